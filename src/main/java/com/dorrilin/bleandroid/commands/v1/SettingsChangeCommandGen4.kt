@@ -1,0 +1,24 @@
+package com.dorrilin.bleandroid.commands.v1
+
+import com.dorrilin.bleandroid.core.ComponentType
+import com.dorrilin.bleandroid.models.SettingsSetResponse
+
+/**
+ * This class never sets commandParams, so the caller must set it before calling getCommand.
+ */
+internal class SettingsChangeCommandGen4 : BluetoothCommand<SettingsSetResponse>() {
+    override val waitForCrlfTerminatedResponse = true
+    override var requiredComponent = ComponentType.ECU
+    override fun getCommand(): String {
+        return command + commandParams
+    }
+
+    override fun translateResponse(responseString: String): SettingsSetResponse {
+        // The reply is passed on untrimmed.
+        return SettingsSetResponse(responseString)
+    }
+
+    companion object {
+        const val command = "MAP0"
+    }
+}

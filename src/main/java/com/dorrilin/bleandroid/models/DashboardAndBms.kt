@@ -1,0 +1,9 @@
+package com.dorrilin.bleandroid.models
+
+/**
+ * Either half may be absent; both default to null.
+ */
+data class DashboardAndBms(
+    val dashboard: Dashboard? = null,
+    val bms: Bms? = null
+)

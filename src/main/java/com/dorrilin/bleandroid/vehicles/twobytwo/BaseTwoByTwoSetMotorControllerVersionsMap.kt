@@ -1,0 +1,17 @@
+package com.dorrilin.bleandroid.vehicles.twobytwo
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Adapts upstream results to a success flag, one Boolean per upstream value, in order.
+ */
+class BaseTwoByTwoSetMotorControllerVersionsMap(
+    private val upstream: Flow<Any?>
+): Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(
+            BaseTwoByTwoSetMotorControllerVersionsMapCollector(collector)
+        )
+    }
+}

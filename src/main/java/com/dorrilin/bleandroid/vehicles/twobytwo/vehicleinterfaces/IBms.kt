@@ -1,0 +1,12 @@
+package com.dorrilin.bleandroid.vehicles.twobytwo.vehicleinterfaces
+
+import com.dorrilin.bleandroid.models.Version
+
+import kotlinx.coroutines.flow.Flow
+
+interface IBms {
+    /**
+     * Values are nullable, so collectors must handle a null version.
+     */
+    val BMSVersion: Flow<Version?>
+}

@@ -1,0 +1,15 @@
+package com.dorrilin.bleandroid.vehicles.twobytwo.vehicleinterfaces
+
+import com.dorrilin.bleandroid.models.Settings
+import com.dorrilin.bleandroid.models.SettingsSetResponse
+
+import kotlinx.coroutines.flow.Flow
+
+interface IVehicleSettings {
+    var settings: Settings?
+    fun getSettings(): Flow<Settings>
+    /**
+     * Settings are written as a single Long value.
+     */
+    fun setSettings(vehicleSettings: Long): Flow<SettingsSetResponse>
+}

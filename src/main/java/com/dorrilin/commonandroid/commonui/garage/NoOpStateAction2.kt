@@ -1,0 +1,8 @@
+package com.dorrilin.commonandroid.commonui.garage
+
+/**
+ * Does nothing; used where a state needs no action.
+ */
+internal data object NoOpStateAction2 : () -> Unit {
+    override fun invoke() { }
+}

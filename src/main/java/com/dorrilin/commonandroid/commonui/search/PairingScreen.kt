@@ -1,0 +1,335 @@
+package com.dorrilin.commonandroid.commonui.search
+
+import android.content.res.Configuration
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.animateColor
+import androidx.compose.animation.core.InfiniteTransition
+import androidx.compose.animation.core.KeyframesSpec
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.keyframes
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Icon
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+
+import com.dorrilin.bleandroid.models.DiscoveredDeviceData
+import com.dorrilin.commonandroid.R
+import com.dorrilin.commonandroid.commonui.dialogs.UBCODialog
+import com.dorrilin.commonandroid.commonui.errors.Tip
+import com.dorrilin.commonandroid.commonui.text.UiText
+import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
+import com.dorrilin.commonandroid.commonui.theme.lightUBCOColors
+
+import java.util.UUID
+
+@Composable
+fun PairingScreen(
+    viewModel: PairingViewModel,
+    onBonded: (DiscoveredDeviceData) -> Unit,
+    onNavigateToHomeScreen: () -> Unit,
+    onNavigateToRegistrationScreen: (UUID) -> Unit,
+    onNavigateToVMSVerificationScreen: (String) -> Unit,
+    onNavigateToTips: (Tip) -> Unit,
+    onCloseButtonClick: () -> Unit,
+    onBleResetDialogClick: () -> Unit,
+) {
+    val showBleResetDialog = remember { mutableStateOf(false) }
+
+    // The constant key starts the collector once for this composition and does not restart it on
+    // recomposition or when a different viewModel is passed.
+    LaunchedEffect(key1 = "SearchViewModel Events") {
+        viewModel.searchViewModelEvent.collect { event ->
+            when (event) {
+                is PairingViewModel.SearchViewModelEvent.NavigateToHomeScreen -> onNavigateToHomeScreen()
+                is PairingViewModel.SearchViewModelEvent.Bonded -> onBonded(event.device)
+                is PairingViewModel.SearchViewModelEvent.NavigateToTips -> onNavigateToTips(event.tip)
+                is PairingViewModel.SearchViewModelEvent.OpenScanningPage -> onCloseButtonClick()
+                is PairingViewModel.SearchViewModelEvent.NavigateToRegistrationScreen -> onNavigateToRegistrationScreen(event.userId)
+                is PairingViewModel.SearchViewModelEvent.ShowBleResetDialog -> {
+                    // The flag is held with remember, not rememberSaveable, so the dialog state is
+                    // lost if the activity is recreated.
+                    showBleResetDialog.value = true
+                }
+                is PairingViewModel.SearchViewModelEvent.TrySecondBonding -> {
+                }
+                is PairingViewModel.SearchViewModelEvent.NavigateToVMSVerification -> {
+                    onNavigateToVMSVerificationScreen(event.deviceDid)
+                }
+                is PairingViewModel.SearchViewModelEvent.ShowToastAutoPairingWorking -> {
+                    // Handled the same as OpenScanningPage: the screen is closed through
+                    // onCloseButtonClick.
+                    onCloseButtonClick()
+                }
+            }
+        }
+    }
+
+    // Back is always intercepted while this screen is composed. It goes through the view model's
+    // close handling instead of popping navigation directly.
+    BackHandler(true) {
+        viewModel.onCloseButtonClick()
+    }
+
+    PairingContent(
+        deviceName = viewModel.discoveredDeviceData?.nickname,
+        pairingSuccess = viewModel.pairingSuccess.value,
+        onCloseButtonClick = viewModel::onCloseButtonClick,
+    )
+
+    // Dismissing the dialog hides it first and then calls onBleResetDialogClick, so the dialog is
+    // not shown again during that callback.
+    if (showBleResetDialog.value) {
+        UBCODialog(
+            title = UiText.StringResource(R.string.ble_reset_required),
+            onDismiss = {
+                showBleResetDialog.value = false
+                onBleResetDialogClick()
+            },
+            btnText = UiText.StringResource(R.string.ok),
+            iconResource = R.drawable.bluetooth,
+            content = {}
+        )
+    }
+
+    val pairingError = viewModel.pairingError.collectAsStateWithLifecycle(initialValue = "").value
+    val bleResetRequired = viewModel.bleResetRequired.collectAsStateWithLifecycle(initialValue = false).value
+}
+
+@Composable
+fun PairingContent(deviceName: String?,pairingSuccess: Boolean,onCloseButtonClick: () -> Unit) {
+    val configuration = LocalConfiguration.current
+    val PAIRING_DOTS_VISIBILITY_DELAY_MILLIS = 400
+    val ROUND_TICK_VISIBILITY_DELAY_MILLIS = 700L
+
+    // The enter slide starts one full screen height below, so the content rises from off-screen.
+    // The exit slides down by the content's own height.
+    AnimatedVisibility(
+        visible = true,
+        enter = slideInVertically(
+            initialOffsetY = { configuration.screenHeightDp },
+            animationSpec = tween(250, easing = LinearEasing)
+        ),
+        exit = slideOutVertically(
+            targetOffsetY = { it },
+            animationSpec = tween(250, easing = LinearEasing)
+        )
+    ) {
+        Surface(modifier = Modifier.fillMaxSize().systemBarsPadding()) {
+            val maxHeight = configuration.screenHeightDp.dp
+
+            Column(
+                modifier = Modifier.fillMaxSize(),
+                horizontalAlignment = Alignment.CenterHorizontally,
+                verticalArrangement = Arrangement.Center,
+            ) {
+                // The top gap is one sixth of the screen height in dp, so a 720 dp screen gets a
+                // 120 dp gap.
+                Spacer(Modifier.height((maxHeight / 6)))
+                Icon(
+                    painter = painterResource(id = R.drawable.ic_x),
+                    modifier = Modifier
+                        .size(24.dp)
+                        .clickable(onClick = onCloseButtonClick),
+                    contentDescription = null,
+                    tint = UBCOTheme.colors.primary
+                )
+                Spacer(Modifier.height(UBCOTheme.dimens.pairingScreenSafeSpace))
+                Text(
+                    modifier = Modifier.fillMaxWidth(),
+                    text = stringResource(R.string.connecting_to),
+                    style = UBCOTheme.typography.large.medium,
+                    color = UBCOTheme.colors.gray700,
+                )
+                Spacer(Modifier.height(UBCOTheme.dimens.error))
+                // A null name shows as empty text, so the layout below keeps its place. Unlimited
+                // lines let long names wrap instead of being cut.
+                Text(
+                    modifier = Modifier.fillMaxWidth(),
+                    text = deviceName ?: "",
+                    maxLines = Int.MAX_VALUE,
+                    style = UBCOTheme.typography.extraLarge.semibold,
+                    color = UBCOTheme.colors.gray700,
+                    textAlign = TextAlign.Center
+                )
+                Spacer(Modifier.height(UBCOTheme.dimens.top))
+                Text(
+                    modifier = Modifier.fillMaxWidth(),
+                    text = stringResource(R.string.please_wait),
+                    style = UBCOTheme.typography.medium.normal,
+                    color = UBCOTheme.colors.gray700,
+                )
+                Spacer(Modifier.height(UBCOTheme.dimens.medium))
+                PairingAnimation(modifier = Modifier.padding(horizontal = UBCOTheme.dimens.pairingAnimationHorizontalPadding),
+                    pairingSuccess = pairingSuccess)
+            }
+        }
+    }
+}
+
+
+@Composable
+fun PairingAnimation(
+    modifier: Modifier = Modifier,
+    pairingSuccess: Boolean,
+) {
+
+    Row (modifier = modifier, horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically){
+        // The phone and scooter icons fade out over 250 ms on success, leaving only the gray wave.
+        AnimatedVisibility(visible = !pairingSuccess, exit = fadeOut(animationSpec = tween(250)), label = "PhoneIcon") {
+            Icon(painter = painterResource(R.drawable.phone_onboard), contentDescription = null)
+        }
+        // One shared transition keeps all nine elements on the same clock. Their delays step by
+        // 100 from 0 to 800, so the highlight runs from the phone side toward the scooter side:
+        // signals 1–3, then the dots, then signals 4–6.
+        val infiniteTransition = rememberInfiniteTransition()
+        val color1 = infiniteTransition.animateAlphaWithDelay(100, pairingSuccess, 0)
+        val color2 = infiniteTransition.animateAlphaWithDelay(100, pairingSuccess, 100)
+        val color3 = infiniteTransition.animateAlphaWithDelay(100, pairingSuccess, 200)
+        val color4 = infiniteTransition.animateAlphaWithDelay(100, pairingSuccess, 300)
+        val color5 = infiniteTransition.animateAlphaWithDelay(100, pairingSuccess, 400)
+        val color6 = infiniteTransition.animateAlphaWithDelay(100, pairingSuccess, 500)
+        val color7 = infiniteTransition.animateAlphaWithDelay(100, pairingSuccess, 600)
+        val color8 = infiniteTransition.animateAlphaWithDelay(100, pairingSuccess, 700)
+        val color9 = infiniteTransition.animateAlphaWithDelay(100, pairingSuccess, 800)
+
+        // The arcs are stacked in one Box. Growing start padding (0, 3, 7 dp) offsets each arc so
+        // they fan out from the phone.
+        Box (modifier = Modifier.padding(start = UBCOTheme.dimens.pairingAnimationSignalStartPadding), contentAlignment = Alignment.CenterStart){
+            // Once pairingSuccess is true, every element is tinted gray700 and the animated color
+            // is ignored.
+            Image(painter = painterResource(R.drawable.signal_1), contentDescription = null, colorFilter = ColorFilter.tint(if(!pairingSuccess) color1.value else UBCOTheme.colors.gray700))
+            Image(painter = painterResource(R.drawable.signal_2), contentDescription = null, colorFilter = ColorFilter.tint(if(!pairingSuccess) color2.value else UBCOTheme.colors.gray700), modifier = Modifier.padding(start = 3.dp))
+            Image(painter = painterResource(R.drawable.signal_3), contentDescription = null, colorFilter = ColorFilter.tint(if(!pairingSuccess) color3.value else UBCOTheme.colors.gray700), modifier = Modifier.padding(start = 7.dp))
+        }
+        Row (modifier = Modifier.padding(horizontal = UBCOTheme.dimens.pairingAnimationDotsHorizontalPadding), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically){
+            Spacer(modifier = Modifier.size(UBCOTheme.dimens.pairingAnimationDotsSpacerSize).background(if(!pairingSuccess) color4.value else UBCOTheme.colors.gray700, CircleShape))
+            Spacer(modifier = Modifier
+                .padding(horizontal = UBCOTheme.dimens.pairingAnimationDotsHorizontalPadding).size(UBCOTheme.dimens.pairingAnimationDotsSpacerSize).background(if(!pairingSuccess) color5.value else UBCOTheme.colors.gray700, CircleShape))
+            Spacer(modifier = Modifier.size(UBCOTheme.dimens.pairingAnimationDotsSpacerSize).background(if(!pairingSuccess) color6.value else UBCOTheme.colors.gray700, CircleShape))
+        }
+        Box (modifier = Modifier.padding(end = UBCOTheme.dimens.pairingAnimationSignalStartPadding), contentAlignment = Alignment.CenterEnd){
+            // These paddings mirror the left arcs, with end padding shrinking from 8 to 0 dp, so
+            // the right group fans toward the scooter.
+            Image(painter = painterResource(R.drawable.signal_4), contentDescription = null, colorFilter = ColorFilter.tint(if(!pairingSuccess) color7.value else UBCOTheme.colors.gray700), modifier = Modifier.padding(end = 8.dp))
+            Image(painter = painterResource(R.drawable.signal_5), contentDescription = null, colorFilter = ColorFilter.tint(if(!pairingSuccess) color8.value else UBCOTheme.colors.gray700), modifier = Modifier.padding(end = 4.dp))
+            Image(painter = painterResource(R.drawable.signal_6), contentDescription = null, colorFilter = ColorFilter.tint(if(!pairingSuccess) color9.value else UBCOTheme.colors.gray700))
+        }
+        AnimatedVisibility(visible = !pairingSuccess, exit = fadeOut(animationSpec = tween(250)), label = "UbcoIcon") {
+            Icon(painter = painterResource(R.drawable.logo_scooter), contentDescription = null)
+        }
+    }
+}
+
+
+/**
+ * Builds one element's color loop for the pairing wave. Each element gets the same cycle shifted
+ * by its own delay, so with delayUnit 100 and delay 300 the element is gray at 300 ms, primary at
+ * 400 ms and gray again from 500 ms on.
+ */
+@Composable
+private fun InfiniteTransition.animateAlphaWithDelay(
+    delayUnit: Int,
+    pairingSuccess: Boolean,
+    delay: Int
+): State<Color> {
+    val initColor = UBCOTheme.colors.gray700
+    val color: Color = UBCOTheme.colors.primary
+    val keyframesSpec: KeyframesSpec<Color> = keyframes<Color> {
+
+        // Nine steps of delayUnit, one per animated element, so 100 gives a 900 ms cycle.
+        durationMillis = delayUnit * 9
+
+        // Keyframe colors come from lightUBCOColors, not from the theme colors read above, so the
+        // wave uses the light palette in any theme.
+        lightUBCOColors.gray700 at delay
+        // The highlight step is skipped once pairing has succeeded
+        if (!pairingSuccess) {
+            // This is the only keyframe in primary. Without it, and with pairingSuccess true, the
+            // element stays gray through the cycle.
+            lightUBCOColors.primary at delay + delayUnit with LinearEasing
+        }
+
+        lightUBCOColors.gray700 at delay + delayUnit * 2 with LinearEasing
+        lightUBCOColors.gray700 at delay + delayUnit * 3 with LinearEasing
+        lightUBCOColors.gray700 at delay + delayUnit * 4 with LinearEasing
+        lightUBCOColors.gray700 at delay + delayUnit * 5 with LinearEasing
+        lightUBCOColors.gray700 at delay + delayUnit * 6 with LinearEasing
+        lightUBCOColors.gray700 at delay + delayUnit * 7 with LinearEasing
+        lightUBCOColors.gray700 at delay + delayUnit * 8 with LinearEasing
+        lightUBCOColors.gray700 at delay + delayUnit * 9 with LinearEasing
+    }
+    // Reverse plays each cycle forward and then backward, so the highlight sweeps back across the
+    // row instead of jumping to the start.
+    return animateColor(
+        initialValue = initColor,
+        targetValue = color,
+        animationSpec = infiniteRepeatable(keyframesSpec, repeatMode = RepeatMode.Reverse)
+    )
+}
+
+@Preview(
+    showSystemUi = true, showBackground = true,
+    uiMode = Configuration.UI_MODE_NIGHT_NO,
+    device = "spec:width=1440px,height=2794px,dpi=440"
+)
+@Composable
+fun PairingContentPreview() {
+    // The preview uses a 1440×2794 px screen at 440 dpi with pairing still in progress, so the
+    // wave animation is shown.
+    PairingContent("UB-12345", pairingSuccess = false,{})
+}
+
+@Preview(showSystemUi = true, showBackground = true,
+    uiMode = Configuration.UI_MODE_NIGHT_NO,
+    device = "spec:width=1440px,height=2794px,dpi=440")
+@Composable
+fun TickPreview() {
+    Box(
+        modifier = Modifier
+            .scale(1f)
+            .size(90.dp)
+            .background(UBCOTheme.colors.green, CircleShape),
+        contentAlignment = Alignment.Center
+    ) {
+        Image(painter = painterResource(id = R.drawable.tick), contentDescription = null)
+    }
+}

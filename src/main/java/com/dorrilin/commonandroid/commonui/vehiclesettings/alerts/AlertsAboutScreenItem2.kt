@@ -1,0 +1,13 @@
+package com.dorrilin.commonandroid.commonui.vehiclesettings.alerts
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+
+/**
+ * Fixed 8 dp gap, the same height used by AlertsAboutScreenItem11.
+ */
+context(_: LazyGridItemScope)
+@Composable
+internal operator fun AlertsAboutScreenItem2.invoke() =
+    Gap(height = 8.dp)

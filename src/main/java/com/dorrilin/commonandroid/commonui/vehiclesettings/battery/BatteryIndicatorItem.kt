@@ -1,0 +1,21 @@
+package com.dorrilin.commonandroid.commonui.vehiclesettings.battery
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import com.dorrilin.commonandroid.commonui.indicators.VerticalBatteryIndicator
+import com.dorrilin.commonandroid.commonui.vehiclesettings.battery.BatteryViewModel.UIState
+
+/**
+ * Inline wrapper over UIState; invoke needs a LazyGridItemScope receiver, so it runs only inside a
+ * grid item.
+ */
+@JvmInline
+internal value class BatteryIndicatorItem(private val uiState: UIState) {
+
+    @Composable
+    operator fun LazyGridItemScope.invoke() {
+        VerticalBatteryIndicator(
+            chargePct = uiState.chargePercentage
+        )
+    }
+}

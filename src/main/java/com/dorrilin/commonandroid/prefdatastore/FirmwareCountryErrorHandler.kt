@@ -1,0 +1,19 @@
+package com.dorrilin.commonandroid.prefdatastore
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesFactory
+
+import java.io.IOException
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * IO read failures emit empty Preferences, which gives the Europe default; other exceptions
+ * propagate.
+ */
+internal suspend fun FlowCollector<Preferences>.firmwareCountryErrorHandler(e: Throwable) {
+    if (e is IOException)
+        emit(PreferencesFactory.createEmpty())
+    else
+        throw(e)
+}

@@ -1,0 +1,19 @@
+package com.dorrilin.commonandroid.prefdatastore
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesFactory
+
+import java.io.IOException
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * IO read errors become empty Preferences, so collectors see a null installed version; others
+ * rethrow.
+ */
+internal suspend fun FlowCollector<Preferences>.installedAppVersionErrorHandler(e: Throwable) {
+    if (e is IOException)
+        emit(PreferencesFactory.createEmpty())
+    else
+        throw(e)
+}

@@ -1,0 +1,3 @@
+package com.dorrilin.commonandroid.prefdatastore
+
+private const val PREFERENCES_DATA = "preferences_data"

@@ -1,0 +1,7 @@
+package com.mellaza.gen5;
+
+/**
+ * Empty marker type that declares no members.
+ */
+public final class App_ComponentTreeDeps {
+}

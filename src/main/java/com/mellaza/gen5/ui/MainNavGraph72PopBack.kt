@@ -1,0 +1,17 @@
+package com.mellaza.gen5.ui
+
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+
+/**
+ * Pops the back stack from this entry's route.
+ */
+private class MainNavGraph72PopBack(
+    private val navController: NavController,
+    private val entry: NavBackStackEntry,
+) : Function0<Unit> {
+    /**
+     * Pops from the route of the entry this screen was built for, not from the current top.
+     */
+    override fun invoke() = run { safePopBackStack(navController, entry.destination.route) }
+}

@@ -1,0 +1,8 @@
+package com.mellaza.gen5.ui.home
+
+/**
+ * One shared instance for callbacks that deliberately do nothing.
+ */
+private object HomeScreenNoOpAction : () -> Unit {
+    override fun invoke() = Unit
+}
