@@ -114,7 +114,7 @@ def unpack_libraries(entries):
             if path.endswith('.aar') and 'classes.jar' in names:
                 z.extract('classes.jar', dest)
                 with zipfile.ZipFile(os.path.join(dest, 'classes.jar')) as c:
-                    c.extractall(classes, [n for n in c.namelist() if n.endswith('.class')])
+                    c.extractall(classes, [n for n in c.namelist() if n.endswith(('.class', '.kotlin_module'))])
         package = re.search(r'package="([^"]+)"', manifest)
         if res and package:
             fix_values(os.path.join(dest, 'res'))
