@@ -113,6 +113,19 @@ fun Long.to32BitHexString(lowWord: Long, withCheckSum: Boolean = false): String 
 }
 
 /**
+ * @param swapByteOrder if true, the value word comes first and the address word second, as MAP0
+ * and MTR writes expect (the settings write sends value, then address 0001).
+ * @return the combined 32 bit hexadecimal string of address and value, with its checksum.
+ * */
+fun to32BitHexString(address: Short, value: Short, swapByteOrder: Boolean): String {
+    return if (swapByteOrder) {
+        value.toLong().to32BitHexString(address.toLong(), true)
+    } else {
+        address.toLong().to32BitHexString(value.toLong(), true)
+    }
+}
+
+/**
  * This method returns the sum of the character codes of all characters.
  * */
 fun calculateHexStringChecksum(hexString: String): Int {

@@ -5,7 +5,7 @@ import com.dorrilin.bleandroid.core.ComponentType
 /**
  * Subclasses supply the command text and turn the raw reply string into TResponse.
  */
-internal abstract class BluetoothCommand<TResponse>() {
+abstract class BluetoothCommand<TResponse>() {
     open var requiredComponent: ComponentType? = null
     open val waitForCrlfTerminatedResponse: Boolean = false
     /**

@@ -10,9 +10,9 @@ import com.dorrilin.bleandroid.models.MotorType
  */
 internal class GetMotorControllerTypeFrontCommand : BluetoothCommand<MotorType>() {
     override val waitForCrlfTerminatedResponse = true
-    override var requiredComponent = ComponentType.ECU
+    override var requiredComponent: ComponentType? = ComponentType.ECU
 
-    override fun getCommand():String {
+    override val command: String get() {
         return "CMF"
     }
     /**

@@ -8,15 +8,15 @@ import com.dorrilin.bleandroid.models.MotorVersions
  * The reply is read as a hex string, not plain text, so any change to the reply format must be
  * matched in the decoder.
  */
-internal class GetMotorControllerVersionsCommand : BluetoothCommand<MotorVersions>() {
+internal class GetMotorControllerVersionsCommand : BluetoothCommand<MotorVersions?>() {
     override val waitForCrlfTerminatedResponse: Boolean = true
 
-    override var requiredComponent = ComponentType.ECU
-    override fun getCommand(): String {
-        return command
+    override var requiredComponent: ComponentType? = ComponentType.ECU
+    override val command: String get() {
+        return GetMotorControllerVersionsCommand.command
     }
 
-    override fun translateResponse(responseString: String): MotorVersions {
+    override fun translateResponse(responseString: String): MotorVersions? {
         return MotorVersionsResponseDecoder.fromHexString(responseString)
     }
 

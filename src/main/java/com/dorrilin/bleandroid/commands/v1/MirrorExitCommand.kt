@@ -10,7 +10,7 @@ internal class MirrorExitCommand : BluetoothCommand<Mirror>() {
      * This returns the literal rather than the companion constant, so both must be changed
      * together.
      */
-    override fun getCommand():String {
+    override val command: String get() {
         return "%%%"
     }
 

@@ -8,9 +8,9 @@ import com.dorrilin.bleandroid.models.Mirror
  */
 internal class MirrorToBGXCommand : BluetoothCommand<Mirror>() {
     override val waitForCrlfTerminatedResponse = true
-    override var requiredComponent = ComponentType.ECU
-    override fun getCommand():String {
-        return command
+    override var requiredComponent: ComponentType? = ComponentType.ECU
+    override val command: String get() {
+        return MirrorToBGXCommand.command
     }
     override fun translateResponse(responseString: String): Mirror {
         return Mirror(responseString)

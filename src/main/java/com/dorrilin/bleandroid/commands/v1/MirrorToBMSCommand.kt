@@ -8,9 +8,9 @@ import com.dorrilin.bleandroid.models.Mirror
  */
 internal class MirrorToBMSCommand : BluetoothCommand<Mirror>() {
     override val waitForCrlfTerminatedResponse = true
-    override var requiredComponent = ComponentType.ECU
-    override fun getCommand():String {
-        return command
+    override var requiredComponent: ComponentType? = ComponentType.ECU
+    override val command: String get() {
+        return MirrorToBMSCommand.command
     }
     override fun translateResponse(responseString: String): Mirror {
         return Mirror(responseString)

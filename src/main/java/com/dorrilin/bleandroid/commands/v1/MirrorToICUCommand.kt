@@ -9,9 +9,9 @@ import com.dorrilin.bleandroid.models.Mirror
  */
 internal class MirrorToICUCommand : BluetoothCommand<Mirror>() {
     override var waitForCrlfTerminatedResponse = false
-    override var requiredComponent = ComponentType.ECU
-    override fun getCommand():String {
-        return command
+    override var requiredComponent: ComponentType? = ComponentType.ECU
+    override val command: String get() {
+        return MirrorToICUCommand.command
     }
     override fun translateResponse(responseString: String): Mirror {
         return Mirror(responseString)

@@ -9,10 +9,10 @@ import com.dorrilin.bleandroid.models.Mirror
 internal class MirrorToTCUCommand : BluetoothCommand<Mirror>() {
     override val waitForCrlfTerminatedResponse = true
 
-    override var requiredComponent = ComponentType.ECU
+    override var requiredComponent: ComponentType? = ComponentType.ECU
 
-    override fun getCommand(): String {
-        return command
+    override val command: String get() {
+        return MirrorToTCUCommand.command
     }
 
     override fun translateResponse(responseString: String): Mirror {

@@ -9,5 +9,5 @@ internal class RemotePairStartCommand : BluetoothCommandWithConfirmation("RMS", 
     /**
      * This command targets the ICU, unlike the ECU commands in this package.
      */
-    override var requiredComponent = ComponentType.ICU
+    override var requiredComponent: ComponentType? = ComponentType.ICU
 }

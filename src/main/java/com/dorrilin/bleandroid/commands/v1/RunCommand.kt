@@ -9,9 +9,9 @@ import com.dorrilin.bleandroid.models.RunClock
  */
 internal class RunCommand : BluetoothCommand<RunClock>() {
     override val waitForCrlfTerminatedResponse = true
-    override var requiredComponent = ComponentType.ECU
-    override fun getCommand():String {
-        return command
+    override var requiredComponent: ComponentType? = ComponentType.ECU
+    override val command: String get() {
+        return RunCommand.command
     }
 
     override fun translateResponse(responseString: String): RunClock {

@@ -4,10 +4,10 @@ import com.dorrilin.bleandroid.core.ComponentType
 
 internal class SetModelColourCommand : BluetoothCommand<SetModelColourResponse>() {
     override val waitForCrlfTerminatedResponse = true
-    override var requiredComponent = ComponentType.ECU
-    override fun getCommand():String {
+    override var requiredComponent: ComponentType? = ComponentType.ECU
+    override val command: String get() {
         // commandParams stays unset until setParams runs, so call setParams first.
-        return command + commandParams
+        return SetModelColourCommand.command + commandParams
     }
 
     fun setParams(modelColour: ModelColour) {

@@ -8,9 +8,9 @@ import com.dorrilin.bleandroid.models.SettingsSetResponse
  */
 internal class SettingsChangeCommandGen4 : BluetoothCommand<SettingsSetResponse>() {
     override val waitForCrlfTerminatedResponse = true
-    override var requiredComponent = ComponentType.ECU
-    override fun getCommand(): String {
-        return command + commandParams
+    override var requiredComponent: ComponentType? = ComponentType.ECU
+    override val command: String get() {
+        return SettingsChangeCommandGen4.command + commandParams
     }
 
     override fun translateResponse(responseString: String): SettingsSetResponse {

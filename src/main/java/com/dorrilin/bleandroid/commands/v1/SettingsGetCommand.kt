@@ -10,15 +10,15 @@ import com.dorrilin.bleandroid.models.Settings
 class SettingsGetCommand : BluetoothCommand<Settings>() {
     override val waitForCrlfTerminatedResponse = true
 
-    override var requiredComponent: ComponentType = ComponentType.ECU
+    override var requiredComponent: ComponentType? = ComponentType.ECU
 
     override fun translateResponse(responseString: String): Settings {
         // The reply is passed to the decoder as received, with no trimming here.
         return SettingsGetResponseDecoder.fromHexString(responseString)
     }
 
-    override fun getCommand(): String {
-        return command
+    override val command: String get() {
+        return SettingsGetCommand.command
     }
 
 

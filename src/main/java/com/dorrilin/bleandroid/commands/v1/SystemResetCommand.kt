@@ -9,12 +9,12 @@ import com.dorrilin.bleandroid.models.SystemReset
 class SystemResetCommand(targetComponent: ComponentType = ComponentType.ECU) : BluetoothCommand<SystemReset>() {
     override val waitForCrlfTerminatedResponse: Boolean = true
 
-    override var requiredComponent: ComponentType = targetComponent
+    override var requiredComponent: ComponentType? = targetComponent
 
     override fun translateResponse(responseString: String): SystemReset = SystemReset(responseString)
 
     // The reset command is binary; it is sent through commandAsByteArray instead
-    override fun getCommand(): String {
+    override val command: String get() {
         return ""
     }
 
@@ -24,7 +24,7 @@ class SystemResetCommand(targetComponent: ComponentType = ComponentType.ECU) : B
      */
     val commandAsByteArray: ByteArray
         get() {
-            return command
+            return SystemResetCommand.command
         }
 
     companion object {

@@ -9,12 +9,12 @@ import com.dorrilin.bleandroid.models.Version
 class VersionCommand(componentToCheck: ComponentType) : BluetoothCommand<Version>() {
     override val waitForCrlfTerminatedResponse: Boolean = true
 
-    override var requiredComponent: ComponentType = componentToCheck
+    override var requiredComponent: ComponentType? = componentToCheck
 
     override fun translateResponse(responseString: String): Version = Version(responseString)
 
-    override fun getCommand(): String {
-        return command
+    override val command: String get() {
+        return VersionCommand.command
     }
 
     companion object {

@@ -9,9 +9,9 @@ import com.dorrilin.bleandroid.utils.to32BitHexString
 class WriteEEPROMCommand(private val address: Short, private val value: Short) : BluetoothCommand<Boolean>() {
     override val waitForCrlfTerminatedResponse: Boolean = true
 
-    override var requiredComponent: ComponentType = ComponentType.ECU
+    override var requiredComponent: ComponentType? = ComponentType.ECU
 
-    override fun getCommand(): String {
+    override val command: String get() {
         // Address and value are packed into one 32-bit hex field with byte order swapped, directly
         // after MAP0.
         return commandPrefix + to32BitHexString(address, value, swapByteOrder = true)

@@ -9,9 +9,9 @@ import com.dorrilin.bleandroid.utils.to32BitHexString
 class WriteMTRCommand(private val motorId: MotorId, private val address: Short, private val value: Short) : BluetoothCommand<Boolean>() {
     override val waitForCrlfTerminatedResponse: Boolean = true
 
-    override var requiredComponent: ComponentType = ComponentType.ECU
+    override var requiredComponent: ComponentType? = ComponentType.ECU
 
-    override fun getCommand(): String {
+    override val command: String get() {
         // The motor digit goes between MTR and the hex field, so a front-motor write starts with
         // MTR1.
         return commandPrefix + motorId.id + to32BitHexString(address, value, swapByteOrder = true)

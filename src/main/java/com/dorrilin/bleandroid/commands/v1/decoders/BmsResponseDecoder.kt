@@ -37,7 +37,7 @@ object BmsResponseDecoder {
             ConsoleStatus(dataString.intFromHexSubstring(90, 92).toBitSet()), //char 90-91 Console Status Flags
             BQStatus(dataString.intFromHexSubstring(92, 94).toBitSet()), //char 92-93 BQ Status Flags
 
-            convertIntBitsToFloat(dataString.longFromHexSubstring(94, 102).toInt()), //char 94-101 contains a 32bit float
+            dataString.longFromHexSubstring(94, 102).toInt().convertIntBitsToFloat(), //char 94-101 contains a 32bit float
             dataString.intFromHexSubstring(102, 106).toShort(), //char 102-105 Resistance
             dataString.intFromHexSubstring(106, 114), //char 106-113
 
