@@ -57,14 +57,14 @@ class AuthenticationRepository {
             Timber.d("Getting latest credentials")
             getLatestCredentials()
         } catch (e: Exception) {
-            Timber.e("Unable to get credentials", e)
+            Timber.e(e, "Unable to get credentials")
             return false
         }
 
         return try {
             credentialsManager.hasValidCredentials()
         } catch (e: Exception) {
-            Timber.e("Unable to get credentials", e)
+            Timber.e(e, "Unable to get credentials")
             false
         }
     }
@@ -105,9 +105,9 @@ class AuthenticationRepository {
         // Logout of Auth0
         WebAuthProvider.logout(auth0)
             .withScheme(scheme)
-            .start(context, object : Callback<Void, AuthenticationException> {
+            .start(context, object : Callback<Void?, AuthenticationException> {
                 override fun onFailure(error: AuthenticationException) {
-                    Timber.e("Auth error", error)
+                    Timber.e(error, "Auth error")
                 }
 
                 override fun onSuccess(result: Void?) {}

@@ -16,9 +16,12 @@ class RequestInterceptor @Inject constructor(
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // intercept is synchronous, so runBlocking holds the calling thread until the credentials
-        // lookup returns.
-        val latestCredentials = runBlocking {
-            authenticationRepository.getLatestCredentials()
+        // lookup returns. Signed out (no credentials to read) the request goes without a token, as
+        // the repositories fall back when the credentials can't be read.
+        val latestCredentials = try {
+            runBlocking { authenticationRepository.getLatestCredentials() }
+        } catch (e: Exception) {
+            null
         }
 
         // addHeader appends, so any same-named header already on the request is kept alongside
@@ -26,7 +29,7 @@ class RequestInterceptor @Inject constructor(
         val updatedRequest = chain.request().newBuilder()
             .addHeader("content-type", "application/json")
             .addHeader("accept", "application/json, text/plain, */*")
-            .addHeader("Authorization", "Bearer ${latestCredentials.accessToken}")
+            .apply { latestCredentials?.let { addHeader("Authorization", "Bearer ${it.accessToken}") } }
             .build()
 
         return chain.proceed(updatedRequest)
