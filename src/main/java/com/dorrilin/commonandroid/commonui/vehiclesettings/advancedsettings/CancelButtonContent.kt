@@ -19,25 +19,23 @@ import kotlinx.coroutines.launch
  * Button content for the cancel button.
  *
  */
-internal class CancelButtonContent(
-    private val coroutineScope: CoroutineScope,
-    private val sheetState: ModalBottomSheetState
-) : @Composable () -> Unit {
-    @androidx.compose.runtime.Composable
-    override fun invoke() {
-        // Cancel only dismisses the sheet and runs no callback. hide() is a suspend call, hence
-        // the launch. If the given scope is already cancelled, the sheet stays open.
-        UBCOButton(
-            modifier = Modifier
-                .fillMaxWidth()
-                .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
-            text = UiText.StringResource(R.string.cancel).asString(),
-            buttonState = ButtonState.DEFAULT,
-            color = UBCOTheme.colors.secondaryButtonColor,
-            textColor = UBCOTheme.colors.primary,
-            onClick = {
-                coroutineScope.launch { sheetState.hide() }
-            },
-        )
-    }
+@Composable
+internal fun ReinstallCancel(
+    coroutineScope: CoroutineScope,
+    sheetState: ModalBottomSheetState
+) {
+    // Cancel only dismisses the sheet and runs no callback. hide() is a suspend call, hence
+    // the launch. If the given scope is already cancelled, the sheet stays open.
+    UBCOButton(
+        modifier = Modifier
+            .fillMaxWidth()
+            .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
+        text = UiText.StringResource(R.string.cancel).asString(),
+        buttonState = ButtonState.DEFAULT,
+        color = UBCOTheme.colors.secondaryButtonColor,
+        textColor = UBCOTheme.colors.primary,
+        onClick = {
+            coroutineScope.launch { sheetState.hide() }
+        },
+    )
 }

@@ -261,9 +261,9 @@ private fun PairingStatusBox(
     // String resources are resolved here, inside composition, so the box receives plain strings.
     DataTransferBox(
         state = state,
-        dataTransferTitle = UiText.StringResource(topText).asString(),
-        dataTransferSubtitle = UiText.StringResource(bottomText).asString(),
-        instructionText = instructionText?.let { UiText.StringResource(it).asString() }
+        textTitle = UiText.StringResource(topText).asString(),
+        textProgress = UiText.StringResource(bottomText).asString(),
+        textInstructions = instructionText?.let { UiText.StringResource(it).asString() }
     )
 }
 

@@ -43,7 +43,7 @@ internal fun MotorConfigNeutralWarningContent(bikeInNeutral: Boolean) {
             MessageBlock(
                 modifier = Modifier.fillMaxWidth(),
                 iconRes = com.dorrilin.commonandroid.R.drawable.exclaimation,
-                message = UiText.StringResource(com.dorrilin.commonandroid.R.string.motor_config_warning_in_neutral)
+                message = UiText.StringResource(com.dorrilin.commonandroid.R.string.motor_config_not_in_drive)
             )
         }
         // wrapContentSize centres the text block inside the full width, and TextAlign centres each

@@ -81,16 +81,11 @@ fun MotorConfigScreen(
         }
     }
 
-    // Only Disconnected and NavigateBack are acted on here. Any other event is consumed and
-    // ignored.
+    // Disconnects are acted on only before the install starts; see MotorConfigEventCollector.
     LaunchedEffect("SettingsBaseViewModel Events") {
-        viewModel.settingsBaseViewModelEventsChannel.collect { event ->
-            when (event) {
-                is SettingsBaseViewModel.SettingsBaseViewModelEvents.Disconnected -> onDisconnect()
-                is SettingsBaseViewModel.SettingsBaseViewModelEvents.NavigateBack -> onNavigateBack()
-                else -> Unit
-            }
-        }
+        viewModel.settingsBaseViewModelEventsChannel.collect(
+            MotorConfigEventCollector(viewModel, onDisconnect, onNavigateBack)
+        )
     }
 
     val dashState by viewModel.dashState.collectAsStateWithLifecycle(
@@ -122,11 +117,11 @@ fun MotorConfigScreenContent(
     onCloseClick: () -> Unit,
     onCancelClick: () -> Unit
 ) {
-    // skipHalfExpanded makes show() open the sheet fully. confirmStateChange accepts every change,
+    // skipHalfExpanded makes show() open the sheet fully. confirmValueChange accepts every change,
     // so the sheet can always be dismissed by swipe or scrim tap.
     val modalBottomSheetState = rememberModalBottomSheetState(
         ModalBottomSheetValue.Hidden,
-        confirmStateChange = { true },
+        confirmValueChange = { true },
         skipHalfExpanded = true
     )
 
@@ -163,16 +158,8 @@ fun MotorConfigScreenContent(
         MotorConfigScreenContentBody(
             uiState = uiState,
             bikeInNeutral = bikeInNeutral,
-            onInstallClick = {
-                // An already installed config asks for confirmation before reinstalling
-                if (uiState.status == MotorConfigStatus.Success) {
-                    // show() suspends until the sheet animation ends, so it runs in the
-                    // composition's scope rather than inline in the click handler.
-                    coroutineScope.launch { modalBottomSheetState.show() }
-                } else {
-                    onInstallClick()
-                }
-            },
+            // An already installed config asks for confirmation before reinstalling
+            onInstallClick = InstallOrConfirmClick(uiState, coroutineScope, onInstallClick, modalBottomSheetState),
             onCloseClick = onCloseClick,
             onCancelClick = onCancelClick
         )
@@ -210,7 +197,7 @@ fun MotorConfigScreenContentBody(
                 enter = fadeIn() + expandVertically(),
                 exit = fadeOut() + shrinkVertically()
             ) {
-                MotorConfigScreenTopSection(bikeInNeutral)
+                MotorConfigNeutralWarningContent(bikeInNeutral)
             }
 
             val frontController = uiState.motorControllers.firstOrNull {
@@ -231,6 +218,7 @@ fun MotorConfigScreenContentBody(
         bottomSection = {
             Crossfade(targetState = uiState.status) {
                 MotorConfigStatusContent(
+                    motorConfigStatus = it,
                     bikeInNeutral = bikeInNeutral,
                     onInstallClick = onInstallClick,
                     onCloseClick = onCloseClick,
@@ -448,10 +436,10 @@ private fun StatusBox(
     ) {
         DataTransferBox(
             state = state,
-            title = UiText.StringResource(id = title).asString(),
-            version = version.asString(),
-            progress = progress?.asString(),
-            instructions = instructions?.asString(),
+            textTitle = UiText.StringResource(title).asString(),
+            textVersion = version.asString(),
+            textProgress = progress?.asString(),
+            textInstructions = instructions?.asString(),
             percentage = percentage
         )
     }

@@ -42,22 +42,21 @@ internal fun MotorConfigStatusContent(
                 )
             }
             MotorConfigViewModel.MotorConfigStatus.Installing -> {
-                // Done is shown but disabled during installation. onCancelClick is attached but
-                // the button is not enabled.
+                // Cancel is shown during installation.
                 DoneButton(
-                    enabled = false,
+                    isSuccess = false,
                     onClick = onCancelClick
                 )
             }
             MotorConfigViewModel.MotorConfigStatus.Success -> {
                 DoneButton(
-                    enabled = true,
+                    isSuccess = true,
                     onClick = onCloseClick
                 )
             }
             MotorConfigViewModel.MotorConfigStatus.PreflightFailure -> {
                 DoneButton(
-                    enabled = false,
+                    isSuccess = false,
                     onClick = onCloseClick
                 )
             }

@@ -17,7 +17,7 @@ import com.dorrilin.commonandroid.repository.appversion.AppUpdateStatus
 import com.dorrilin.commonandroid.repository.appversion.AppVersionCheckRepository
 import com.dorrilin.commonandroid.repository.firmware.FirmwareDownloadRepository
 import com.dorrilin.commonandroid.repository.firmware.FirmwareUpdater
-import com.dorrilin.commonandroid.repository.firmware.FirmwareUpgradeProgress
+import com.dorrilin.commonandroid.repository.firmware.FirmwareUpdateStatus
 import javax.inject.Inject
 import kotlin.math.roundToInt
 import kotlin.time.Duration
@@ -295,8 +295,8 @@ class MotorConfigViewModel @Inject constructor(
         // value is collected.
         firmwareUpdater
             .updateFirmware(
-                firmwareUri = firmwareUri,
-                vehicleComponent = componentName,
+                uri = firmwareUri,
+                componentType = componentName,
             )
             .catch { error ->
                 Timber.tag("MotorConfig").e(error)
@@ -313,10 +313,9 @@ class MotorConfigViewModel @Inject constructor(
                 return@transformWhile !cancelling
             }
             .collect { progress ->
-                when (progress) {
-                    is FirmwareUpgradeProgress.Failed -> updateResult = false
-                    is FirmwareUpgradeProgress.InProgress -> onProgress(progress.percentage)
-                    else -> {}
+                when (progress.status) {
+                    FirmwareUpdateStatus.FAILED -> updateResult = false
+                    else -> onProgress(progress.progressPercentage)
                 }
             }
 
@@ -421,7 +420,8 @@ class MotorConfigViewModel @Inject constructor(
 
         // The download outcome is not checked. This check always returns null.
         firmwareDownloadRepository.getFirmwareInfos(
-            filteredReleaseFilter = { Constants.latestFirmwareInfoFilter(it) }
+            filteredReleaseFilter = { Constants.latestFirmwareInfoFilter(it) },
+            onError = FirmwareDownloadFailureLogger,
         ).firstOrNull()
             ?.let {
                 firmwareDownloadRepository.downloadFirmwares(it)

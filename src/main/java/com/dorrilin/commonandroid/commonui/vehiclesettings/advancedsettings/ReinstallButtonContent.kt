@@ -19,32 +19,30 @@ import kotlinx.coroutines.launch
  * Button content for the reinstall or install confirmation button.
  *
  */
-internal class ReinstallButtonContent(
-    private val coroutineScope: CoroutineScope,
-    private val onInstallClick: () -> Unit,
-    private val sheetState: ModalBottomSheetState
-) : @Composable () -> Unit {
-    @androidx.compose.runtime.Composable
-    override fun invoke() {
-        // The red fill marks this as the destructive confirm, in contrast to the
-        // secondary-coloured cancel button beside it.
-        UBCOButton(
-            modifier = Modifier
-                .fillMaxWidth()
-                .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
-            text = UiText.StringResource(R.string.motor_config_reinstall_confirm).asString(),
-            buttonState = ButtonState.DEFAULT,
-            color = UBCOTheme.colors.redButtonColor,
-            textColor = UBCOTheme.colors.white,
-            onClick = {
-                coroutineScope.launch {
-                    // The install starts before the sheet hides. hide() suspends while the sheet
-                    // animates, and if that animation is interrupted, the install has already been
-                    // triggered.
-                    onInstallClick()
-                    sheetState.hide()
-                }
-            },
-        )
-    }
+@Composable
+internal fun ReinstallActions(
+    coroutineScope: CoroutineScope,
+    onInstallClick: () -> Unit,
+    sheetState: ModalBottomSheetState
+) {
+    // The red fill marks this as the destructive confirm, in contrast to the
+    // secondary-coloured cancel button beside it.
+    UBCOButton(
+        modifier = Modifier
+            .fillMaxWidth()
+            .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
+        text = UiText.StringResource(R.string.motor_config_reinstall_confirm).asString(),
+        buttonState = ButtonState.DEFAULT,
+        color = UBCOTheme.colors.redButtonColor,
+        textColor = UBCOTheme.colors.white,
+        onClick = {
+            coroutineScope.launch {
+                // The install starts before the sheet hides. hide() suspends while the sheet
+                // animates, and if that animation is interrupted, the install has already been
+                // triggered.
+                onInstallClick()
+                sheetState.hide()
+            }
+        },
+    )
 }

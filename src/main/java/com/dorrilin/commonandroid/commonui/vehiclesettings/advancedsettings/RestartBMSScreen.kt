@@ -80,7 +80,7 @@ fun RestartBMSScreenContent(
             bodyText = UiText.StringResource(R.string.restart_bms),
             icon = painterResource(R.drawable.carat_left),
             onCloseClick = onCloseClick,
-            topHalfComposable = { },
+            topHalfComposable = { RestartBmsPageContent() },
             bottomHalfComposable = {
                 UBCOButton(
                     modifier = Modifier

@@ -129,7 +129,7 @@ fun VMSModeScreenContent(
                     enter = fadeIn() + expandVertically(),
                     exit = fadeOut() + shrinkVertically(),
                 ) {
-
+                    VmsModeNeutralMessage()
                 }
                 AnimatedVisibility(
                     visible = uiState.currentBikeMode != null,

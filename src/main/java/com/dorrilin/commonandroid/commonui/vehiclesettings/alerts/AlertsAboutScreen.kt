@@ -71,13 +71,13 @@ fun AlertsAboutScreenContent(
         header = UiText.StringResource(R.string.alerts_about),
         trailingButton = painterResource(R.drawable.carat_left),
         onTrailingButtonClick = onCloseClick,
-    ) {
-
+    ) { scrollState, firstItemHeight ->
+        AlertsGridContent(scrollState, firstItemHeight)
     }
 }
 
 @Composable
-private fun AlertTypeExplanation(
+internal fun AlertTypeExplanation(
     iconColour: Color,
     textHeader: UiText,
     textBody: UiText,
@@ -109,20 +109,6 @@ private fun AlertTypeExplanation(
             color = UBCOTheme.colors.primary,
         )
     }
-}
-
-@Composable
-private fun Gap(
-    modifier: Modifier = Modifier,
-    height: Dp,
-) {
-    // requiredHeight keeps the exact height even when the parent offers less, so the gap may
-    // overflow instead of shrinking.
-    Spacer(
-        modifier
-            .fillMaxWidth()
-            .requiredHeight(height)
-    )
 }
 
 @Preview

@@ -10,9 +10,8 @@ import com.dorrilin.commonandroid.commonui.text.UiText
  * Section 1 heading. The unnamed LazyGridItemScope context means this can only be called inside a
  * lazy grid item.
  */
-context(_: LazyGridItemScope)
-@Composable
-internal operator fun AlertsAboutScreenItem1.invoke() =
+internal val AlertsTitleItem: @Composable LazyGridItemScope.() -> Unit = {
     ContentHeading(
         text = UiText.StringResource(R.string.alerts_about_sec1_title)
     )
+}

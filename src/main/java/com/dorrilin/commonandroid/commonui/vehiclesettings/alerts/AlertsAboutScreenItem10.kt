@@ -10,11 +10,10 @@ import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
  * Section 3 explanation in the shared AlertTypeExplanation layout, tinted red. It can only be
  * called within a lazy grid item scope.
  */
-context(_: LazyGridItemScope)
-@Composable
-internal operator fun AlertsAboutScreenItem10.invoke() =
+internal val AlertsExtraItemFirst: @Composable LazyGridItemScope.() -> Unit = {
     AlertTypeExplanation(
-        color = UBCOTheme.colors.red,
-        title = UiText.StringResource(R.string.alerts_about_sec3_title),
-        body = UiText.StringResource(R.string.alerts_about_sec3_body),
+        iconColour = UBCOTheme.colors.red,
+        textHeader = UiText.StringResource(R.string.alerts_about_sec3_title),
+        textBody = UiText.StringResource(R.string.alerts_about_sec3_body),
     )
+}

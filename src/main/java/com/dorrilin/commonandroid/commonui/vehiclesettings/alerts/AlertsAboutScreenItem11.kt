@@ -7,7 +7,6 @@ import androidx.compose.ui.unit.dp
 /**
  * Fixed 8 dp gap, the same height used by AlertsAboutScreenItem2.
  */
-context(_: LazyGridItemScope)
-@Composable
-internal operator fun AlertsAboutScreenItem11.invoke() =
+internal val AlertsExtraItemSecond: @Composable LazyGridItemScope.() -> Unit = {
     Gap(height = 8.dp)
+}

@@ -11,10 +11,9 @@ import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
  * Section 4 heading only. Its body text and bullet points are drawn separately by
  * AlertsAboutScreenItem13.
  */
-context(_: LazyGridItemScope)
-@Composable
-internal operator fun AlertsAboutScreenItem12.invoke() =
+internal val AlertsExtraItemThird: @Composable LazyGridItemScope.() -> Unit = {
     BodyLargeMedium(
         text = UiText.StringResource(R.string.alerts_about_sec4_title),
         color = UBCOTheme.colors.primary,
     )
+}

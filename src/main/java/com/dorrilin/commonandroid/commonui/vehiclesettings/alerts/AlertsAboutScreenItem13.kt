@@ -14,9 +14,7 @@ import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 /**
  * Section 4 body text, then one bullet row for each point string, all aligned to the start edge.
  */
-context(_: LazyGridItemScope)
-@Composable
-internal operator fun AlertsAboutScreenItem13.invoke() =
+internal val AlertsExtraItemFourth: @Composable LazyGridItemScope.() -> Unit = {
     Column(
         horizontalAlignment = Alignment.Start
     ) {
@@ -43,3 +41,4 @@ internal operator fun AlertsAboutScreenItem13.invoke() =
             }
         }
     }
+}

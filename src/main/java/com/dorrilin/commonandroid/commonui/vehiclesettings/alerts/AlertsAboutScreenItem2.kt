@@ -7,7 +7,6 @@ import androidx.compose.ui.unit.dp
 /**
  * Fixed 8 dp gap, the same height used by AlertsAboutScreenItem11.
  */
-context(_: LazyGridItemScope)
-@Composable
-internal operator fun AlertsAboutScreenItem2.invoke() =
+internal val AlertsExtraItemFifth: @Composable LazyGridItemScope.() -> Unit = {
     Gap(height = 8.dp)
+}

@@ -72,8 +72,8 @@ fun AlertsScreen(
     LaunchedEffect("SettingsBaseViewModel Events") {
         viewModel.settingsBaseViewModelEventsChannel.collect { event ->
             when (event) {
-                is SettingsBaseViewModel.SettingsBaseViewModelEvents.Disconnect -> onDisconnect()
-                is SettingsBaseViewModel.SettingsBaseViewModelEvents.NavigateBack -> onNavigateBack()
+                is SettingsBaseViewModel.SettingsBaseViewModelEvents.OnDisconnect -> onDisconnect()
+                is SettingsBaseViewModel.SettingsBaseViewModelEvents.OnNavigateBack -> onNavigateBack()
                 else -> Unit
             }
         }
@@ -138,7 +138,7 @@ private fun AlertsScreenContentInner(
         title = UiText.StringResource(R.string.alerts),
         backIcon = painterResource(R.drawable.carat_left),
         onCloseClick = onCloseClick
-    ) { scrollState, bottomPadding ->
+    ) { scrollState, headerHeight ->
 
         LazyVerticalGrid(
             columns = GridCells.Fixed(1),
@@ -149,6 +149,8 @@ private fun AlertsScreenContentInner(
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp)
         ) {
+            // The first cell keeps the header's room, so the help section starts below the header.
+            item { Gap(height = headerHeight) }
             item {
                 HelpSection(
                     onNavigateToAlertsAboutScreen = onNavigateToAlertsAboutScreen,
@@ -158,15 +160,12 @@ private fun AlertsScreenContentInner(
             // Cards adds its items after the help section, in the same grid and under the same
             // 16dp spacing.
             Cards(uiState.faultCards, uiState.faultsLoaded, onClearClick)
-            // The trailing gap reserves the bottomPadding that the layout supplies, so the last
-            // item can scroll clear of whatever the layout draws there.
-            item { Gap(height = bottomPadding) }
         }
     }
 }
 
 @Composable
-private fun Gap(modifier: Modifier = Modifier, height: Dp) {
+internal fun Gap(modifier: Modifier = Modifier, height: Dp) {
     Spacer(
         modifier
             .fillMaxWidth()

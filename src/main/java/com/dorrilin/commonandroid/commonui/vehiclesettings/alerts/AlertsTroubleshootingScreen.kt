@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.requiredHeight
 import androidx.compose.foundation.layout.requiredSize
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -78,25 +80,36 @@ fun AlertsTroubleshootingScreenContent(
         title = UiText.StringResource(R.string.alerts_troubleshooting),
         leftButtonIcon = painterResource(R.drawable.carat_left),
         onLeftButtonAction = onCloseClick
+    ) { scrollState, firstItemHeight ->
+        LazyVerticalGrid(
+            columns = GridCells.Fixed(1),
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(UBCOTheme.dimens.defaultStartEndPadding),
+            state = scrollState,
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            content = AlertsTroubleshootingGridContent(firstItemHeight.value)
+        )
+    }
+}
+
+// Section 1: its introduction, then the numbered guide
+@Composable
+internal fun AlertsTroubleshootingSectionOne() {
+    Column(
+        verticalArrangement = Arrangement.spacedBy(24.dp),
+        modifier = Modifier.fillMaxWidth()
     ) {
-        Gap(height = 24.dp)
-
-        TroubleshootingGuide(
-            modifier = Modifier.padding(horizontal = 16.dp)
+        BodyRegular(
+            color = UBCOTheme.colors.primary,
+            text = UiText.StringResource(R.string.alerts_troubleshooting_sec1_body),
         )
-
-        Gap(height = 24.dp)
-
-        TroubleshootingTips(
-            modifier = Modifier.padding(horizontal = 16.dp)
-        )
-
-        Gap(height = 24.dp)
+        TroubleshootingGuide()
     }
 }
 
 @Composable
-private fun TroubleshootingGuide(
+internal fun TroubleshootingGuide(
     modifier: Modifier = Modifier
 ) {
     val titleList = stringArrayResource(R.array.troubleshooting_guide_title_items)
@@ -158,7 +171,7 @@ private fun TroubleshootingGuide(
 }
 
 @Composable
-private fun TroubleshootingTips(
+internal fun TroubleshootingTips(
     modifier: Modifier = Modifier
 ) {
     val titleList = stringArrayResource(R.array.troubleshooting_tips_pager_title_items)
@@ -189,20 +202,6 @@ private fun TroubleshootingTips(
             onClick = {}
         )
     }
-}
-
-@Composable
-private fun Gap(
-    modifier: Modifier = Modifier,
-    height: Dp
-) {
-    // requiredHeight keeps the gap at its given height even when the parent's constraints would
-    // shrink or stretch it.
-    Spacer(
-        modifier = modifier
-            .fillMaxWidth()
-            .requiredHeight(height)
-    )
 }
 
 @Preview

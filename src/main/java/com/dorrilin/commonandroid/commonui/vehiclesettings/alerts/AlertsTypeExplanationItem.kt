@@ -11,8 +11,8 @@ import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
  */
 internal val AlertsTypeExplanationItem: @Composable LazyGridItemScope.() -> Unit = {
     AlertTypeExplanation(
-        color = UBCOTheme.colors.orange,
-        boldTitle = UiText.StringResource(R.string.alerts_about_sec2_title),
-        description = UiText.StringResource(R.string.alerts_about_sec2_body),
+        iconColour = UBCOTheme.colors.orange,
+        textHeader = UiText.StringResource(R.string.alerts_about_sec2_title),
+        textBody = UiText.StringResource(R.string.alerts_about_sec2_body),
     )
 }

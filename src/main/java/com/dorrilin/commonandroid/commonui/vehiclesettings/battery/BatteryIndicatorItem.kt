@@ -9,13 +9,9 @@ import com.dorrilin.commonandroid.commonui.vehiclesettings.battery.BatteryViewMo
  * Inline wrapper over UIState; invoke needs a LazyGridItemScope receiver, so it runs only inside a
  * grid item.
  */
-@JvmInline
-internal value class BatteryIndicatorItem(private val uiState: UIState) {
-
-    @Composable
-    operator fun LazyGridItemScope.invoke() {
-        VerticalBatteryIndicator(
-            chargePct = uiState.chargePercentage
-        )
-    }
+@Composable
+internal fun LazyGridItemScope.BatteryIndicatorItem(uiState: UIState) {
+    VerticalBatteryIndicator(
+        chargePct = uiState.chargePercentage
+    )
 }

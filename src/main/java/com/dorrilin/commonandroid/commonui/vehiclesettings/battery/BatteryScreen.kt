@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.foundation.layout.requiredWidth
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -21,6 +22,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
@@ -32,6 +34,7 @@ import com.dorrilin.commonandroid.commonui.layouts.ScrollableLayoutWithHeader
 import com.dorrilin.commonandroid.commonui.text.BodyMedium
 import com.dorrilin.commonandroid.commonui.text.BodyRegular
 import com.dorrilin.commonandroid.commonui.text.CaptionMedium
+import com.dorrilin.commonandroid.commonui.text.ContentHeading
 import com.dorrilin.commonandroid.commonui.text.UiText
 import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 import com.dorrilin.commonandroid.commonui.vehiclesettings.SettingsBaseViewModel
@@ -49,8 +52,8 @@ fun BatteryScreen(
         // Forwards view model events to the navigation callbacks
         viewModel.settingsBaseViewModelEventsChannel.collect { event ->
             when (event) {
-                is SettingsBaseViewModel.SettingsBaseViewModelEvents.Disconnect -> onDisconnect()
-                is SettingsBaseViewModel.SettingsBaseViewModelEvents.NavigateBack -> onNavigateBack()
+                is SettingsBaseViewModel.SettingsBaseViewModelEvents.OnDisconnect -> onDisconnect()
+                is SettingsBaseViewModel.SettingsBaseViewModelEvents.OnNavigateBack -> onNavigateBack()
                 else -> {}
             }
         }
@@ -108,6 +111,71 @@ fun BatteryScreenContent(
                 }
             )
         }
+    )
+}
+
+/**
+ * The battery page's cells, top to bottom: the header's room, the battery indicator and charge,
+ * the readings, then the cell voltages.
+ */
+private fun LazyGridScope.batteryGridContent(headerHeight: Dp, dataState: BatteryViewModel.UIState) {
+    item { FirstItemSpacer(headerHeight.value) }
+    item { GridSpacer(24.dp) }
+    item { BatteryIndicatorItem(dataState) }
+    item { GridSpacer(8.dp) }
+    item { ChargePercentageItem(dataState) }
+    item { ChargingStatusItem(dataState) }
+    item { TemperatureItem(dataState) }
+    item { GridSpacer(16.dp) }
+    item { VoltageItem(dataState) }
+    item { GridSpacer(16.dp) }
+    item { CurrentItem(dataState) }
+    item { GridSpacer(16.dp) }
+    item { BiasVoltageItem(dataState) }
+    item { GridSpacer(16.dp) }
+    item { RailVoltage5VItem(dataState) }
+    item { GridSpacer(16.dp) }
+    item { RailVoltageRow(dataState) }
+    item { GridSpacer(16.dp) }
+    item { ChargerOutputVoltageRow(dataState) }
+    item { GridSpacer(42.dp) }
+    item { ContentHeading(text = UiText.StringResource(R.string.battery_cell_voltage)) }
+    item { GridSpacer(8.dp) }
+    item { MaxCellImbalanceRow(dataState) }
+    item { GridSpacer(24.dp) }
+    item {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            BodyRegular(
+                modifier = Modifier
+                    .weight(1.0f)
+                    .wrapContentWidth(Alignment.Start),
+                text = UiText.StringResource(R.string.cells),
+                textAlign = TextAlign.Left
+            )
+            BodyRegular(
+                modifier = Modifier
+                    .weight(1.0f)
+                    .wrapContentWidth(Alignment.End),
+                text = UiText.StringResource(R.string.voltage),
+                textAlign = TextAlign.Right
+            )
+        }
+    }
+    item { GridSpacer(8.dp) }
+    item { CellVoltagesCard(dataState) }
+    item { GridSpacer(80.dp) }
+}
+
+@Composable
+private fun GridSpacer(height: Dp) {
+    Spacer(
+        modifier = Modifier
+            .fillMaxWidth()
+            .requiredHeight(height)
     )
 }
 

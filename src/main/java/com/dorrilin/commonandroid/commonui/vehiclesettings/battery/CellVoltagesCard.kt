@@ -37,7 +37,7 @@ fun LazyGridItemScope.CellVoltagesCard(uiState: BatteryViewModel.UIState) {
             // grow wider.
             DataRow(
                 modifier = Modifier.fillMaxWidth().requiredHeight(40.dp).padding(horizontal = 17.dp),
-                valueType = UiText.DynamicString(index.plus(1).toString().padStart(2, '0')), // Start numbering from 1
+                title = UiText.DynamicString(index.plus(1).toString().padStart(2, '0')), // Start numbering from 1
                 value = UiText.DynamicString(String.format("%,.3f", voltageInt * 0.001f) + " V")
             )
             // Add a divider except after the last item

@@ -9,17 +9,13 @@ import com.dorrilin.commonandroid.commonui.text.DisplayLarge
 import com.dorrilin.commonandroid.commonui.text.UiText
 import com.dorrilin.commonandroid.commonui.vehiclesettings.battery.BatteryViewModel.UIState
 
-@JvmInline
-internal value class ChargePercentageItem(private val uiState: UIState) {
-
-    @Composable
-    operator fun LazyGridItemScope.invoke() {
-        // The value is printed exactly as UIState holds it, with no rounding or clamping here: a
-        // chargePercentage of 87 renders as "87%".
-        DisplayLarge(
-            modifier = Modifier.fillMaxWidth(),
-            text = UiText.DynamicString(value = "${uiState.chargePercentage}%"),
-            textAlign = TextAlign.Center
-        )
-    }
+@Composable
+internal fun LazyGridItemScope.ChargePercentageItem(uiState: UIState) {
+    // The value is printed exactly as UIState holds it, with no rounding or clamping here: a
+    // chargePercentage of 87 renders as "87%".
+    DisplayLarge(
+        modifier = Modifier.fillMaxWidth(),
+        text = UiText.DynamicString(value = "${uiState.chargePercentage}%"),
+        textAlign = TextAlign.Center
+    )
 }

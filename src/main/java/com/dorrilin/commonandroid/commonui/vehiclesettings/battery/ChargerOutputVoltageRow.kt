@@ -14,7 +14,7 @@ fun LazyGridItemScope.ChargerOutputVoltageRow(uiState: BatteryViewModel.UIState)
     // grouping separator.
     DataRow(
         modifier = Modifier.fillMaxWidth(),
-        valueType = UiText.StringResource(R.string.charger_output_voltage),
+        title = UiText.StringResource(R.string.charger_output_voltage),
         value = UiText.DynamicString(String.format("%,.3f", uiState.chargerOutputVoltage * 0.001f) + " V"),
     )
 }

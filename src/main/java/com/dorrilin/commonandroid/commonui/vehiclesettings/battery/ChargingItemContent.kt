@@ -9,25 +9,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dorrilin.commonandroid.commonui.vehiclesettings.battery.BatteryViewModel.UIState
 
-@JvmInline
-internal value class ChargingItemContent(private val uiState: UIState) {
-
-    /**
-     * The AnimatedVisibilityScope receiver means this can only be invoked from AnimatedVisibility
-     * content.
-     */
-    @Composable
-    operator fun AnimatedVisibilityScope.invoke() {
-        // requiredHeight overrides parent constraints, so the 19 dp and 35 dp gaps keep their size
-        // even when less room is offered.
-        Spacer(
-            modifier = Modifier.fillMaxWidth().requiredHeight(19.dp),
-        )
-        ChargingItem(
-            isCharging = uiState.isCharging,
-        )
-        Spacer(
-            modifier = Modifier.fillMaxWidth().requiredHeight(35.dp),
-        )
-    }
+/**
+ * The AnimatedVisibilityScope receiver means this can only be invoked from AnimatedVisibility
+ * content.
+ */
+@Composable
+internal fun AnimatedVisibilityScope.ChargingItemContent(uiState: UIState) {
+    // requiredHeight overrides parent constraints, so the 19 dp and 35 dp gaps keep their size
+    // even when less room is offered.
+    Spacer(
+        modifier = Modifier.fillMaxWidth().requiredHeight(19.dp),
+    )
+    ChargingItem(
+        isCharging = uiState.isCharging,
+    )
+    Spacer(
+        modifier = Modifier.fillMaxWidth().requiredHeight(35.dp),
+    )
 }

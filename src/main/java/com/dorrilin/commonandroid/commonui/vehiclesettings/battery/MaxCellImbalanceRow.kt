@@ -14,7 +14,7 @@ fun LazyGridItemScope.MaxCellImbalanceRow(uiState: BatteryViewModel.UIState) {
     // decimals.
     DataRow(
         modifier = Modifier.fillMaxWidth(),
-        valueType = UiText.StringResource(R.string.max_cell_imbalance),
+        title = UiText.StringResource(R.string.max_cell_imbalance),
         value = UiText.DynamicString(String.format("%,.3f", uiState.maxCellImbalance * 0.001f) + " V"),
     )
 }

@@ -8,25 +8,20 @@ import com.dorrilin.commonandroid.R
 import com.dorrilin.commonandroid.commonui.text.UiText
 import com.dorrilin.commonandroid.commonui.vehiclesettings.battery.BatteryViewModel.UIState
 
-@JvmInline
-internal value class RailVoltage5VItem(private val uiState: UIState) {
-
-    @Composable
-    operator fun LazyGridItemScope.invoke() {
-
-        DataRow(
-            modifier = Modifier.fillMaxWidth(),
-            titleText = UiText.StringResource(R.string.output_voltage_5v),
-            valueText = UiText.DynamicString(
-                // Millivolts to volts, 3 digits
-                value = buildString {
-                    // 5012 mV prints "5.012 V". Only three decimals are kept, so the display
-                    // resolves to 1 mV; separators follow the default locale, e.g. "5,012 V" in
-                    // German.
-                    append(String.format("%,.3f", uiState.railVoltage_5V * 0.001f))
-                    append(" V")
-                }
-            )
+@Composable
+internal fun LazyGridItemScope.RailVoltage5VItem(uiState: UIState) {
+    DataRow(
+        modifier = Modifier.fillMaxWidth(),
+        title = UiText.StringResource(R.string.output_voltage_5v),
+        value = UiText.DynamicString(
+            // Millivolts to volts, 3 digits
+            value = buildString {
+                // 5012 mV prints "5.012 V". Only three decimals are kept, so the display
+                // resolves to 1 mV; separators follow the default locale, e.g. "5,012 V" in
+                // German.
+                append(String.format("%,.3f", uiState.railVoltage_5V * 0.001f))
+                append(" V")
+            }
         )
-    }
+    )
 }

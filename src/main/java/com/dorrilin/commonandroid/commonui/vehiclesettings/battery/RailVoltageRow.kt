@@ -14,7 +14,7 @@ fun LazyGridItemScope.RailVoltageRow(uiState: BatteryViewModel.UIState) {
     // the default locale picks separators.
     DataRow(
         modifier = Modifier.fillMaxWidth(),
-        valueType = UiText.StringResource(R.string.output_voltage_12v),
+        title = UiText.StringResource(R.string.output_voltage_12v),
         value = UiText.DynamicString(String.format("%,.3f", uiState.railVoltage_12V * 0.001f) + " V"),
     )
 }

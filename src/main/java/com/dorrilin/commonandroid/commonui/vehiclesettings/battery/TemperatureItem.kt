@@ -8,24 +8,19 @@ import com.dorrilin.commonandroid.R
 import com.dorrilin.commonandroid.commonui.text.UiText
 import com.dorrilin.commonandroid.commonui.vehiclesettings.battery.BatteryViewModel.UIState
 
-@JvmInline
-internal value class TemperatureItem(private val uiState: UIState) {
+@Composable
+internal fun LazyGridItemScope.TemperatureItem(uiState: UIState) {
+    val temp = uiState.temperature
+    // %d accepts only integral types; a floating-point temperature would throw
+    // IllegalFormatConversionException. Uses the default locale: 25 renders as "25°C", -5 as
+    // "-5°C".
+    val tempStr = String.format("%d", temp)
 
-    @Composable
-    operator fun LazyGridItemScope.invoke() {
-
-        val temp = uiState.temperature
-        // %d accepts only integral types; a floating-point temperature would throw
-        // IllegalFormatConversionException. Uses the default locale: 25 renders as "25°C", -5 as
-        // "-5°C".
-        val tempStr = String.format("%d", temp)
-
-        DataRow(
-            modifier = Modifier.fillMaxWidth(),
-            titleText = UiText.StringResource(R.string.battery_temperature),
-            valueText = UiText.DynamicString(
-                value = "${tempStr}\u00B0C"
-            )
+    DataRow(
+        modifier = Modifier.fillMaxWidth(),
+        title = UiText.StringResource(R.string.battery_temperature),
+        value = UiText.DynamicString(
+            value = "${tempStr}\u00B0C"
         )
-    }
+    )
 }

@@ -26,7 +26,7 @@ internal suspend fun FirmwareListViewModel.refreshCurrentVersions(components: Li
     // With no ECU version, the bike's own type and the stored flavour are used unchanged.
     if (ecuCurrentVersion1.isNotEmpty()) {
         if (modeFromBike == VehicleType.Duty) {
-            if (versionBelow(ecuCurrentVersion1, "U2.03.200")) {
+            if (ecuCurrentVersion1.versionBelow("U2.03.200")) {
                 //gen5
                 mode = VehicleType.Gen5
             } else {
@@ -40,7 +40,7 @@ internal suspend fun FirmwareListViewModel.refreshCurrentVersions(components: Li
         }
         if (originalFirmwareFlavour == Constants.FirmwareFlavour.Canada) {
             // A Canada ECU below U2.03.203 uses the US file instead.
-            if (versionBelow(ecuCurrentVersion1, "U2.03.203")) {
+            if (ecuCurrentVersion1.versionBelow("U2.03.203")) {
                 originalFirmwareFlavour = Constants.FirmwareFlavour.US
             }
         }
@@ -65,7 +65,7 @@ internal suspend fun FirmwareListViewModel.refreshCurrentVersions(components: Li
     // selects Gen5.
     if (modeFromBike == VehicleType.Duty) {
         //Duty BMS versions below 3.0.0 use the gen5 file
-        if (bmsCurrentVersion.isNotEmpty() && versionBelow(bmsCurrentVersion, "U3.00.000")) {
+        if (bmsCurrentVersion.isNotEmpty() && bmsCurrentVersion.versionBelow("U3.00.000")) {
             //gen5
             mode = VehicleType.Gen5
         } else {
@@ -85,7 +85,7 @@ internal suspend fun FirmwareListViewModel.refreshCurrentVersions(components: Li
     val icuCurrentVersion = icuUpdateFromBike.currentVersion
     if (modeFromBike == VehicleType.Duty) {
         if (icuCurrentVersion.isNotEmpty()) {
-            if (versionBelow(icuCurrentVersion, "W2.03.074")) {
+            if (icuCurrentVersion.versionBelow("W2.03.074")) {
                 mode = VehicleType.Gen5
             } else {
                 mode = modeFromBike

@@ -17,32 +17,26 @@ import com.dorrilin.commonandroid.commonui.messageblocks.MessageBlock
 import com.dorrilin.commonandroid.commonui.text.UiText
 import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 
-internal class EcuUpdateItem(
-    private val uiState: FirmwareListViewModel.UIState
+@Composable
+internal fun LazyGridItemScope.EcuUpdateItem(
+    uiState: FirmwareListViewModel.UIState
 ) {
-
-    @OptIn(ExperimentalFoundationApi::class)
-    @Composable
-    operator fun invoke(scope: LazyGridItemScope) {
-        // Shown only while ecuUpdateAvailable is true. On entry it fades and slides in together,
-        // and on exit it slides and fades out.
-        AnimatedVisibility(
-            visible = uiState.ecuUpdateAvailable,
-            enter = fadeIn().plus(slideInVertically()),
-            exit = slideOutVertically().plus(fadeOut())
-        ) {
-            MessageBlock(
-                modifier = with(scope) {
-                    Modifier
-                        .fillMaxWidth()
-                        .animateItemPlacement()
-                },
-                backgroundColor = UBCOTheme.colors.blueMessageBlock,
-                icon = R.drawable.exclaimation,
-                iconColor = UBCOTheme.colors.blue,
-                height = 180.dp,
-                text = UiText.StringResource(R.string.ecu_available_message_block)
-            )
-        }
+    // Shown only while ecuUpdateAvailable is true. On entry it fades and slides in together,
+    // and on exit it slides and fades out.
+    AnimatedVisibility(
+        visible = uiState.ecuUpdateAvailable,
+        enter = fadeIn().plus(slideInVertically()),
+        exit = slideOutVertically().plus(fadeOut())
+    ) {
+        MessageBlock(
+            modifier = Modifier
+                .fillMaxWidth()
+                .animateItem(),
+            backgroundColor = UBCOTheme.colors.blueMessageBlock,
+            icon = R.drawable.exclaimation,
+            iconColor = UBCOTheme.colors.blue,
+            height = 180.dp,
+            text = UiText.StringResource(R.string.ecu_available_message_block)
+        )
     }
 }

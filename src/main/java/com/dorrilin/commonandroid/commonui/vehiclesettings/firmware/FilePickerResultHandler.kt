@@ -9,7 +9,7 @@ import com.dorrilin.commonandroid.commonui.vehiclesettings.firmware.FirmwareList
 
 internal class FilePickerResultHandler(
     private val context: Context,
-    private val onUpdateClick: (Uri, ComponentType, String) -> Unit,
+    private val onUpdateClick: (Uri?, ComponentType, String) -> Unit,
     private val item: VehicleComponent
 ) : (Uri?) -> Unit {
 

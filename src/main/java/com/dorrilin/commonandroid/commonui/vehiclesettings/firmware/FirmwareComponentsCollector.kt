@@ -37,17 +37,17 @@ class FirmwareComponentsCollector(
         // first() suspends until that version flow emits once; a missing interface gives an empty
         // version string.
         val ecuVersion = firmwareInterface?.firmwareVersion?.first()?.fullVersion ?: ""
-        components[0] = FirmwareListViewModel.VehicleComponent(null, ComponentType.ECU, ecuVersion, "", null)
+        components[0] = FirmwareListViewModel.VehicleComponent(FirmwareListViewModel.ComponentState.LOADING, ComponentType.ECU, ecuVersion, "", null)
         val bmsVersion = bmsInterface?.bmsVersion?.first()?.fullVersion ?: ""
-        components[1] = FirmwareListViewModel.VehicleComponent(null, ComponentType.BMS, bmsVersion, "", null)
+        components[1] = FirmwareListViewModel.VehicleComponent(FirmwareListViewModel.ComponentState.LOADING, ComponentType.BMS, bmsVersion, "", null)
         val icuVersion = icuInterface?.icuVersion?.first()?.fullVersion ?: ""
-        components[2] = FirmwareListViewModel.VehicleComponent(null, ComponentType.ICU, icuVersion, "", null)
+        components[2] = FirmwareListViewModel.VehicleComponent(FirmwareListViewModel.ComponentState.LOADING, ComponentType.ICU, icuVersion, "", null)
         val bleVersion = firmwareInterface?.bleFirmwareVersion?.first()?.fullVersion ?: ""
-        components[3] = FirmwareListViewModel.VehicleComponent(null, ComponentType.BLE, bleVersion, "", null)
+        components[3] = FirmwareListViewModel.VehicleComponent(FirmwareListViewModel.ComponentState.LOADING, ComponentType.BLE, bleVersion, "", null)
         val componentList = components.filterNotNull().toMutableList()
 
         // Throws if the vehicle type is not yet known.
-        val vehicleType = model.vehicleInterfaceProvider.vehicleType!!
+        val vehicleType = model.vehicleInterfaceProvider.getVehicleType()!!
 
         // Duty vehicles have no TCU
         if (vehicleType != VehicleType.Duty) {
@@ -55,7 +55,7 @@ class FirmwareComponentsCollector(
             // is missing.
             componentList.add(
                 FirmwareListViewModel.VehicleComponent(
-                    null,
+                    FirmwareListViewModel.ComponentState.LOADING,
                     ComponentType.TCU,
                     tcuInterface?.tcuVersion?.first()?.fullVersion ?: "unavailable",
                     "",

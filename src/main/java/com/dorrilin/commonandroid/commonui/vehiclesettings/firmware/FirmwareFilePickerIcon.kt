@@ -18,31 +18,29 @@ import androidx.compose.ui.unit.dp
 import com.dorrilin.commonandroid.R
 import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 
-internal class FirmwareFilePickerIcon(
-    private val onFilePickerClick: () -> Unit
+@Composable
+internal fun AnimatedVisibilityScope.FilePickerButton(
+    onFilePickerClick: () -> Unit
 ) {
-    @Composable
-    operator fun invoke(scope: AnimatedVisibilityScope) {
-        // requiredSize keeps the badge at 24dp even when the parent offers other constraints, and
-        // the red circle fills that square.
-        Box(
+    // requiredSize keeps the badge at 24dp even when the parent offers other constraints, and
+    // the red circle fills that square.
+    Box(
+        modifier = Modifier
+            .requiredSize(24.dp)
+            .background(UBCOTheme.colors.red, CircleShape),
+        contentAlignment = Alignment.Center,
+    ) {
+        // The image fills the whole circle, so the tap target is the full 24dp badge. The
+        // drawable is tinted white to stand out on the red.
+        Image(
+            painter = painterResource(R.drawable.exclaimation),
+            contentDescription = null,
             modifier = Modifier
-                .requiredSize(24.dp)
-                .background(UBCOTheme.colors.red, CircleShape),
-            contentAlignment = Alignment.Center,
-        ) {
-            // The image fills the whole circle, so the tap target is the full 24dp badge. The
-            // drawable is tinted white to stand out on the red.
-            Image(
-                painter = painterResource(R.drawable.exclaimation),
-                contentDescription = null,
-                modifier = Modifier
-                    .fillMaxSize()
-                    .clickable{
-                        onFilePickerClick()
-                    },
-                colorFilter = ColorFilter.tint(UBCOTheme.colors.white)
-            )
-        }
+                .fillMaxSize()
+                .clickable{
+                    onFilePickerClick()
+                },
+            colorFilter = ColorFilter.tint(UBCOTheme.colors.white)
+        )
     }
 }

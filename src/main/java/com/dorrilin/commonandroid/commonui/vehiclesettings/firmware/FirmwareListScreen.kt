@@ -28,6 +28,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.toUpperCase
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -64,13 +65,13 @@ fun FirmwareScreen(
     LaunchedEffect("ViewModel events") {
         viewModel.firmwareListViewModelEventChannel.collect { event ->
             when (event) {
-                is FirmwareListViewModel.FirmwareListViewModelEvents.NavigateToFirmwareUpdate -> onNavigateToFirmwareUpdate(
-                    event.filePath,
-                    event.componentType,
+                is FirmwareListViewModel.FirmwareListViewModelEvents.NavigateToFirmwareUpgradeScreen -> onNavigateToFirmwareUpdate(
+                    event.encodedUri,
+                    event.component,
                     event.version,
                 )
 
-                is FirmwareListViewModel.FirmwareListViewModelEvents.AppOutOfDate -> onAppOutOfDate()
+                is FirmwareListViewModel.FirmwareListViewModelEvents.NavigateToLoginScreen -> onAppOutOfDate()
             }
         }
     }
@@ -80,8 +81,8 @@ fun FirmwareScreen(
     LaunchedEffect("BaseViewModel events") {
         viewModel.settingsBaseViewModelEventsChannel.collect { event ->
             when (event) {
-                is SettingsBaseViewModel.SettingsBaseViewModelEvents.Disconnect -> onDisconnect()
-                is SettingsBaseViewModel.SettingsBaseViewModelEvents.NavigateBack -> onNavigateBack()
+                is SettingsBaseViewModel.SettingsBaseViewModelEvents.OnDisconnect -> onDisconnect()
+                is SettingsBaseViewModel.SettingsBaseViewModelEvents.OnNavigateBack -> onNavigateBack()
             }
         }
     }
@@ -117,7 +118,7 @@ fun FirmwareScreen(
 @Composable
 fun FirmwareScreenContent(
     uiState: UIState,
-    onUpdateClick: (Uri, ComponentType, String) -> Unit,
+    onUpdateClick: (Uri?, ComponentType, String) -> Unit,
     onCloseClick: () -> Unit,
 ) {
     ScrollableLayoutWithHeader(
@@ -127,7 +128,7 @@ fun FirmwareScreenContent(
     ) { listState: LazyGridState, paddingTop: Dp ->
 
         LaunchedEffect("startOnTop") {
-            listState.startOnTop()
+            scrollToTopAfterDelay(listState)
         }
 
         // With one fixed column this behaves as a vertical list. Horizontal spacing only takes
@@ -290,7 +291,8 @@ fun GreenTick(
     }
 }
 
-@UBCOPreview
+@Preview
 @Composable
 fun FirmwareScreenContentPreview() = UBCOTheme {
+    FirmwareScreenContent(UIState(), { _, _, _ -> }, {})
 }

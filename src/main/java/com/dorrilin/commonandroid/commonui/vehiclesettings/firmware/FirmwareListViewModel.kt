@@ -43,8 +43,8 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class FirmwareListViewModel  @Inject constructor(
     private val bleComms: BleComms,
-    private val vehicleInterfaceProvider: IVehicleInterfaceProvider,
-    private val locationRepository: LocationRepository,
+    internal val vehicleInterfaceProvider: IVehicleInterfaceProvider,
+    internal val locationRepository: LocationRepository,
     private val firmwareDownloadRepository: FirmwareDownloadRepository,
     private val appVersionCheckRepository: AppVersionCheckRepository,
     private val workManager: WorkManager,
@@ -104,12 +104,12 @@ class FirmwareListViewModel  @Inject constructor(
     }
 
     /**
-     * Only a SUCCEEDED download moves past the filter. Each success rebuilds the available
-     * versions, then waits until BLE is connecting or connected before applying them. first()
-     * stops the inner collection after that one update.
+     * A finished download, succeeded or failed, moves past the filter; a failed one leaves the
+     * files stored before. Each one waits until BLE is connected, reads the installed versions from
+     * the vehicle and compares them with the stored files for its region.
      */
     val getCurrentVersions: Flow<List<VehicleComponent>> = _firmwareDownloadInfo
-        .filter { it.state == WorkInfo.State.SUCCEEDED }
+        .filter { it.state == WorkInfo.State.SUCCEEDED || it.state == WorkInfo.State.FAILED }
         .onStart { // reset all components to their initial state until versions are read
             _uiState.update {
                 // This must hold the same five entries as the UIState default, because
@@ -123,32 +123,21 @@ class FirmwareListViewModel  @Inject constructor(
                 ))
             }
         }
+        .onEach {
+            bleComms.connectionState.first { it == BleComms.ConnectionState.Connected }
+        }
         .transform {
-            val firmwareFlavour = firmwareDownloadRepository.getFirmwareFlavour(bleComms.getMacAddressForConnectedDevice(), locationRepository.getGeocodingLatLong())
-            val vehicleType = bleComms.getGenerationForConnectedDevice()?.toVehicleType()
-            // The result follows the order of the current component list. With no known vehicle
-            // type, every component gets empty versions and no uri.
-            emit(_uiState.value.components.map { it.type }.map { component ->
-                if(vehicleType != null) getComponentAvailableVersionForRegion(vehicleType, firmwareFlavour, component)
-                else VehicleComponent(type = component, currentVersion = "", availableVersion = "")
-            })
+            FirmwareComponentsCollector(this, this@FirmwareListViewModel).emit(it)
         }
         .onEach { vehicleComponents ->
-            bleComms.connectionState
-                .filter {
-                    it == BleComms.ConnectionState.Connecting || it == BleComms.ConnectionState.Connected
-                }
-                .onEach {
-                    vehicleComponents.forEach { updateComponentStatus(it) }
-                }
-                .first()
+            refreshCurrentVersions(vehicleComponents)
         }
 
     init {
         checkAndDownloadFirmware()
     }
 
-    private fun updateComponentStatus(component: VehicleComponent) {
+    internal fun updateComponentStatus(component: VehicleComponent) {
 //        called when versions of components are updated
         if(component.isECU()){
             // ecuUpdateAvailable only changes when an ECU entry is applied.
@@ -195,7 +184,7 @@ class FirmwareListViewModel  @Inject constructor(
         ).enqueue()
     }
 
-    private suspend fun getComponentAvailableVersionForRegion(vehicleType: VehicleType, firmwareFlavour: Constants.FirmwareFlavour, component: ComponentType): VehicleComponent {
+    internal suspend fun getComponentAvailableVersionForRegion(vehicleType: VehicleType, firmwareFlavour: Constants.FirmwareFlavour, component: ComponentType): VehicleComponent {
         val list =  firmwareDownloadRepository.getLatestFilename(vehicleType, firmwareFlavour, component)
         // Only the last filename returned is used. An empty list gives a null uri and an empty
         // available version.
@@ -228,7 +217,7 @@ class FirmwareListViewModel  @Inject constructor(
         else if(currentVersion.differsOnlyByPrefix(availableVersion)) ComponentState.AVAILABLE
         else ComponentState.UP_TO_DATE
     }
-    private suspend fun backToECU(){
+    internal suspend fun backToECU(){
         // waits for the first dashboard value, if the vehicle exposes a dashboard
         vehicleInterfaceProvider.getVehicleInterface(IDashboard::class.java)?.dashboard?.first()
     }

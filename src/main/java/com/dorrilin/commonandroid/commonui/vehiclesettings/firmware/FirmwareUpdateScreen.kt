@@ -7,6 +7,7 @@ import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkVertically
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -34,6 +35,7 @@ import com.dorrilin.commonandroid.R
 import com.dorrilin.commonandroid.commonui.buttons.PageHeader
 import com.dorrilin.commonandroid.commonui.text.DisplayMedium
 import com.dorrilin.commonandroid.commonui.text.BodyMedium
+import com.dorrilin.commonandroid.commonui.text.BodyRegular
 import com.dorrilin.commonandroid.commonui.text.UiText
 import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 import com.dorrilin.commonandroid.commonui.vehiclesettings.SettingsBaseViewModel
@@ -93,8 +95,8 @@ fun FirmwareUpdateScreen(
         // Only Disconnect and NavigateBack are acted on. Every other base event is ignored.
         viewModel.settingsBaseViewModelEventsChannel.collect { event ->
             when (event) {
-                is SettingsBaseViewModel.SettingsBaseViewModelEvents.Disconnect -> onDisconnect()
-                is SettingsBaseViewModel.SettingsBaseViewModelEvents.NavigateBack -> onNavigateBack()
+                is SettingsBaseViewModel.SettingsBaseViewModelEvents.OnDisconnect -> onDisconnect()
+                is SettingsBaseViewModel.SettingsBaseViewModelEvents.OnNavigateBack -> onNavigateBack()
                 else -> {}
             }
         }
@@ -143,7 +145,8 @@ fun FirmwareUpdateContent(
         // APPLYING and CANCELLING, and the header hides its back button in those same states.
         FirmwareUpdateViewModel.UpdateState.READY,
         FirmwareUpdateViewModel.UpdateState.AWAITING,
-        FirmwareUpdateViewModel.UpdateState.SUCCESS -> true
+        FirmwareUpdateViewModel.UpdateState.SUCCESS,
+        FirmwareUpdateViewModel.UpdateState.FAILED -> true
         else -> false
     }
     // Always enabled so the system back press is consumed in every state. Without it, back would
@@ -177,12 +180,13 @@ fun FirmwareUpdateContent(
                 visible = uiState.updateState == FirmwareUpdateViewModel.UpdateState.READY
                         || uiState.updateState == FirmwareUpdateViewModel.UpdateState.INSTALLING
                         || uiState.updateState == FirmwareUpdateViewModel.UpdateState.SUCCESS
-                        || uiState.updateState == FirmwareUpdateViewModel.UpdateState.CANCELLING,
+                        || uiState.updateState == FirmwareUpdateViewModel.UpdateState.CANCELLING
+                        || uiState.updateState == FirmwareUpdateViewModel.UpdateState.FAILED,
                 enter = fadeIn(),
                 exit = fadeOut(),
             ) {
                 /* Buttons */
-                FirmwareUpdateButtons(
+                UpdateStateContent(
                     uiState = uiState,
                     onInstallClick = onInstallClick,
                     onCloseClick = onCloseClick,
@@ -313,24 +317,47 @@ fun FirmwareUpdateContent(
                         progressExplainerText =
                             UiText.StringResource(R.string.cancelling_explainer)
                     }
+
+                    FirmwareUpdateViewModel.UpdateState.FAILED -> {
+                        state = DataTransferBoxState.Error
+                        title = UiText.StringResource(R.string.firmware_update_failed)
+                        progressLabel = UiText.StringResource(R.string.firmware_update_failed_explainer)
+                    }
                 }
 
                 // The UiText values are resolved to strings here, inside composition, because
                 // asString needs the current resources.
                 DataTransferBox(
                     state = state,
-                    title = title.asString(),
-                    subtitle = vehicleNameText.asString(),
-                    progressLabel = progressLabel?.asString(),
-                    progressExplainerText = progressExplainerText?.asString(),
-                    progressPercent = progress,
-                    showProgressBar = true
+                    textTitle = title.asString(),
+                    textVersion = vehicleNameText.asString(),
+                    textProgress = progressLabel?.asString(),
+                    textInstructions = progressExplainerText?.asString(),
+                    percentage = progress,
+                    showProgressAtIdle = true
                 )
             }
         },
     )
 }
 
+
+@Composable
+private fun InstallingProgressContent() {
+    Column(
+        modifier = Modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        BodyRegular(
+            modifier = Modifier.fillMaxWidth(),
+            text = UiText.StringResource(R.string.firmware_update_warning),
+            textAlign = TextAlign.Center,
+        )
+        // Adds 32 dp of space below the warning at the bottom of the column.
+        Spacer(modifier = Modifier.height(32.dp))
+    }
+}
 
 /**
  * The Title text composable.
@@ -369,41 +396,41 @@ fun ProgressText(text: UiText) {
 @Preview
 @Composable
 fun FirmwareUpdateContentPreviewReady() = UBCOTheme {
-    PreviewReadyContent()
+    FirmwareUpdateContent(FirmwareUpdateViewModel.UIState(updateState = FirmwareUpdateViewModel.UpdateState.READY), {}, {}, {})
 }
 
 @Preview
 @Composable
 fun FirmwareUpdateContentPreviewInstalling() = UBCOTheme {
-    PreviewInstallingContent()
+    FirmwareUpdateContent(FirmwareUpdateViewModel.UIState(updateState = FirmwareUpdateViewModel.UpdateState.INSTALLING), {}, {}, {})
 }
 
 @Preview
 @Composable
 fun FirmwareUpdateContentPreviewInstallingTCU() = UBCOTheme {
-    PreviewInstallingTcuContent()
+    FirmwareUpdateContent(FirmwareUpdateViewModel.UIState(componentType = ComponentType.TCU, updateState = FirmwareUpdateViewModel.UpdateState.INSTALLING), {}, {}, {})
 }
 
 @Preview
 @Composable
 fun FirmwareUpdateContentPreviewApplying() = UBCOTheme {
-    PreviewApplyingContent()
+    FirmwareUpdateContent(FirmwareUpdateViewModel.UIState(updateState = FirmwareUpdateViewModel.UpdateState.APPLYING), {}, {}, {})
 }
 
 @Preview
 @Composable
 fun FirmwareUpdateContentPreviewAwaiting() = UBCOTheme {
-    PreviewAwaitingContent()
+    FirmwareUpdateContent(FirmwareUpdateViewModel.UIState(updateState = FirmwareUpdateViewModel.UpdateState.AWAITING), {}, {}, {})
 }
 
 @Preview
 @Composable
 fun FirmwareUpdateContentPreviewCancelling() = UBCOTheme {
-    PreviewCancellingContent()
+    FirmwareUpdateContent(FirmwareUpdateViewModel.UIState(updateState = FirmwareUpdateViewModel.UpdateState.CANCELLING), {}, {}, {})
 }
 
 @Preview
 @Composable
 fun FirmwareUpdateContentPreview() = UBCOTheme {
-    PreviewContent()
+    FirmwareUpdateContent(FirmwareUpdateViewModel.UIState(updateState = FirmwareUpdateViewModel.UpdateState.SUCCESS), {}, {}, {})
 }

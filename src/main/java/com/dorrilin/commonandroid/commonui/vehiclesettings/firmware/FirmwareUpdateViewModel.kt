@@ -52,6 +52,7 @@ class FirmwareUpdateViewModel @Inject constructor(
     private var _installJob: Job? = null
 
     internal var updateCancelled = false
+    internal var updateFailed = false
     data class UIState(
         val uri: Uri? = null,
         val componentType: ComponentType = ComponentType.ECU,
@@ -67,7 +68,8 @@ class FirmwareUpdateViewModel @Inject constructor(
         APPLYING,
         AWAITING,
         SUCCESS,
-        CANCELLING
+        CANCELLING,
+        FAILED
     }
 
     internal val _uiState: MutableStateFlow<UIState> = MutableStateFlow(UIState())
@@ -113,6 +115,7 @@ class FirmwareUpdateViewModel @Inject constructor(
             // Reset on each install so that a previous cancel does not stop the new update at
             // once.
             updateCancelled = false
+            updateFailed = false
             // Throws if init found no componentType or encodedUri, because uri is then still null.
             val uri = _uiState.value.uri!!
             firmwareUpdater.updateFirmware(
@@ -120,7 +123,9 @@ class FirmwareUpdateViewModel @Inject constructor(
                 _uiState.value.componentType
             )
                 .catch {
-                    Timber.e("Firmware update exception", it)
+                    Timber.e(it, "Firmware update exception")
+                    updateFailed = true
+                    _uiState.update { s -> s.copy(updateState = UpdateState.FAILED) }
                 }.transformWhile {
                     if (!updateCancelled) emit(it)
                     // Stop collecting once cancellation requested
@@ -170,14 +175,17 @@ class FirmwareUpdateViewModel @Inject constructor(
                             }
                         }
 
-                        else -> {
-                            // Do nothing
+                        FirmwareUpdateStatus.FAILED -> {
+                            updateFailed = true
+                            _uiState.update { s ->
+                                s.copy(updateState = UpdateState.FAILED)
+                            }
                         }
                     }
                 }
 
-            // If update was cancelled, abort running any further operations
-            if (updateCancelled) return@launch
+            // If update was cancelled or failed, abort running any further operations
+            if (updateCancelled || updateFailed) return@launch
             // Suspends until the next Connected value, then sets SUCCESS once; first() stops
             // collecting after that.
             bleComms.connectionState.filter { it == BleComms.ConnectionState.Connected }
@@ -194,7 +202,7 @@ class FirmwareUpdateViewModel @Inject constructor(
     internal fun provideFakeStartPercentage(max: Int, state: UpdateState): Job {
         return viewModelScope.launch {
             for (p in 0 until max) {
-                if (updateCancelled) break
+                if (updateCancelled || updateFailed) break
                 _uiState.update { s ->
                     s.copy(
                         updateState = state,

@@ -12,14 +12,11 @@ import androidx.compose.ui.unit.Dp
  * Empty full-width grid item. requiredHeight keeps it at exactly firstItemHeight even when the
  * grid offers a different height.
  */
-internal class FirstItemSpacer(private val firstItemHeight: Dp) {
-
-    @Composable
-    operator fun invoke(scope: LazyGridItemScope) {
-        Spacer(
-            modifier = Modifier
-                .fillMaxWidth()
-                .requiredHeight(firstItemHeight)
-        )
-    }
+@Composable
+internal fun LazyGridItemScope.FirstItemSpacer(firstItemHeight: Dp) {
+    Spacer(
+        modifier = Modifier
+            .fillMaxWidth()
+            .requiredHeight(firstItemHeight)
+    )
 }

@@ -8,7 +8,7 @@ import com.dorrilin.commonandroid.commonui.vehiclesettings.firmware.FirmwareList
 internal class UpdateOrPickAction(
     private val item: VehicleComponent,
     private val filePicker: ManagedActivityResultLauncher<String, Uri?>,
-    private val onUpdateClick: (Uri, ComponentType, String) -> Unit
+    private val onUpdateClick: (Uri?, ComponentType, String) -> Unit
 ) : () -> Unit {
 
     override fun invoke() {

@@ -23,7 +23,7 @@ import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 
 /**
  * Draws the bottom action button for the current update state: Install when READY, Cancel while
- * INSTALLING, Done after SUCCESS. Any other state draws nothing.
+ * INSTALLING, Done after SUCCESS, Try again after FAILED. Any other state draws nothing.
  */
 @Composable
 internal fun AnimatedVisibilityScope.UpdateStateContent(
@@ -106,6 +106,16 @@ internal fun AnimatedVisibilityScope.UpdateStateContent(
             textColor = textColor,
             size = size,
             onClick = onClick
+        )
+    } else if (updateState === FirmwareUpdateViewModel.UpdateState.FAILED) {
+        UBCOButton(
+            Modifier.fillMaxWidth()
+                .systemBarsPadding(true).padding(UBCOTheme.dimens.defaultStartEndPadding)
+                .padding(bottom = 40.dp),
+            UiText.StringResource(R.string.try_again).asString(),
+            RoundedCornerShape(36.dp),
+            size = ButtonSize.LARGE,
+            onClick = remember(onInstallClick) { { onInstallClick() } }
         )
     }
 }

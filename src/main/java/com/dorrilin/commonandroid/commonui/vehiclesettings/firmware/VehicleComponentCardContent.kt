@@ -15,33 +15,24 @@ import com.dorrilin.commonandroid.commonui.text.UiText
 import com.dorrilin.commonandroid.commonui.vehiclesettings.firmware.FirmwareListViewModel.UIState
 import com.dorrilin.commonandroid.commonui.vehiclesettings.firmware.FirmwareListViewModel.VehicleComponent
 
-/**
- * Opt-in is needed because animateItemPlacement is an experimental foundation API.
- */
-@OptIn(ExperimentalFoundationApi::class)
-internal class VehicleComponentCardContent(
-    private val thisItem: LazyGridItemScope,
-    private val item: VehicleComponent,
-    private val uiState: UIState,
-    private val filePicker: ManagedActivityResultLauncher<String, Uri?>,
-    private val onUpdateClick: (Uri, ComponentType, String) -> Unit,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
-
-    @Composable
-    override fun invoke(
-        scope: AnimatedVisibilityScope,
-    ) {
-        // animateItemPlacement needs the grid item scope, so it comes from thisItem, not the
-        // passed scope. The height is fixed at 96 dp for every card.
-        VehicleComponentCard(
-            modifier = with(thisItem) { Modifier.fillMaxWidth().requiredHeight(96.dp).animateItemPlacement() },
-            componentName = UiText.StringResource(FirmwareHelper.getComponentName(item.type)),
-            currentVersion = item.currentVersion,
-            availableVersion = item.availableVersion,
-            state = item.state,
-            otherUpdateAvailable = uiState.ecuUpdateAvailable && !item.isECU,
-            onUpdateClick = UpdateOrPickAction(item, filePicker, onUpdateClick),
-            cardUpdateClick = UpdateAction(onUpdateClick, item)
-        )
-    }
+@Composable
+internal fun AnimatedVisibilityScope.VehicleComponentCardContent(
+    thisItem: LazyGridItemScope,
+    item: VehicleComponent,
+    uiState: UIState,
+    filePicker: ManagedActivityResultLauncher<String, Uri?>,
+    onUpdateClick: (Uri?, ComponentType, String) -> Unit,
+) {
+    // animateItem needs the grid item scope, so it comes from thisItem, not the
+    // passed scope. The height is fixed at 96 dp for every card.
+    VehicleComponentCard(
+        modifier = with(thisItem) { Modifier.fillMaxWidth().requiredHeight(96.dp).animateItem() },
+        componentName = UiText.StringResource(FirmwareHelper.getComponentName(item.type)),
+        currentVersion = item.currentVersion,
+        availableVersion = item.availableVersion,
+        state = item.state,
+        waitingForECU = uiState.ecuUpdateAvailable && !item.isECU(),
+        onFilePickerClick = { filePicker.launch("*/*") },
+        onUpdateClick = UpdateOrPickAction(item, filePicker, onUpdateClick)
+    )
 }

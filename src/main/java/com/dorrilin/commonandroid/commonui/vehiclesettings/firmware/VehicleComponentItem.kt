@@ -18,29 +18,25 @@ import com.dorrilin.commonandroid.commonui.vehiclesettings.firmware.FirmwareList
  * Each item gets its own launcher, so a picked file is applied to this item's type and available
  * version.
  */
-internal class VehicleComponentItem(
-    private val item: VehicleComponent,
-    private val onUpdateClick: (Uri, ComponentType, String) -> Unit,
-    private val uiState: UIState
-) : @Composable
-    LazyGridItemScope.() -> Unit {
+@Composable
+internal fun LazyGridItemScope.VehicleComponentItem(
+    item: VehicleComponent,
+    onUpdateClick: (Uri?, ComponentType, String) -> Unit,
+    uiState: UIState
+) {
+    val context = LocalContext.current
+    // The launcher is registered during composition and remembered, so the same handler
+    // survives recomposition.
+    val filePicker = rememberLauncherForActivityResult(
+        ActivityResultContracts.GetContent(),
+        FilePickerResultHandler(context, onUpdateClick, item)
+    )
 
-        @Composable
-        override fun invoke(scope: LazyGridItemScope) {
-            val context = LocalContext.current
-            // The launcher is registered during composition and remembered, so the same handler
-            // survives recomposition.
-            val filePicker = rememberLauncherForActivityResult(
-                ActivityResultContracts.GetContent(),
-                FilePickerResultHandler(context, onUpdateClick, item)
-            )
-
-            // Unavailable components fade out rather than being removed from the grid.
-            AnimatedVisibility(
-                visible = item.state != ComponentState.UNAVAILABLE,
-                enter = fadeIn(),
-                exit = fadeOut(),
-                content = VehicleComponentCardContent(scope, item, uiState, filePicker, onUpdateClick)
-            )
-        }
-    }
+    // Unavailable components fade out rather than being removed from the grid.
+    AnimatedVisibility(
+        visible = item.state != ComponentState.UNAVAILABLE,
+        enter = fadeIn(),
+        exit = fadeOut(),
+        content = { VehicleComponentCardContent(this@VehicleComponentItem, item, uiState, filePicker, onUpdateClick) }
+    )
+}
