@@ -10,6 +10,7 @@ import com.dorrilin.bleandroid.models.DiscoveredDeviceData
 import com.dorrilin.bleandroid.utils.toUUID
 import com.dorrilin.bleandroid.vehicles.ConnectedVehicleProvider
 import com.dorrilin.bleandroid.vehicles.VehicleFactory
+import com.dorrilin.bleandroid.vehicles.twobytwo.BaseTwoByTwo
 import com.dorrilin.bleandroid.vehicles.twobytwo.vehicleinterfaces.IFirmwareVersion
 import com.dorrilin.bleandroid.vehicles.twobytwo.vehicleinterfaces.IModelColour
 import com.dorrilin.bleandroid.vehicles.twobytwo.vehicleinterfaces.IVehicleSettings
@@ -45,7 +46,7 @@ class BleComms @Inject constructor(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     lateinit var central: BluetoothCentralManager
-    var currentPeripheral: BluetoothPeripheral? = null
+    private var currentPeripheral: BluetoothPeripheral? = null
     /**
      * Starts true, so connections go straight to the peripheral until this is turned off.
      */
@@ -77,7 +78,7 @@ class BleComms @Inject constructor(
     private var garbageDetected = false
     private var stopReconnections = false
 
-    var firmwareUpgradeMode = false
+    private var firmwareUpgradeMode = false
 
     private var currentMacAddressForBTReconnection: String? = null
 
@@ -268,6 +269,7 @@ class BleComms @Inject constructor(
         ) {
             _connectonState.value = ConnectionState.Scanning
         }
+        _foundDevices.clear()
         _discoveredDevices.value = emptyList()
         if (manualScan) {
             val options = arrayOf(
@@ -325,6 +327,29 @@ class BleComms @Inject constructor(
 
     fun stopScanning() {
         central.stopScan()
+    }
+
+    /**
+     * Scans again for the current vehicle, or the saved one, and connects to it when auto-connect is
+     * on; called when the auto-connect setting changes while scanning.
+     */
+    fun autoScan() {
+        (currentPeripheral?.address ?: currentMacAddressForBTReconnection)?.let {
+            if (it.isNotEmpty()) connectPeripheral(it)
+        }
+    }
+
+    fun getCurrentPeripheral(): BluetoothPeripheral? = currentPeripheral
+
+    fun getMacAddressForConnectedDevice(): String? = currentPeripheral?.address
+
+    /**
+     * The generation object of the connected vehicle; toVehicleType() gives its VehicleType.
+     */
+    fun getGenerationForConnectedDevice(): BaseTwoByTwo? = connectedVehicleProvider.connectedVehicle
+
+    fun setFirmwareUpgradeMode(enabled: Boolean) {
+        firmwareUpgradeMode = enabled
     }
 
     fun connectPeripheral(address: String, performInitialScan: Boolean = true) {

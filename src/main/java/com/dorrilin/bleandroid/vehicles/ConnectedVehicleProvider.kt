@@ -16,7 +16,8 @@ import timber.log.Timber
  * Holds at most one vehicle. While none is set, every getter returns null, or false for the flags.
  */
 class ConnectedVehicleProvider : IVehicleInterfaceProvider {
-    private var connectedVehicle: BaseTwoByTwo? = null
+    var connectedVehicle: BaseTwoByTwo? = null
+        private set
 
     fun setConnectedVehicle(vehicle: BaseTwoByTwo) {
         connectedVehicle = vehicle
@@ -42,10 +43,10 @@ class ConnectedVehicleProvider : IVehicleInterfaceProvider {
         return connectedVehicle?.rxDescriptorUUID
     }
 
-    suspend fun updateModelColour(address: String, modelColour: ModelColour) {
+    suspend fun updateModelColour(peripheralAddress: String, modelColour: ModelColour) {
         // With no vehicle set, this returns without writing or logging.
         val vehicle = connectedVehicle ?: return
-        if (vehicle.pheripheralAddress != address) {
+        if (vehicle.pheripheralAddress != peripheralAddress) {
             Timber.i("Vehicle not connected, cannot update model colour")
             return
         }
@@ -58,8 +59,8 @@ class ConnectedVehicleProvider : IVehicleInterfaceProvider {
         // Writes only on Gen5 vehicles whose model or colour differs. Non-Gen5 vehicles also take
         // the "already set" branch.
         if (vehicle.isGen5 &&
-            (vehicle.getModelColour().model != modelColour.model ||
-                    vehicle.getModelColour().colour != modelColour.colour)) {
+            (vehicle.modelColour_2?.model != modelColour.model ||
+                    vehicle.modelColour_2?.colour != modelColour.colour)) {
                     // Returns quietly if the vehicle does not implement IModelColour.
                     val modelColourInterface = getVehicleInterface(IModelColour::class.java) ?: return
                     // Only the first emitted result is awaited.
@@ -76,8 +77,7 @@ class ConnectedVehicleProvider : IVehicleInterfaceProvider {
         return connectedVehicle?.vehicleType
     }
 
-    override val isGen5: Boolean
-        get() = connectedVehicle?.isGen5 ?: false
+    override fun isGen5(): Boolean = connectedVehicle?.isGen5 ?: false
 
     override val isDuty: Boolean
         get() = connectedVehicle?.isDuty ?: false

@@ -47,6 +47,7 @@ import com.dorrilin.bleandroid.vehicles.twobytwo.vehicleinterfaces.IRunClock
 import com.dorrilin.bleandroid.vehicles.twobytwo.vehicleinterfaces.ISystemReset
 import com.dorrilin.bleandroid.vehicles.twobytwo.vehicleinterfaces.ITcu
 import com.dorrilin.bleandroid.vehicles.twobytwo.vehicleinterfaces.IVehicleSettings
+import com.cyravia.blessed.GattException
 import com.cyravia.blessed.WriteType
 
 import java.util.UUID
@@ -65,6 +66,7 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.transformWhile
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
@@ -82,9 +84,9 @@ abstract class BaseTwoByTwo(protected val bleComms: BleComms) : IDashboard,IFaul
 
     override var lastDashboard: Dashboard? = null
 
-    override var settings: Settings? = null
+    override var settings_2: Settings? = null
 
-    override var modelColour = ModelColour()
+    override var modelColour_2: ModelColour? = ModelColour()
 
     /**
      * Records which component the link is currently mirrored to. It starts at ECU, with no mirror.
@@ -96,6 +98,8 @@ abstract class BaseTwoByTwo(protected val bleComms: BleComms) : IDashboard,IFaul
      * Generation of the vehicle.
      */
     abstract val vehicleType: VehicleType
+
+    fun toVehicleType(): VehicleType = vehicleType
 
     // UUID's of the BLE services, characteristics and descriptors
     abstract val serviceUUID: UUID
@@ -112,26 +116,22 @@ abstract class BaseTwoByTwo(protected val bleComms: BleComms) : IDashboard,IFaul
                 return@transformLatest
             }
 
-            lastDashboard = it.first()
-            emit(it.first())
+            lastDashboard = it
+            emit(it)
         }
     /**
-     * Once settings has been read, later calls return the stored value without querying. A null
-     * setting field is turned into bytes of 0 for the model colour.
+     * Once settings has been read, later calls return the stored value without querying.
      */
-    override fun getSettings(): Flow<Settings?> =
-        settings?.let { flowOf(it) }
+    override val settings: Flow<Settings?>
+        get() = settings_2?.let { flowOf(it) }
             ?: execute(SettingsGetCommand()).transformLatest {
-                if (it == null || it.first() == null) {
+                Timber.d("SettingsGetCommand response: ${it?.rawHexString}")
+                if (it == null) {
                     emit(null);
                     return@transformLatest
                 }
-                // Set-up the local model colour object with THIS model colour
-                modelColour = ModelColour(nuid = byteArrayOfInts(it.first()?.modelNUID ?: 0),
-                    colour = byteArrayOfInts(it.first()?.modelColour ?: 0));
-
-                settings = it.first()
-                emit(it.first())
+                settings_2 = it
+                emit(it)
             }
 
     override val firmwareVersion: Flow<Version?>
@@ -140,19 +140,15 @@ abstract class BaseTwoByTwo(protected val bleComms: BleComms) : IDashboard,IFaul
                 ComponentType.ECU
             )
         ).transformLatest {
-            if (it == null) {
-                emit(null);
-                return@transformLatest
-            }
-
-            ecuFWVersion = it.first()
-            emit(it.first())
+            // The version is stored trimmed before it is emitted.
+            ecuFWVersion = it?.let { Version(it.fullVersion.trim()) }
+            emit(ecuFWVersion)
         }
 
     val pheripheralAddress: String?
-        get() = bleComms.currentPeripheral?.address
+        get() = bleComms.getCurrentPeripheral()?.address
 
-    override val bLEFirmwareVersion: Flow<Version?>
+    override val bleFirmwareVersion: Flow<Version?>
         get() = execute(BLEVersionCommand())
 
     override val features: Flow<Ftl?>
@@ -164,9 +160,9 @@ abstract class BaseTwoByTwo(protected val bleComms: BleComms) : IDashboard,IFaul
             // Reads banks 0 through 7 one after another. take(1) is needed because execute() flows
             // never complete by themselves.
             for(faultCodeBank in 0..7) {
-                var faultCodeData = null as Collection<*>?
+                var faultCodeData: List<StoredFaultCode>? = null
 
-                execute(FaultCodeRegisterCommand(faultCodeBank))
+                execute(FaultCodeRegisterCommand(faultCodeBank.toLong()))
                     .take(1)
                     .collect { faultCodeData = it }
                 // A null or empty register reply skips the bank, so no runtime request is sent for
@@ -175,22 +171,14 @@ abstract class BaseTwoByTwo(protected val bleComms: BleComms) : IDashboard,IFaul
                     continue
                 }
 
-                execute(FaultCodeRuntimeCommand(faultCodeBank))
+                execute(FaultCodeRuntimeCommand(faultCodeBank.toLong()))
                     .take(1)
-                    .collect { faultCodeRuntimesData ->
-                        // Pair each runtime entry with the register entry at the same index
-                        val faultCodeRegistersDataList = faultCodeData!!.toList()
-                        // faultCodeData is reused to hold the result. After this step it holds
-                        // StoredFaultCode items, or null if the runtime reply was null, in which
-                        // case the bank adds nothing.
-                        faultCodeData = faultCodeRuntimesData?.mapIndexed { index, item ->
-                            StoredFaultCode(
-                                runTimeApplicableBytes = item, faultCodeRegisterData = faultCodeRegistersDataList[index] as ByteArray)
-                        }
+                    .collect { faultCodeRuntime ->
+                        // The bank's one runtime applies to every code in it.
+                        faultCodeData = faultCodeData?.map { StoredFaultCode(it.faultCode, faultCodeRuntime) }
                     }
 
-                @Suppress("UNCHECKED_CAST")
-                (faultCodeData as Collection<StoredFaultCode>?)?.let { collectedFaultCodes.addAll(it) }
+                faultCodeData?.let { collectedFaultCodes.addAll(it) }
             }
 
             emit(collectedFaultCodes)
@@ -200,23 +188,30 @@ abstract class BaseTwoByTwo(protected val bleComms: BleComms) : IDashboard,IFaul
         return execute(FaultCodeClearCommand())
     }
 
-    override val iCUVersion: Flow<Version?>
+    override val icuVersion: Flow<Version?>
         get() = execute(VersionCommand(ComponentType.ICU).apply { numberOfExpectedResponses = 2 }).transformLatest {
             if (it == null) {
                 emit(null);
                 return@transformLatest
             }
-            emit(it.first())
+            emit(it.withoutVerPrefix())
         }
 
-    override val tCUVersion: Flow<Version?>
+    override val tcuVersion: Flow<Version?>
         get() = execute(VersionCommand(ComponentType.TCU)).transformLatest {
             if (it == null) {
                 emit(null);
                 return@transformLatest
             }
-            emit(it.first())
+            emit(it.withoutVerPrefix())
         }
+
+    /**
+     * Case-insensitive match anywhere in the text, but drop(4) always removes the first four
+     * characters, e.g. "Ver 1.2" becomes "1.2".
+     */
+    private fun Version.withoutVerPrefix() =
+        if (fullVersion.contains("ver", true)) Version(fullVersion.drop(4).trim()) else Version(fullVersion)
 
     override fun startPairing(): Flow<Boolean?> {
         return execute(
@@ -289,9 +284,8 @@ abstract class BaseTwoByTwo(protected val bleComms: BleComms) : IDashboard,IFaul
     override val runClock: Flow<RunClock?>
         get() = execute(RunCommand())
 
-    override fun getModelColour(): Flow<ModelColour?> {
-        return flowOf(ModelColour())
-    }
+    override val modelColour: Flow<ModelColour?>
+        get() = flowOf(ModelColour())
 
     override fun setModelColour(newModelColour: ModelColour): Flow<SetModelColourResponse?> {
         return flowOf(null)
@@ -310,7 +304,8 @@ abstract class BaseTwoByTwo(protected val bleComms: BleComms) : IDashboard,IFaul
         )
 
         val op = execute(command)
-        return op.map { it != null }
+        // Only a true reply counts as success; no reply (null) and false both map to false.
+        return op.map { it == true }
     }
 
     override fun writeMotorMap(motor: ComponentType, address: Short, value: Short): Flow<Boolean?> {
@@ -324,7 +319,7 @@ abstract class BaseTwoByTwo(protected val bleComms: BleComms) : IDashboard,IFaul
         }
         Timber.tag("MotorConfig").d("cmd debug: %s", WriteMTRCommand(component, address, value).command)
         val op = execute(WriteMTRCommand(component, address, value))
-        return op.map { it != null }
+        return op.map { it == true }
     }
 
     override fun finaliseConfig(motor: ComponentType): Flow<Boolean?> {
@@ -376,7 +371,8 @@ abstract class BaseTwoByTwo(protected val bleComms: BleComms) : IDashboard,IFaul
         val action: suspend FlowCollector<TResponse?>.() -> Unit = {
             // Mirror to the component the command is meant for before sending it
             if (doComponentCheck) {
-                setActiveComponent(component)
+                // A command with no required component leaves the active component unchanged.
+                component?.let { setActiveComponent(it) }
             }
             emit(sendCommandAndGetResponse(command, customTimeoutMillis))
         }
@@ -397,16 +393,23 @@ abstract class BaseTwoByTwo(protected val bleComms: BleComms) : IDashboard,IFaul
         return bleComms.connectionState.onEach {
             Timber.d("Connection state changed: $it")
         }.filter {
-            it == true || bleComms.checkingForGarbage
+            // Non-Connected states pass only while checkingForGarbage is set.
+            bleComms.checkingForGarbage || it is BleComms.ConnectionState.Connected
         }.transform<Any?, TResponse?> {
             action()
         }.retryWhen { cause, attempt ->
             Timber.e(cause, "Command failed, attempt $attempt")
-            // Failures are logged but never retried. The catch then ends the flow without emitting
-            // anything.
-            false
+            // Only a GattException is retried, up to 3 times, 500 ms apart. Anything else ends the
+            // flow through the catch without emitting anything.
+            if (cause is GattException && attempt < 3) {
+                Timber.e("Retrying command")
+                delay(500)
+                true
+            } else {
+                false
+            }
         }.catch {
-            Timber.e(it)
+            Timber.e("send command error $it")
         }
     }
 
@@ -426,7 +429,7 @@ abstract class BaseTwoByTwo(protected val bleComms: BleComms) : IDashboard,IFaul
             if(command.command == "BLE_VERSION") {
                 val flo = bleComms.getBLEFirmwareVersion()
                 flo.collect {
-                        response = it
+                        response = it.decodeToString()
                 }
             }
             else {
@@ -467,10 +470,10 @@ abstract class BaseTwoByTwo(protected val bleComms: BleComms) : IDashboard,IFaul
     }
 
     /**
-     * Collects notification chunks into one buffer until the command's reply is complete. Returns
-     * null if nothing complete arrives within the timeout, which is 1800 ms unless the caller
-     * passes its own. The buffer is never cleared between replies, so when more than one reply is
-     * expected the returned bytes hold all of them in order.
+     * Collects notification chunks until the command's reply is complete. Returns null if nothing
+     * complete arrives within the timeout, which is 1800 ms unless the caller passes its own. When
+     * more than one reply is expected, only the last one is returned: each earlier CRLF-ended line is
+     * counted and dropped.
      */
     private suspend fun <TResponse> receiveResponse(
         command: BluetoothCommand<TResponse>,
@@ -486,41 +489,40 @@ abstract class BaseTwoByTwo(protected val bleComms: BleComms) : IDashboard,IFaul
             bleComms.bleResponse.transformWhile receiveResponseTransform@ {
                 responseBuffer.addAll(it.toList())
 
-                // Keeps collecting until the buffer contains a CR LF pair anywhere, even if it
-                // arrived in an earlier chunk.
-                if(command.waitForCrlfTerminatedResponse && findCRLFOffset(responseBuffer) == -1) {
-                    // No CRLF terminator received yet - keep collecting
+                if (!command.waitForCrlfTerminatedResponse) {
+                    // Without CRLF framing, every chunk counts as one response whatever its content.
+                    currentNumberOfResponses++
+                    if (currentNumberOfResponses >= command.numberOfExpectedResponses) {
+                        emit(responseBuffer.toByteArray())
+                        return@receiveResponseTransform false
+                    }
                     return@receiveResponseTransform true
                 }
 
-                // Only a chunk that leaves the buffer ending exactly in CR LF counts as a finished
-                // reply. A chunk that ends partway through the next reply is not counted.
-                if (!isResponseComplete(responseBuffer.toByteArray(), command.waitForCrlfTerminatedResponse)) {
-                    return@receiveResponseTransform true
+                // A chunk may hold part of a line or several lines, so bytes build up until a CRLF
+                // completes one.
+                var crlfOffset = findCRLFOffset(responseBuffer)
+                while (crlfOffset >= 0) {
+                    val bytesWanted = responseBuffer.subList(0, crlfOffset + 2).toByteArray() // add 2 to include the trailing \r\n
+                    // a 6-byte line (including \r\n) starting with "ICU" is not counted as a response
+                    if (!(command.requiredComponent == ComponentType.ICU &&
+                                bytesWanted.decodeToString().trim().startsWith("ICU") && crlfOffset + 2 == 6)
+                    ) {
+                        currentNumberOfResponses++
+                    }
+                    if (currentNumberOfResponses >= command.numberOfExpectedResponses) {
+                        Timber.d("Response $currentNumberOfResponses -- Emitting wanted ${bytesWanted.decodeToString()}")
+                        emit(bytesWanted)
+                        return@receiveResponseTransform false
+                    }
+                    Timber.d("Response $currentNumberOfResponses -- Discarding unwanted ${bytesWanted.decodeToString()}")
+                    // Removes the counted line so the next search starts at the following one.
+                    responseBuffer.subList(0, crlfOffset + 2).clear()
+                    crlfOffset = findCRLFOffset(responseBuffer)
                 }
-
-                // Counts finished replies. With numberOfExpectedResponses = 2, the first CR LF
-                // ending is skipped and the second one ends the collection.
-                currentNumberOfResponses++
-                if (currentNumberOfResponses < command.numberOfExpectedResponses) {
-                    return@receiveResponseTransform true
-                }
-
-                emit(responseBuffer.toByteArray())
-                return@receiveResponseTransform false
+                // No complete line yet; the partial bytes wait for the next chunk.
+                true
             }.first()
         }
-    }
-
-    /**
-     * Commands that do not wait for CR LF are complete on their first chunk. Otherwise the buffer
-     * must end with CR LF, so a buffer shorter than two bytes is never complete.
-     */
-    private fun isResponseComplete(response: ByteArray, waitForCrlfTerminatedResponse: Boolean): Boolean {
-        if (!waitForCrlfTerminatedResponse) {
-            return true
-        }
-        // 13 = CR, 10 = LF
-        return if (response.size>=2) (response[response.size-2] == 13.toByte()) && (response[response.size-1] == 10.toByte()) else false
     }
 }

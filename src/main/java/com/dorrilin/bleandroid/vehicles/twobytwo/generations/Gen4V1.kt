@@ -47,7 +47,7 @@ class Gen4V1(bleComms: BleComms): BaseTwoByTwo(bleComms) {
     /**
      * The BMS part is always null here, with one DashboardAndBms per dashboard value.
      */
-    override val dashboardWithBMSIfAvailable: Flow<DashboardAndBms>
+    override val dashboardWithBMSIfAvailable: Flow<DashboardAndBms?>
         get() = execute(DashboardCommand()).transformLatest { dashboard ->
             emitAll(flowOf(DashboardAndBms(dashboard, null)))
         }
@@ -61,12 +61,10 @@ class Gen4V1(bleComms: BleComms): BaseTwoByTwo(bleComms) {
             if (response?.settingsResponse?.trim() == "OK") {
                 // if the vehicle confirms the new settings, apply them locally
                 val settings = SettingsGetResponseDecoder.fromHexString(
-                    hexString = vehicleSettings.to32BitHexString(
-                        emitEmpty = false
-                    )
+                    hexString = vehicleSettings.to32BitHexString()
                 )
                 // Local settings are updated before the response reaches collectors.
-                setSettings(settings)
+                settings_2 = settings
                 emitAll(flowOf(response))
             } else {
                 emitAll(flowOf(null))
@@ -76,8 +74,6 @@ class Gen4V1(bleComms: BleComms): BaseTwoByTwo(bleComms) {
     /**
      * Both controller types are fixed values, so nothing is read from the vehicle.
      */
-    override val motorControllerTypeFront: Flow<MotorType?>
-        get() = flowOf(MotorType.BAC800)
-    override val motorControllerTypeRear: Flow<MotorType?>
-        get() = flowOf(MotorType.BAC800)
+    override fun getMotorControllerTypeFront(): Flow<MotorType?> = flowOf(MotorType.BAC800)
+    override fun getMotorControllerTypeRear(): Flow<MotorType?> = flowOf(MotorType.BAC800)
 }

@@ -38,24 +38,23 @@ class Gen4V2(bleComms: BleComms) : BaseTwoByTwo(bleComms) {
     override val serviceUUID: UUID
         get() = service.toUUID()
 
-    override val txCharacteristicUUID: UUID?
+    override val txCharacteristicUUID: UUID
         get() = txCharacteristic.toUUID()
 
-    override val rxCharacteristicUUID: UUID?
+    override val rxCharacteristicUUID: UUID
         get() = rxCharacteristic.toUUID()
 
-    override val rxDescriptorUUID: UUID?
+    override val rxDescriptorUUID: UUID
         get() = descriptor.toUUID()
 
     override val isGen5 = false
     override val isDuty: Boolean = false
 
-    override fun getDashboardWithBMSIfAvailable(): Flow<DashboardAndBms?> {
+    override val dashboardWithBMSIfAvailable: Flow<DashboardAndBms?>
         // Each dashboard reading is emitted with a null BMS part.
-        return execute(DashboardCommand()).transformLatest { dash ->
+        get() = execute(DashboardCommand()).transformLatest { dash ->
             emitAll(flowOf(DashboardAndBms(dash, null)))
         }
-    }
 
     override fun setSettings(vehicleSettings: Long): Flow<SettingsSetResponse?> {
         val old_sts = vehicleSettings.to32BitHexString(1, true)
@@ -67,7 +66,7 @@ class Gen4V2(bleComms: BleComms) : BaseTwoByTwo(bleComms) {
         return execute(command).transformLatest { set_resp ->
             emitAll(if (set_resp?.settingsResponse?.trim() == "OK") {
                 // update settings
-                setSettings(SettingsGetResponseDecoder.fromHexString(vehicleSettings.to32BitHexString()))
+                settings_2 = SettingsGetResponseDecoder.fromHexString(vehicleSettings.to32BitHexString())
                 flowOf(set_resp)
             } else {
                 flowOf(null)

@@ -8,5 +8,5 @@ interface IBms {
     /**
      * Values are nullable, so collectors must handle a null version.
      */
-    val BMSVersion: Flow<Version?>
+    val bmsVersion: Flow<Version?>
 }

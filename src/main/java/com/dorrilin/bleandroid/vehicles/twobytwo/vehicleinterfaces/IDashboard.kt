@@ -10,6 +10,6 @@ interface IDashboard {
      * Nullable and writable, so callers can read or replace it.
      */
     var lastDashboard: Dashboard?
-    val dashboard: Flow<Dashboard>
-    val dashboardWithBMSIfAvailable: Flow<DashboardAndBms>
+    val dashboard: Flow<Dashboard?>
+    val dashboardWithBMSIfAvailable: Flow<DashboardAndBms?>
 }

@@ -9,5 +9,5 @@ interface IFaultCode {
     /**
      * The outcome comes back as Boolean values on the returned flow.
      */
-    fun clearFaultCodes() : Flow<Boolean>
+    fun clearFaultCodes() : Flow<Boolean?>
 }

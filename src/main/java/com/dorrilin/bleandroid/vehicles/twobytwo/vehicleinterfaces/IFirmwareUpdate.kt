@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.Flow
 
 interface IFirmwareUpdate {
     /**
-     * Emitted byte arrays may be null, so collectors must handle that.
+     * Emits every notification the component sends while it is being updated.
      */
-    fun initiateFirmwareUpdate(componentType: ComponentType): Flow<ByteArray?>
+    fun initiateFirmwareUpdate(componentType: ComponentType): Flow<ByteArray>
     suspend fun uploadData(bytes: ByteArray)
 }

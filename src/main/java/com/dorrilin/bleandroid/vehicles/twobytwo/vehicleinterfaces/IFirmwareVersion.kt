@@ -9,7 +9,7 @@ interface IFirmwareVersion {
 
     val firmwareVersion: Flow<Version?>
     /**
-     * Unlike firmwareVersion, values on this flow are never null.
+     * Like firmwareVersion, values are null when the BLE module gives no readable version.
      */
-    val BLEFirmwareVersion: Flow<Version>
+    val bleFirmwareVersion: Flow<Version?>
 }

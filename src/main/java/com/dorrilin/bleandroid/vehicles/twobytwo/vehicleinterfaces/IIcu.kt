@@ -5,10 +5,10 @@ import com.dorrilin.bleandroid.models.Version
 import kotlinx.coroutines.flow.Flow
 
 interface IIcu {
-    val ICUVersion: Flow<Version?>
+    val icuVersion: Flow<Version?>
     /**
      * Pairing start and cancel each report their outcome as Boolean flows.
      */
-    fun startPairing(): Flow<Boolean>
-    fun cancelPairing(): Flow<Boolean>
+    fun startPairing(): Flow<Boolean?>
+    fun cancelPairing(): Flow<Boolean?>
 }

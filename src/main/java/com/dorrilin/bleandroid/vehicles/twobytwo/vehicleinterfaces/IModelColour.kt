@@ -7,9 +7,10 @@ import kotlinx.coroutines.flow.Flow
 
 interface IModelColour {
     /**
-     * A nullable property alongside non-null get and set flows, so callers handle null.
+     * The model and colour last read from or written to the vehicle, beside the flows that read and
+     * write them; all may be null.
      */
-    var modelColour: ModelColour?
-    fun getModelColour(): Flow<ModelColour>
-    fun setModelColour(modelColour: ModelColour): Flow<SetModelColourResponse>
+    var modelColour_2: ModelColour?
+    val modelColour: Flow<ModelColour?>
+    fun setModelColour(modelColour: ModelColour): Flow<SetModelColourResponse?>
 }

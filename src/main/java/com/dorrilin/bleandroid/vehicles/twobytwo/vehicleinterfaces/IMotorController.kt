@@ -10,11 +10,11 @@ interface IMotorController {
     /**
      * Address and value are Short, so each must fit in signed 16 bits (-32768 to 32767).
      */
-    fun writeMotorMap(motor: ComponentType, address: Short, value: Short): Flow<Boolean>
-    fun finaliseConfig(motor: ComponentType): Flow<Boolean>
-    fun setMotorControllerVersions(versions: MotorVersions): Flow<Boolean>
+    fun writeMotorMap(motor: ComponentType, address: Short, value: Short): Flow<Boolean?>
+    fun finaliseConfig(motor: ComponentType): Flow<Boolean?>
+    fun setMotorControllerVersions(versions: MotorVersions): Flow<Boolean?>
 
-    val motorControllerVersions: Flow<MotorVersions?>
-    val motorControllerTypeFront: Flow<MotorType?>
-    val motorControllerTypeRear: Flow<MotorType?>
+    fun getMotorControllerVersions(): Flow<MotorVersions?>
+    fun getMotorControllerTypeFront(): Flow<MotorType?>
+    fun getMotorControllerTypeRear(): Flow<MotorType?>
 }

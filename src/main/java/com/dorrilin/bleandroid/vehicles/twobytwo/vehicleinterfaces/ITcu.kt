@@ -8,5 +8,5 @@ interface ITcu {
     /**
      * Values are nullable, so collectors must handle a null version.
      */
-    val TCUVersion: Flow<Version?>
+    val tcuVersion: Flow<Version?>
 }

@@ -4,11 +4,13 @@ import com.dorrilin.bleandroid.vehicles.twobytwo.generations.VehicleType
 
 interface IVehicleInterfaceProvider {
 
-    val isGen5: Boolean
+    fun isGen5(): Boolean
     val isDuty: Boolean
-    val vehicleType: VehicleType
+    fun getVehicleType(): VehicleType?
     /**
      * The result is nullable, so callers must handle the case where no instance is returned.
      */
     fun <T> getVehicleInterface(clazz: Class<T>): T?
 }
+
+inline fun <reified T> IVehicleInterfaceProvider.getVehicleInterface(): T? = getVehicleInterface(T::class.java)

@@ -6,10 +6,10 @@ import com.dorrilin.bleandroid.models.SettingsSetResponse
 import kotlinx.coroutines.flow.Flow
 
 interface IVehicleSettings {
-    var settings: Settings?
-    fun getSettings(): Flow<Settings>
+    var settings_2: Settings?
+    val settings: Flow<Settings?>
     /**
      * Settings are written as a single Long value.
      */
-    fun setSettings(vehicleSettings: Long): Flow<SettingsSetResponse>
+    fun setSettings(settings: Long): Flow<SettingsSetResponse?>
 }
