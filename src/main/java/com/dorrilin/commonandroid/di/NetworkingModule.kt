@@ -5,6 +5,7 @@ import com.skydoves.sandwich.adapters.ApiResponseCallAdapterFactory
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.EnumJsonAdapter
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.dorrilin.commonandroid.BuildConfig
 import com.dorrilin.commonandroid.network.appversion.AppVersionApiClient
 import com.dorrilin.commonandroid.network.appversion.AppVersionApiService
 import com.dorrilin.commonandroid.network.firmwareapi.FirmwareApiClient
@@ -90,7 +91,7 @@ class NetworkingModule {
     @Named("RiderApiRetrofit")
     fun provideRetrofit(@Named("RiderApiHttpClient") okHttpClient: OkHttpClient, moshi: Moshi): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://riderapp-api.vendor.example/api/")
+            .baseUrl(BuildConfig.RIDER_API_BASE_URL)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
             .client(okHttpClient)
@@ -139,7 +140,7 @@ class NetworkingModule {
     @Named("AppVersionRetrofit")
     fun provideAppVersionRetrofit(@Named("AppVersionClient") okHttpClient: OkHttpClient, moshi: Moshi): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://appversion.vendor.example/")
+            .baseUrl(BuildConfig.APP_VERSION_API_BASE_URL)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
             .client(okHttpClient)
@@ -176,7 +177,7 @@ class NetworkingModule {
     @Named("FirmwareRetrofit")
     fun provideFirmwareRetrofit(@Named("FirmwareClient") okHttpClient: OkHttpClient, moshi: Moshi): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://firmware.vendor.example/")
+            .baseUrl(BuildConfig.FIRMWARE_CHECK_URL)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
             .client(okHttpClient)

@@ -31,8 +31,8 @@ class WorkManagerInitializer: Initializer<WorkManager> {
 			.setWorkerFactory(entryPoint.hiltWorkerFactory())
 			.build()
 		// WorkManager.initialize throws if it has already run, so this must happen before anything
-		// calls getInstance.
-		WorkManager.initialize(context, config)
+		// calls getInstance. App Startup and Hilt both call create(); only the first initializes.
+		if (!WorkManager.isInitialized()) WorkManager.initialize(context, config)
 		
 		Log.d("Hilt Init", "WorkManager initialized by Hilt this time")
 		return WorkManager.getInstance(context)

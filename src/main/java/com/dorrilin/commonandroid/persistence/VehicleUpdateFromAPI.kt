@@ -1,5 +1,6 @@
 package com.dorrilin.commonandroid.persistence
 
+import androidx.room.ColumnInfo
 import java.util.UUID
 
 /**
@@ -7,7 +8,7 @@ import java.util.UUID
  */
 data class VehicleUpdateFromAPI(
     val vmsReference: String,
-    val riderAPIId: UUID,
+    @ColumnInfo(name = "riderApiId") val riderAPIId: UUID,
     val colour: String,
     val licencePlate: String?,
     val modelName: String,

@@ -18,9 +18,9 @@ class CachedAppVersionsCollector<T>(private val collector: FlowCollector<AppVers
         // Data checked over an hour ago (3,600,000 ms) yields null. With no LAST_UPDATE_CHECK the
         // time counts as 0, so it is stale. Missing version keys become empty strings.
         val newValue = if(isStale) null else AppVersionResponse(
-            latest = value[PreferenceKeys.APP_VERSION_LATEST] ?: "",
-            notify = value[PreferenceKeys.APP_VERSION_NOTIFY] ?: "",
-            minimum = value[PreferenceKeys.APP_VERSION_MINIMUM] ?: "",
+            currentVersion = value[PreferenceKeys.APP_VERSION_LATEST] ?: "",
+            notifyVersion = value[PreferenceKeys.APP_VERSION_NOTIFY] ?: "",
+            minimumVersion = value[PreferenceKeys.APP_VERSION_MINIMUM] ?: "",
         )
 
         collector.emit(newValue)

@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.Flow
  */
 interface IPrefDataStore {
     suspend fun setStartupPermissionsRequestedSetting(enabled: Boolean)
-    fun getStartupPermissionsRequestedSetting(): Flow<Boolean>
+    val startupPermissionsRequestedSetting: Flow<Boolean>
     suspend fun setAutoConnectSetting(enabled: Boolean)
-    fun getAutoConnectSetting(): Flow<Boolean>
-    fun getFirmwareCountry(): Flow<Constants.FirmwareFlavour>
+    val autoConnectSetting: Flow<Boolean>
+    val firmwareCountry: Flow<Constants.FirmwareFlavour>
     suspend fun setFirmwareCountry(firmwareFlavour: Constants.FirmwareFlavour)
     suspend fun setScanTimeoutSeconds(seconds: Long)
     fun getScanTimeoutSeconds(): Flow<Long>
@@ -22,7 +22,7 @@ interface IPrefDataStore {
      * The result depends on the version passed in, so callers supply the running app's version.
      */
     fun isFirstLaunch(currentVersion: String): Flow<Boolean>
-    fun getInstalledAppVersion(): Flow<String>
+    fun getInstalledAppVersion(): Flow<String?>
     suspend fun setCachedAppVersion(appVersions: AppVersionResponse)
-    fun getCachedAppVersions(): Flow<AppVersionResponse>
+    fun getCachedAppVersions(): Flow<AppVersionResponse?>
 }

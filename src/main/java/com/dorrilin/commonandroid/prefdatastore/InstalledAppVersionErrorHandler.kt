@@ -1,7 +1,7 @@
 package com.dorrilin.commonandroid.prefdatastore
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 
 import java.io.IOException
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun FlowCollector<Preferences>.installedAppVersionErrorHandler(e: Throwable) {
     if (e is IOException)
-        emit(PreferencesFactory.createEmpty())
+        emit(emptyPreferences())
     else
         throw(e)
 }

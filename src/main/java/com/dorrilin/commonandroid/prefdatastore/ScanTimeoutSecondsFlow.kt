@@ -12,7 +12,7 @@ class ScanTimeoutSecondsFlow(
 ) : Flow<Long> {
     override suspend fun collect(collector: FlowCollector<Long>) {
         upstream.collect(
-            ScanTimeoutSecondsCollector(collector)
+            ScanTimeoutSecondsCollector<Long>(collector)
         )
     }
 }

@@ -10,7 +10,7 @@ import com.dorrilin.commonandroid.core.Constants
  */
 internal class SetAppUnitsEdit (
     private val appUnits: Constants.AppUnits
-): suspend MutablePreferences.() -> Unit {
+): suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
         preferences[PreferenceKeys.APP_UNITS] = appUnits.ordinal
     }

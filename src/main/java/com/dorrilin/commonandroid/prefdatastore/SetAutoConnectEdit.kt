@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 internal class SetAutoConnectEdit (
     private val enabled: Boolean
-): suspend MutablePreferences.() -> Unit {
+): suspend (MutablePreferences) -> Unit {
     /**
      * Overwrites any earlier value; there is no merge with the stored flag.
      */

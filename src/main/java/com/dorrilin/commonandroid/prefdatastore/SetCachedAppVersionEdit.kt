@@ -8,7 +8,7 @@ import java.time.Instant
 
 internal class SetCachedAppVersionEdit (
     private val appVersions: AppVersionResponse
-): suspend MutablePreferences.() -> Unit {
+): suspend (MutablePreferences) -> Unit {
 
     /**
      * All four keys are set in one edit, so the cached versions and the check time are replaced

@@ -10,7 +10,7 @@ import com.dorrilin.commonandroid.core.Constants
  */
 internal class SetFirmwareCountryEdit (
     private val firmwareFlavour: Constants.FirmwareFlavour
-): suspend MutablePreferences.() -> Unit {
+): suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
         preferences[PreferenceKeys.FIRMWARE_COUNTRY] = firmwareFlavour.ordinal
     }

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 internal class SetScanTimeoutSecondsEdit (
     private val seconds: Long
-): suspend MutablePreferences.() -> Unit {
+): suspend (MutablePreferences) -> Unit {
 
     /**
      * No range check here: zero or negative seconds are stored as given.

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 internal class SetStartupPermissionsRequestedEdit (
     private val enabled: Boolean
-): suspend MutablePreferences.() -> Unit {
+): suspend (MutablePreferences) -> Unit {
     /**
      * Writes to the PERMISSIONS_SHOWN key, not a key named after this class.
      */

@@ -105,7 +105,7 @@ class AuthenticationRepository {
         // Logout of Auth0
         WebAuthProvider.logout(auth0)
             .withScheme(scheme)
-            .start(context, object : Callback<Void, AuthenticationException> {
+            .start(context, object : Callback<Void?, AuthenticationException> {
                 override fun onFailure(error: AuthenticationException) {
                     Timber.e("Auth error", error)
                 }
