@@ -3,6 +3,8 @@ package com.dorrilin.commonandroid.core
 import androidx.annotation.StringRes
 import com.dorrilin.commonandroid.R
 import com.dorrilin.commonandroid.commonui.text.UiText
+import com.dorrilin.commonandroid.network.firmwareapi.responses.FirmwareInfoResponse
+import com.dorrilin.commonandroid.network.firmwareapi.responses.Status
 import kotlin.math.roundToInt
 
 object Constants {
@@ -145,6 +147,12 @@ object Constants {
     enum class FirmwareFlavour {
         US, Canada, Europe, ANZ
     }
+
+    /**
+     * The releases to keep on the phone: the latest active one of each component, in any flavour.
+     */
+    fun latestFirmwareInfoFilter(firmwareInfo: FirmwareInfoResponse) =
+        firmwareInfo.isLatestVersion && firmwareInfo.status == Status.Active
 
     /**
      * Kept in the same order as EUROPE_COUNTRIES_ISO3, so index i names the same country in both

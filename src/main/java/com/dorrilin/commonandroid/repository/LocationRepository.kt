@@ -114,6 +114,20 @@ class LocationRepository(
     }
 
 
+    /**
+     * The phone's most recent known position, for geocoding into a country; null without location
+     * permission or a fix.
+     */
+    fun getGeocodingLatLong(): Location? {
+        if (PermissionChecker.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PermissionChecker.PERMISSION_GRANTED) {
+            return null
+        }
+        val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        return locationManager.getProviders(true)
+            .mapNotNull { locationManager.getLastKnownLocation(it) }
+            .maxByOrNull { it.elapsedRealtimeNanos }
+    }
+
     data class RegionJSONFormat(val region: List<Region>)
 
 

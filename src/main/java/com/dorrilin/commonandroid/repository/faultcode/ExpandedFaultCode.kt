@@ -39,13 +39,13 @@ class ExpandedFaultCode(val displayCode: String,
                     // comma, are skipped.
                     val parts = it.split(",").map { item -> item.trim() }
                     if (parts.size == 5 && faultsMapping != null) {
-                        val deviceCode = intFromHexSubstring(parts[1], 2, 10)
+                        val deviceCode = parts[1].intFromHexSubstring(2, 10)
                         faultsMapping!![deviceCode] = ExpandedFaultCode(
                             displayCode = parts[0],
                             deviceCode = deviceCode,
                             visibleInApp = parts[2].toInt() != 0,
                             displayText = parts[3],
-                            shortCode = intFromHexSubstring(parts[4], 2,4),
+                            shortCode = parts[4].intFromHexSubstring(2,4),
                             runtimeSecs = 0
                         )
                     }

@@ -1,7 +1,10 @@
 package com.dorrilin.commonandroid.repository.firmware
 
 import android.content.Context
+import android.location.Geocoder
+import android.location.Location
 import android.net.Uri
+import android.telephony.TelephonyManager
 import androidx.core.net.toUri
 import com.skydoves.sandwich.message
 import com.skydoves.sandwich.onError
@@ -9,6 +12,7 @@ import com.skydoves.sandwich.onException
 import com.skydoves.sandwich.suspendOnSuccess
 import com.dorrilin.bleandroid.core.ComponentType
 import com.dorrilin.bleandroid.vehicles.twobytwo.generations.VehicleType
+import com.dorrilin.commonandroid.core.Constants
 import com.dorrilin.commonandroid.core.Constants.FirmwareFlavour
 import com.dorrilin.commonandroid.network.firmwareapi.FirmwareApiClient
 import com.dorrilin.commonandroid.network.firmwareapi.responses.Component
@@ -20,12 +24,15 @@ import com.dorrilin.commonandroid.network.mapper.ErrorResponseMapper
 import com.dorrilin.commonandroid.network.riderapi.responses.ErrorResponse
 import com.dorrilin.commonandroid.network.riderapi.responses.RiderAPIErrorResponse
 import com.dorrilin.commonandroid.utils.dropAlphaPrefix
+import com.dorrilin.commonandroid.utils.getFirmwareFlavourForIsoCode
+import com.dorrilin.commonandroid.utils.isOld
 import com.dorrilin.commonandroid.utils.md5
 import com.dorrilin.commonandroid.utils.toHex
 import com.dorrilin.commonandroid.utils.versionBelow
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -51,22 +58,23 @@ class FirmwareDownloadRepository @Inject constructor(
         flavours: List<Flavor> = listOf(Flavor.Europe, Flavor.ANZ, Flavor.US, Flavor.Canada),
         isLatest: List<Boolean> = listOf(true),
         isActive: List<Status> = listOf(Status.Active),
-        onError: (RiderAPIErrorResponse) -> Unit,
+        filteredReleaseFilter: (FirmwareInfoResponse) -> Boolean = { isLatest.contains(it.isLatestVersion) && isActive.contains(it.status) && flavours.contains(it.flavor) },
+        onError: (RiderAPIErrorResponse) -> Unit = {},
     ): Flow<List<FirmwareInfoResponse>> {
         // Cold flow: the request runs on each collection, and on error or exception nothing is
         // emitted.
         return flow {
             val response = firmwareApiClient.getFirmwareInfo()
             response.suspendOnSuccess {
-                // A response is kept only when its latest flag, status and flavour are all in the
-                // given lists.
-                emit(data.filter { isLatest.contains(it.isLatestVersion) && isActive.contains(it.status) && flavours.contains(it.flavor) })
+                // By default a response is kept only when its latest flag, status and flavour are all
+                // in the given lists.
+                emit(data.filter(filteredReleaseFilter))
             }.onError {
                 onError(ErrorResponseMapper.map(this@onError))
             }.onException {
                 onError(
                     RiderAPIErrorResponse(
-                        additionalData = null,
+                        code = null,
                         errorResponse = ErrorResponse(message = message())
                     )
                 )
@@ -136,7 +144,7 @@ class FirmwareDownloadRepository @Inject constructor(
             response.suspendOnSuccess {
 
                 val bytes = data.bytes()
-                val downloadedMd5 = bytes.md5().toHex()
+                val downloadedMd5 = md5(bytes).toHex()
 
                 // Hex case may differ between the computed and the API checksum, hence the
                 // case-insensitive comparison.
@@ -165,7 +173,7 @@ class FirmwareDownloadRepository @Inject constructor(
             }.onException {
                 onError(
                     RiderAPIErrorResponse(
-                        additionalData = null,
+                        code = null,
                         errorResponse = ErrorResponse(message = message())
                     )
                 )
@@ -287,6 +295,25 @@ class FirmwareDownloadRepository @Inject constructor(
                 }?.toUri()
         }
     }
+
+    /**
+     * The flavour for the country the phone is in: from a recent position when the geocoder knows
+     * it, else from the mobile network's country code, else from the phone's locale.
+     */
+    suspend fun getFirmwareFlavour(macAddress: String?, latLong: Location?): FirmwareFlavour =
+        withContext(Dispatchers.IO) {
+            val isoCode = latLong?.takeUnless { it.isOld() }?.let { location ->
+                try {
+                    @Suppress("DEPRECATION")
+                    Geocoder(context, Locale.ROOT).getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()?.countryCode
+                } catch (e: IOException) {
+                    null
+                }
+            } ?: (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.networkOperator
+                ?.take(3)?.toIntOrNull()?.let { Constants.MCC_TO_ISO2_COUNTRY_MAP[it] }
+            ?: Locale.getDefault().country
+            getFirmwareFlavourForIsoCode(isoCode).also { Timber.d("Firmware flavour for $macAddress in $isoCode: $it") }
+        }
 
     /**
      * Returns the version field of a stored file name, or null for a null Uri or path.

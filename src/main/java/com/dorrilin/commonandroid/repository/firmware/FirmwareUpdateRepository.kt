@@ -120,7 +120,7 @@ class FirmwareUpdateRepository(
                         val packet = ByteArray(PACKET_SIZE)
                         Timber.d("Response size is ${bytesReceived.size}")
                         Timber.d("Response bytes are ${bytesReceived.contentToString()}")
-                        Timber.d("Response hex is ${toHex(bytesReceived)}")
+                        Timber.d("Response hex is ${bytesReceived.toHex()}")
                         Timber.d("Response string is ${bytesReceived.decodeToString()}")
 
                         // Only ICU consumes echoSizeToIgnore. Other components set it on every
