@@ -102,11 +102,11 @@ fun VMSModeScreenContent(
     onSuccessfulCompletion: () -> Unit,
 ) {
     ModalForLongAction(
-        onConfirmAction = onVMSModeApplyClick,
-        title = UiText.StringResource(R.string.vms_mode_modal_title),
-        description = UiText.StringResource(R.string.vms_mode_modal_desc),
-        actionLabel = UiText.StringResource(R.string.vms_mode_modal_action),
-        progressMinDurationMs = 2000L,
+        actionTask = onVMSModeApplyClick,
+        textHeading = UiText.StringResource(R.string.vms_mode_modal_title),
+        textBody = UiText.StringResource(R.string.vms_mode_modal_desc),
+        textPrimaryButton = UiText.StringResource(R.string.vms_mode_modal_action),
+        minDelay = 2000L,
         onSuccessfulCompletion = onSuccessfulCompletion,
     ) { showModal ->
         VerticalSplitLayoutWithHeader(

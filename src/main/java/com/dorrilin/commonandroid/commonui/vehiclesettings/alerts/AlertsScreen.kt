@@ -111,10 +111,10 @@ fun AlertsScreenContent(
     // onActionClick runs only from the modal's OK button, never straight from the screen's clear
     // button.
     ModalForLongAction(
-        confirmTitle = UiText.StringResource(R.string.alerts_page_clear_modal_title),
-        confirmDesc = UiText.StringResource(R.string.alerts_page_clear_modal_desc),
-        confirmOkBtnText = UiText.StringResource(R.string.alerts_page_clear_modal_action),
-        onActionClick = onActionClick
+        textHeading = UiText.StringResource(R.string.alerts_page_clear_modal_title),
+        textBody = UiText.StringResource(R.string.alerts_page_clear_modal_desc),
+        textPrimaryButton = UiText.StringResource(R.string.alerts_page_clear_modal_action),
+        actionTask = onActionClick
     ) { showModal ->
         AlertsScreenContentInner(
             uiState = uiState,
