@@ -1,6 +1,7 @@
 package com.dorrilin.commonandroid.commonui.vehiclesettings
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
@@ -51,8 +52,10 @@ import com.dorrilin.commonandroid.R
 import com.dorrilin.commonandroid.commonui.buttons.SegmentText
 import com.dorrilin.commonandroid.commonui.buttons.SegmentedControl
 import com.dorrilin.commonandroid.commonui.buttons.SettingsButton
+import com.dorrilin.commonandroid.commonui.buttons.UBCOButton
 import com.dorrilin.commonandroid.commonui.indicators.ChargingIndicator
 import com.dorrilin.commonandroid.commonui.layouts.ScrollableLayoutWithHeader
+import com.dorrilin.commonandroid.commonui.messageblocks.MessageBlock
 import com.dorrilin.commonandroid.commonui.text.BodyMedium
 import com.dorrilin.commonandroid.commonui.text.CaptionRegular
 import com.dorrilin.commonandroid.commonui.text.DisplayLarge
@@ -81,7 +84,7 @@ fun VehicleSettingsScreen(
     // composition. Later recompositions with new lambdas do not restart it.
     LaunchedEffect("ViewModel events") {
         viewModel.vehicleSettingsViewModelEventChannel.collect(
-            vehicleSettingsEventCollector(
+            VehicleSettingsScreenEvents(
             viewModel,
             onNavigateToAdvancedSettingsScreen, // Pass down the callback
             onNavigateToAlertsScreen,
@@ -163,7 +166,7 @@ fun VehicleSettingsContent(
         onCloseClick = onCloseClick,
     ) { scrollState, headerHeight ->
 
-        val columns = if (uiState.isGen5) 3 else 2
+        val columns = if (uiState.isGen5()) 3 else 2
         // Three columns use square tiles. Two columns use tiles 1.59 times wider than tall, so a
         // 159dp wide tile is 100dp tall.
         val ratio = if (columns == 3) 1.0f else 1.59f
@@ -198,10 +201,24 @@ fun VehicleSettingsContent(
                 item(span = { GridItemSpan(maxLineSpan) }) {
                     Spacer(modifier = Modifier.requiredHeight(headerHeight))
                 }
+                // Shown while the controls are disabled, that is while the bike is not in neutral.
+                item(span = { GridItemSpan(maxLineSpan) }) {
+                    AnimatedVisibility(visible = uiState.controlsEnabled.not()) {
+                        MessageBlock(
+                            modifier = Modifier.fillMaxWidth(),
+                            backgroundColor = UBCOTheme.colors.blueMessageBlock,
+                            icon = R.drawable.exclaimation,
+                            iconColor = UBCOTheme.colors.blue,
+                            iconRotationAngle = 180f,
+                            text = UiText.StringResource(R.string.vehicle_settings_neutral_explanation)
+                        )
+                    }
+                }
                 item {
                     ModeButton(
                         aspectRatio = ratio,
-                        text = uiState.mode.name,
+                        // The mode tile shows N in neutral (controls enabled) and D otherwise.
+                        text = stringResource(if (uiState.controlsEnabled) R.string.neutral_abbreviation else R.string.drive_abbreviation),
                         onClick = onModeClick
                     )
                 }
@@ -227,7 +244,7 @@ fun VehicleSettingsContent(
                 // Exactly one of the charger or runtime tiles is added, so both layouts have five
                 // tiles. In three columns that is rows of 3 and 2; in two columns it is rows of 2,
                 // 2 and 1.
-                if (uiState.isGen5) {
+                if (uiState.isGen5()) {
                     item {
                         ChargerButton(
                             aspectRatio = ratio,
@@ -246,8 +263,8 @@ fun VehicleSettingsContent(
                 // Segment index equals enum ordinal because the labels follow values() order.
                 // Reordering the enum reorders the labels and keeps the mapping. Power output also
                 // needs isGen5Locked to be false, and its first powerOutputSegmentsDisabled
-                // segments are blocked.
-                item {
+                // segments are blocked. Only vehicles with power controls show it.
+                if (uiState.powerControlsAvailable) item(span = { GridItemSpan(maxLineSpan) }) {
                     CardSection(
                         title = UiText.StringResource(R.string.power_output),
                         onQuestionClick = onPowerOutputQuestionClick,
@@ -266,15 +283,18 @@ fun VehicleSettingsContent(
                         }
                     )
                 }
-                item {
+                item(span = { GridItemSpan(maxLineSpan) }) {
                     CardSection(
                         title = UiText.StringResource(R.string.regenerative_braking),
                         onQuestionClick = onRegenerativeBreakingQuestionClick,
                         mainContent = {
+                            // Without regen control the vehicle only has Off and On, and On is Min.
                             SegmentedControlContent(
-                                segments = RegenerativeBraking.values().map { it.uiText.asString() },
+                                segments = if (uiState.regenControlsAvailable) {
+                                    RegenerativeBraking.values().map { it.uiText.asString() }
+                                } else listOf(stringResource(R.string.off), stringResource(R.string.on)),
                                 selectedIndex = uiState.regenerativeBraking.ordinal,
-                                enabled = uiState.controlsEnabled,
+                                enabled = uiState.controlsEnabled && uiState.learnerModeEnabled.not(),
                                 modifier = Modifier
                                     .padding(bottom = if(uiState.controlsEnabled.not()) 16.dp else 0.dp),
                                 onSegmentSelected = { index ->
@@ -284,13 +304,14 @@ fun VehicleSettingsContent(
                         }
                     )
                 }
-                item {
+                item(span = { GridItemSpan(maxLineSpan) }) {
                     CardSection(
-                        title = UiText.StringResource(R.string.learner),
+                        title = UiText.StringResource(R.string.speed_control),
                         onQuestionClick = onLearnerQuestionClick,
                         mainContent = {
                             SegmentedControlContent(
-                                segments = SpeedControl.values().map { it.uiText.asString() },
+                                // Boost is offered only where the vehicle has it.
+                                segments = SpeedControl.values().take(if (uiState.boostAvailable) 3 else 2).map { it.uiText.asString() },
                                 selectedIndex = uiState.speedControl.ordinal,
                                 enabled = uiState.controlsEnabled,
                                 modifier = Modifier.padding(bottom = if(uiState.controlsEnabled.not()) 16.dp else 0.dp),
@@ -302,7 +323,7 @@ fun VehicleSettingsContent(
                     )
                 }
                 // The labels are fixed, and index 1 means on. Any other index sends false.
-                item {
+                item(span = { GridItemSpan(maxLineSpan) }) {
                     CardSection(
                         title = UiText.StringResource(R.string.stealth_mode),
                         onQuestionClick = onStealthQuestionClick,
@@ -320,15 +341,14 @@ fun VehicleSettingsContent(
                     )
                 }
                 // The spacer and the button share one grid cell, so the 16dp is added inside the
-                // cell on top of the grid's spacing. The button is locked whenever controls are
-                // disabled.
-                item {
+                // cell on top of the grid's spacing. The button stays usable out of neutral, where
+                // the key fob and motor config pages do their work.
+                item(span = { GridItemSpan(maxLineSpan) }) {
                     Spacer(Modifier.requiredHeight(16.dp))
                     UBCOButton(
                         modifier = Modifier.fillMaxWidth(),
                         onClick = onAdvancedSettingsClick,
-                        content = UiText.StringResource(R.string.advanced_settings),
-                        locked = uiState.controlsEnabled.not()
+                        text = stringResource(R.string.advanced_settings)
                     )
                 }
             }
@@ -452,7 +472,7 @@ fun SegmentedControlContent(
         },
         modifier = modifier,
         enabled = enabled,
-        cellContent = { segment ->
+        content = { segment ->
             val enabled = enabled && segments.indexOf(segment) >= disableBottomN()
             SegmentText(segment, selected = segment == selectedSegment, enabled)
         }
@@ -474,7 +494,7 @@ fun ModeButton(
                 BodyMedium(text = UiText.DynamicString(text))
             }
         },
-        paramText = UiText.StringResource(R.string.mode),
+        text = UiText.StringResource(R.string.mode),
         onClick = { onClick() }
     )
 }
@@ -494,7 +514,7 @@ fun FirmwareButton(
                 tint = UBCOTheme.colors.primary
             )
         },
-        paramText = UiText.StringResource(R.string.firmware),
+        text = UiText.StringResource(R.string.firmware),
         onClick = { onClick() }
     )
 }
@@ -514,7 +534,7 @@ fun AlertsButton(
                 tint = UBCOTheme.colors.primary
             )
         },
-        paramText = UiText.StringResource(R.string.alerts),
+        text = UiText.StringResource(R.string.alerts),
         onClick = { onClick() }
     )
 }
@@ -558,7 +578,7 @@ fun BatteryButton(
             )
 
         },
-        paramText = UiText.StringResource(R.string.battery),
+        text = UiText.StringResource(R.string.battery),
         onClick = { onClick() }
     )
 }
@@ -574,10 +594,10 @@ fun ChargerButton(
         {
             ChargingIndicator(
                 modifier = Modifier.requiredSize(48.dp),
-                charging = charging ?: false
+                isCharging = charging ?: false
             )
         },
-        paramText = UiText.StringResource(R.string.charger),
+        text = UiText.StringResource(R.string.charger),
         onClick = { onClick() }
     )
 }
@@ -597,13 +617,13 @@ fun RuntimeButton(
                 tint = UBCOTheme.colors.primary
             )
         },
-        paramText = UiText.StringResource(R.string.runtime),
+        text = UiText.StringResource(R.string.runtime),
         onClick = { onClick() }
     )
 }
 
 /**
- * isGen5Locked set to true renders the power output control disabled in this preview.
+ * learnerModeEnabled set to true renders the power output control disabled in this preview.
  */
 @Preview(showBackground = true)
 @Composable
@@ -611,13 +631,11 @@ fun VehicleSettingsPreview() {
     UBCOTheme {
         VehicleSettingsContent(
             uiState = VehicleSettingsViewModel.UIState(
-                mode = DeviceMode.Race,
-                controlsLocked = false,
+                controlsEnabled = true,
                 batteryPercentage = 69,
-                regenerativeBraking = RegenerativeBraking.Med,
-                powerOutput = PowerOutput.Mode3,
-                speedControl = SpeedControl.On,
-                isGen5Locked = true
+                regenerativeBraking = RegenerativeBraking.Mid,
+                powerOutput = PowerOutput.Max,
+                learnerModeEnabled = true
             ),
             onCloseClick = { },
             onSetPowerOutput = { },
@@ -638,3 +656,33 @@ fun VehicleSettingsPreview() {
         )
     }
 }
+
+// Segment labels, in the declaration order of each enum
+val PowerOutput.uiText: UiText
+    get() = UiText.StringResource(
+        when (this) {
+            PowerOutput.Eco -> R.string.power_eco
+            PowerOutput.Normal -> R.string.power_normal
+            PowerOutput.Max -> R.string.power_max
+        }
+    )
+
+val RegenerativeBraking.uiText: UiText
+    get() = UiText.StringResource(
+        when (this) {
+            RegenerativeBraking.Off -> R.string.off
+            RegenerativeBraking.Min -> R.string.regen_min
+            RegenerativeBraking.Mid -> R.string.regen_med
+            RegenerativeBraking.High -> R.string.regen_high
+            RegenerativeBraking.Max -> R.string.regen_max
+        }
+    )
+
+val SpeedControl.uiText: UiText
+    get() = UiText.StringResource(
+        when (this) {
+            SpeedControl.Learner -> R.string.speed_learner
+            SpeedControl.Normal -> R.string.speed_normal
+            SpeedControl.Boost -> R.string.speed_boost
+        }
+    )

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collects the view model's events and turns each one into exactly one callback. The callbacks are
  * plain functions, so emit returns once the callback has run.
  */
-private class VehicleSettingsScreenEvents(
+internal class VehicleSettingsScreenEvents(
         private val viewModel: VehicleSettingsViewModel,
         private val onNavigateToAdvancedSettingsScreen: (Int) -> Unit,
         private val onNavigateToAlertsScreen: () -> Unit,

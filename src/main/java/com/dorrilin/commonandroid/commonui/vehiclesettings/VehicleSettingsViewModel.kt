@@ -21,20 +21,20 @@ import com.dorrilin.commonandroid.utils.isRunningDebugOnEmulator
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class VehicleSettingsViewModel @Inject constructor(
     private val bleComms: BleComms,
-    private val vehicleInterfaceProvider: IVehicleInterfaceProvider
+    internal val vehicleInterfaceProvider: IVehicleInterfaceProvider
 ) : SettingsBaseViewModel(bleComms, vehicleInterfaceProvider) {
 
     /**
@@ -61,6 +61,20 @@ class VehicleSettingsViewModel @Inject constructor(
          * into powerControlsAvailable.
          */
         fun isGen5() = powerControlsAvailable
+
+        // Learner mode locks the power output at Eco.
+        val isGen5Locked get() = learnerModeEnabled
+
+        // While boost is on, all three power output segments are blocked.
+        val powerOutputSegmentsDisabled get() = if (boostAvailable && boostModeEnabled) 3 else 0
+
+        val speedControl get() = when {
+            learnerModeEnabled -> SpeedControl.Learner
+            boostAvailable && boostModeEnabled -> SpeedControl.Boost
+            else -> SpeedControl.Normal
+        }
+
+        val stealthMode get() = stealthModeEnabled
     }
 
     sealed class VehicleSettingsViewModelEvents {
@@ -90,7 +104,7 @@ class VehicleSettingsViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(UIState())
     val uiState = _uiState.asStateFlow()
 
-    private val _vehicleSettings = MutableStateFlow(VehicleSettings())
+    internal val _vehicleSettings = MutableStateFlow(VehicleSettings())
 
     private var _modelColour = ModelColour()
 
@@ -125,7 +139,7 @@ class VehicleSettingsViewModel @Inject constructor(
             }
 
         disconnectMonitor =
-            bleComms.connectionState.filter { it == BleComms.ConnectionState.Disconnected }.onEach {
+            bleComms.connectionState.filter { it != BleComms.ConnectionState.Connected }.onEach {
                 // disable controls
                 _uiState.update { it.copy(controlsEnabled = false) }
 
@@ -241,11 +255,11 @@ class VehicleSettingsViewModel @Inject constructor(
     }
 
     fun setRegenBraking(selectedRegenerativeBraking: RegenerativeBraking?) = viewModelScope.launch {
-        applyRegenBraking(selectedRegenerativeBraking, this@VehicleSettingsViewModel)
+        applyRegenBraking(selectedRegenerativeBraking)
     }
 
     fun setPowerOutput(selectedPowerOutput: PowerOutput?) = viewModelScope.launch {
-        applyPowerOutput(selectedPowerOutput, this@VehicleSettingsViewModel)
+        applyPowerOutput(selectedPowerOutput)
     }
 
     fun setSpeedControl(selectedSpeed: SpeedControl?) = viewModelScope.launch {
@@ -273,7 +287,7 @@ class VehicleSettingsViewModel @Inject constructor(
                 SpeedControl.Learner -> {
                     _vehicleSettings.value.copy(
                         learnerModeEnabled = true,
-                        powerOutput = PowerOutput.Eco.toPowerMode(),
+                        powerMode = PowerOutput.Eco.toPowerMode(),
                         boostModeEnabled = false,
                     ).let { RegenerativeBraking.High.toRegenControlMode(it, true) }
                 }
@@ -322,11 +336,11 @@ class VehicleSettingsViewModel @Inject constructor(
             Timber.d("Settings Update Success - returned ${result.settingsResponse}")
             _vehicleSettings.value = vehicleSettings
             updateUIStateWithSettings(_vehicleSettings.value)
-            updatingSettings = false
 
         } else {
             Timber.d("Settings Update Fail - returned ${result?.settingsResponse}")
         }
+        updatingSettings = false
     }
 
     override fun onDisconnect() = viewModelScope.launch {

@@ -13,7 +13,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.google.accompanist.insets.systemBarsPadding
 import com.dorrilin.commonandroid.commonui.buttons.ButtonState
 import com.dorrilin.commonandroid.commonui.buttons.PrimaryButton
 import com.dorrilin.commonandroid.commonui.buttons.SecondaryButton
@@ -69,7 +68,7 @@ fun ModalForLongAction(
  * @param [minDelay] Shortest time the spinner will be shown
  * @param [successDismissDelay] The amount of time the sheet will remain visible after success
  * @param [onSuccessfulCompletion] Called once the task has completed successfully
- * @param [content] The content behind the sheet; it receives a function that hides the sheet
+ * @param [content] The content behind the sheet; it receives a function that shows the sheet
  * @see [ActionResult]
  */
 @OptIn(ExperimentalMaterialApi::class)
@@ -140,8 +139,7 @@ fun ModalForLongAction(
     val coroutineScope = rememberCoroutineScope()
 
     ModalBottomSheetLayout(
-        modifier = Modifier.fillMaxSize().background(UBCOTheme.colors.gray400)
-            .systemBarsPadding(enabled = false),
+        modifier = Modifier.fillMaxSize().background(UBCOTheme.colors.gray400),
         sheetState = sheetState,
         sheetShape = RoundedCornerShape(
             topStart = 24.dp,
@@ -199,7 +197,7 @@ fun ModalForLongAction(
             )
         },
         content = {
-            content { coroutineScope.launch { sheetState.hide() } }
+            content { coroutineScope.launch { sheetState.show() } }
         })
 }
 
@@ -230,16 +228,14 @@ private fun handleClick(
         // shows the spinner for about 1000 ms, and a task taking 2500 ms shows it for about 2500
         // ms.
         actionFlow.zip(delayFlow) { result, _ -> result }.collect { result ->
-            when (result) {
-                is ActionResult.Success -> {
-                    onSuccess()
-                    // On success the sheet stays visible for successDismissDelay with the success
-                    // state shown, then it is dismissed.
-                    delay(successDismissDelay)
-                    onDismiss()
-                }
-                is ActionResult.Failure -> onFailure(result.errorText)
-                else -> Unit
+            if (result.success) {
+                onSuccess()
+                // On success the sheet stays visible for successDismissDelay with the success
+                // state shown, then it is dismissed.
+                delay(successDismissDelay)
+                onDismiss()
+            } else {
+                onFailure(result.errorText)
             }
         }
     }

@@ -21,6 +21,7 @@ import com.dorrilin.bleandroid.repository.BleComms
 import com.dorrilin.commonandroid.R
 import com.dorrilin.commonandroid.commonui.layouts.ScrollableLayoutWithHeader
 import com.dorrilin.commonandroid.commonui.text.BodyRegular
+import com.dorrilin.commonandroid.commonui.text.ContentHeading
 import com.dorrilin.commonandroid.commonui.text.UiText
 import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 import com.dorrilin.commonandroid.commonui.vehiclesettings.SettingsBaseViewModel
@@ -65,8 +66,8 @@ fun LearnerScreenContent(uiState: LearnerViewModel.UIState, onCloseClick: () -> 
     uiState.appUnits.unitSpeed.format(uiState.normalMaxSpeed).asString()
 
     ScrollableLayoutWithHeader(
-        title = UiText.StringResource(R.string.speed_control),
-        leftIcon = painterResource(R.drawable.carat_left),
+        headerTitle = UiText.StringResource(R.string.speed_control),
+        headerCloseButtonIcon = painterResource(R.drawable.carat_left),
         onCloseClick = onCloseClick
     ) { scrollState, headerHeight ->
         LazyVerticalGrid(
@@ -90,29 +91,31 @@ fun LearnerScreenContent(uiState: LearnerViewModel.UIState, onCloseClick: () -> 
                 )
             }
 
-            item { SectionTitle(R.string.learner_mode) }
+            item(content = LearnerScreenComposables.spacer16)
+
+            item { ContentHeading(text = UiText.StringResource(R.string.learner_mode)) }
+
+            item(content = LearnerScreenComposables.spacer4)
 
             item {
                 BodyRegular(
                     color = UBCOTheme.colors.primary,
-                    uiText = UiText.StringResource(
+                    text = UiText.StringResource(
                         R.string.learner_summary,
                         learnerSpeedCap
                     )
                 )
             }
 
-            item { BodyRegular(uiText = UiText.StringResource(R.string.settings_requires_reboot)) }
+            item(content = LearnerScreenComposables.spacer16BeforeMessageBlock)
 
-            item { }
+            item(content = LearnerScreenComposables.messageBlock)
 
-            item { }
+            item(content = LearnerScreenComposables.spacer24)
 
-            item { }
+            item(content = LearnerScreenComposables.bodyRegular)
 
-            item { }
-
-            item { }
+            item(content = LearnerScreenComposables.spacer80)
         }
     }
 }

@@ -51,7 +51,7 @@ object LearnerScreenComposables {
 
     internal val bodyRegular: @Composable LazyGridItemScope.() -> Unit = {
         BodyRegular(
-            uiText = UiText.StringResource(R.string.learner_explainer),
+            text = UiText.StringResource(R.string.learner_explainer),
             color = UBCOTheme.colors.primary
         )
     }
@@ -63,16 +63,16 @@ object LearnerScreenComposables {
     }
 
     /**
-     * The message text gets a fixed 180dp width inside the full-width block.
+     * The exclamation icon is turned by 180 degrees, as on the other settings pages.
      */
     internal val messageBlock: @Composable LazyGridItemScope.() -> Unit = {
         MessageBlock(
             modifier = Modifier.fillMaxWidth(),
-            containerColor = UBCOTheme.colors.blueMessageBlock,
-            iconID = R.drawable.exclaimation,
+            backgroundColor = UBCOTheme.colors.blueMessageBlock,
+            icon = R.drawable.exclaimation,
             iconColor = UBCOTheme.colors.blue,
-            messageWidth = 180.dp,
-            message = UiText.StringResource(R.string.speed_control_message_block_message)
+            iconRotationAngle = 180f,
+            text = UiText.StringResource(R.string.speed_control_message_block_message)
         )
     }
 }

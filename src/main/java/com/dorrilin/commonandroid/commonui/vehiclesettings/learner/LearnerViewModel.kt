@@ -39,7 +39,7 @@ class LearnerViewModel @Inject constructor(
             _uiState.update {
                 // first() takes one value from the stored preference, so a units change made later
                 // is not picked up by this ViewModel.
-                val appUnits = prefDataStoreRepository.appUnits.first()
+                val appUnits = prefDataStoreRepository.getAppUnits().first()
                 it.copy(
                     appUnits = appUnits
                 )

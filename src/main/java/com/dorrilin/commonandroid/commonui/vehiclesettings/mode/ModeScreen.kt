@@ -1,16 +1,27 @@
 package com.dorrilin.commonandroid.commonui.vehiclesettings.mode
 
-import android.util.Log
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.requiredHeight
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.dorrilin.bleandroid.repository.BleComms
 import com.dorrilin.commonandroid.R
 import com.dorrilin.commonandroid.commonui.layouts.ScrollableLayoutWithHeader
+import com.dorrilin.commonandroid.commonui.text.BodyRegular
+import com.dorrilin.commonandroid.commonui.text.ContentHeading
 import com.dorrilin.commonandroid.commonui.text.UiText
+import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 import com.dorrilin.commonandroid.commonui.vehiclesettings.SettingsBaseViewModel
 
 @Composable
@@ -45,13 +56,34 @@ fun ModeScreenContent(
     onCloseClick: () -> Unit,
 ) {
     ScrollableLayoutWithHeader(
-        title = UiText.StringResource(R.string.mode),
-        navIcon = painterResource(id = R.drawable.carat_left),
-        onNavActionClicked = onCloseClick,
-        action = {
-            Log.d("Mode Screen", "Testing1")
+        headerTitle = UiText.StringResource(R.string.mode),
+        headerCloseButtonIcon = painterResource(id = R.drawable.carat_left),
+        onCloseClick = onCloseClick,
+    ) { scrollState, firstItemHeight ->
+        LazyVerticalGrid(
+            columns = GridCells.Fixed(1),
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(UBCOTheme.dimens.defaultStartEndPadding),
+            state = scrollState,
+            verticalArrangement = Arrangement.spacedBy(0.dp),
+            horizontalArrangement = Arrangement.spacedBy(16.dp)
+        ) {
+            // Keeps the first row clear of the header
+            item { Spacer(Modifier.fillMaxWidth().requiredHeight(firstItemHeight)) }
+            item { Spacer(Modifier.fillMaxWidth().requiredHeight(16.dp)) }
+            item { BodyRegular(text = UiText.StringResource(R.string.mode_summary), color = UBCOTheme.colors.primary) }
+            item { Spacer(Modifier.fillMaxWidth().requiredHeight(24.dp)) }
+            item { ContentHeading(text = UiText.StringResource(R.string.neutral), color = UBCOTheme.colors.primary) }
+            item { Spacer(Modifier.fillMaxWidth().requiredHeight(4.dp)) }
+            item { BodyRegular(text = UiText.StringResource(R.string.neutral_explainer), color = UBCOTheme.colors.primary) }
+            item { Spacer(Modifier.fillMaxWidth().requiredHeight(40.dp)) }
+            item { ContentHeading(text = UiText.StringResource(R.string.drive), color = UBCOTheme.colors.primary) }
+            item { Spacer(Modifier.fillMaxWidth().requiredHeight(4.dp)) }
+            item { BodyRegular(text = UiText.StringResource(R.string.drive_explainer), color = UBCOTheme.colors.primary) }
+            item { Spacer(Modifier.fillMaxWidth().requiredHeight(80.dp)) }
         }
-    )
+    }
 }
 
 @Composable

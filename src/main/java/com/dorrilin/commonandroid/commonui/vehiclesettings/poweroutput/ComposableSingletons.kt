@@ -35,7 +35,7 @@ val lambda1: @Composable (LazyGridItemScope) -> Unit = {
 val lambda2: @Composable (LazyGridItemScope) -> Unit = {
     BodyRegular(
         text = UiText.StringResource(
-            id = R.string.power_output_summary
+            R.string.power_output_summary
         ),
         color = UBCOTheme.colors.primary,
     )
@@ -59,12 +59,12 @@ val lambda3: @Composable (LazyGridItemScope) -> Unit = {
  */
 val lambda4: @Composable (LazyGridItemScope) -> Unit = {
     MessageBlock(
-        backgroundColour = UBCOTheme.colors.blueMessageBlock,
-        iconDrawable = R.drawable.exclaimation,
-        iconColour = UBCOTheme.colors.blue,
-        iconRotationDegree = 180f,
-        content = UiText.StringResource(
-            id = R.string.power_output_message_box_message
+        backgroundColor = UBCOTheme.colors.blueMessageBlock,
+        icon = R.drawable.exclaimation,
+        iconColor = UBCOTheme.colors.blue,
+        iconRotationAngle = 180f,
+        text = UiText.StringResource(
+            R.string.power_output_message_box_message
         ),
         modifier = Modifier.fillMaxWidth(),
     )
@@ -105,7 +105,7 @@ val lambda7: @Composable (LazyGridItemScope) -> Unit = {
 val lambda8: @Composable (LazyGridItemScope) -> Unit = {
     BodyRegular(
         text = UiText.StringResource(
-            id = R.string.power_output_eco_explainer
+            R.string.power_output_eco_explainer
         ),
         color = UBCOTheme.colors.primary,
     )
@@ -144,7 +144,7 @@ val lambda11: @Composable (LazyGridItemScope) -> Unit = {
 val lambda12: @Composable (LazyGridItemScope) -> Unit = {
     BodyRegular(
         text = UiText.StringResource(
-            id = R.string.power_output_normal_explainer
+            R.string.power_output_normal_explainer
         ),
         color = UBCOTheme.colors.primary,
     )
@@ -180,7 +180,7 @@ val lambda15: @Composable (LazyGridItemScope) -> Unit = {
 val lambda16: @Composable (LazyGridItemScope) -> Unit = {
     BodyRegular(
         text = UiText.StringResource(
-            id = R.string.power_output_max_explainer
+            R.string.power_output_max_explainer
         ),
         color = UBCOTheme.colors.primary,
     )

@@ -54,12 +54,10 @@ fun PowerOutputScreenContent(
     onCloseClick: () -> Unit
 ) {
     ScrollableLayoutWithHeader(
-        titleText = UiText.StringResource(R.string.power_output),
-        rightSecondaryImgRes = painterResource(id = R.drawable.carat_left),
-        primaryActionButtonOnClick = onCloseClick,
-        content = {
-
-        }
+        headerTitle = UiText.StringResource(R.string.power_output),
+        headerCloseButtonIcon = painterResource(id = R.drawable.carat_left),
+        onCloseClick = onCloseClick,
+        gridContent = lambda18
     )
 }
 

@@ -15,7 +15,7 @@ val regenerativeBrakingLambda10: (@Composable
 LazyGridItemScope.() -> Unit) = 
 {
     ContentHeading(
-        heading = UiText.StringResource(R.string.regenerative_braking_pro_tip),
+        text = UiText.StringResource(R.string.regenerative_braking_pro_tip),
         color = UBCOTheme.colors.primary,
     )
 }

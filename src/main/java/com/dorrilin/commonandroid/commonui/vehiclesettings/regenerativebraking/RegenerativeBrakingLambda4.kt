@@ -21,9 +21,9 @@ LazyGridItemScope.() -> Unit) =
         modifier = Modifier
             .fillMaxWidth(),
         backgroundColor = UBCOTheme.colors.blueMessageBlock,
-        iconDrawableId = R.drawable.exclaimation,
-        iconBackgroundColor = UBCOTheme.colors.blue,
-        rotation = 180f,
-        title = UiText.StringResource(R.string.regenerative_braking_message_box_message),
+        icon = R.drawable.exclaimation,
+        iconColor = UBCOTheme.colors.blue,
+        iconRotationAngle = 180f,
+        text = UiText.StringResource(R.string.regenerative_braking_message_box_message),
     )
 }

@@ -16,7 +16,7 @@ val regenerativeBrakingLambda6: (@Composable
 LazyGridItemScope.() -> Unit) = 
 {
     ContentHeading(
-        heading = UiText.StringResource(R.string.about),
+        text = UiText.StringResource(R.string.about),
         color = UBCOTheme.colors.primary,
     )
 }

@@ -51,7 +51,7 @@ internal fun RegenerativeBrakingScreen(
     // isGen5 starts as true, so the Gen5 row shows until the first value arrives and may then
     // animate to the other row.
     RegenerativeBrakingScreenContent(
-        isGen5 = viewModel.isGen5().collectAsStateWithLifecycle(initialValue = true).value,
+        isGen5 = viewModel.isGen5.collectAsStateWithLifecycle(initialValue = true).value,
         onCloseClick = viewModel::onCloseClick
     )
 }
@@ -68,9 +68,9 @@ fun RegenerativeBrakingScreenContent(
     // The grid is driven by the scroll state this layout supplies, so the layout's header sees the
     // grid's scrolling.
     ScrollableLayoutWithHeader(
-        header = UiText.StringResource(R.string.regenerative_braking),
-        rightButton = painterResource(R.drawable.carat_left),
-        onRightButtonClicked = onCloseClick,
+        headerTitle = UiText.StringResource(R.string.regenerative_braking),
+        headerCloseButtonIcon = painterResource(R.drawable.carat_left),
+        onCloseClick = onCloseClick,
     ) { scrollState, firstItemHeight ->
 
         LazyVerticalGrid(
@@ -92,32 +92,27 @@ fun RegenerativeBrakingScreenContent(
                     )
                 }
 
-                item { TopSpace() }
-                item { SupervisoryFunction() }
-                item { RegenerativeBrakingMode() }
-                item { CoastDownScaling() }
-                item { CoastDownEntryDelay() }
-                item { DeadBandUpshift() }
-                item { DeadBandDownshift() }
+                item { regenerativeBrakingLambda1() }
+                item { regenerativeBrakingLambda2() }
+                item { regenerativeBrakingLambda3() }
+                item { regenerativeBrakingLambda4() }
+                item { regenerativeBrakingLambda5() }
+                item { regenerativeBrakingLambda6() }
+                item { regenerativeBrakingLambda7() }
                 item {
                     // Only one of the two rows is shown at a time; a change in isGen5 animates
                     // between them instead of swapping instantly.
                     AnimatedContent(
                         targetState = isGen5 == true
                     ) { isGen5 ->
-
-                        if (isGen5) {
-                            EBLDuringOnThrottle()
-                        } else {
-                            BrakingWindowTorque()
-                        }
+                        regenerativeBrakingLambda8(isGen5)
                     }
                 }
-                item { ThresholdSpeed() }
-                item { PercentBrakingReleaseRate() }
-                item { PercentBrakingTorqueLimit() }
-                item { InitialPercentBrakingDemand() }
-                item { BottomSpace() }
+                item { regenerativeBrakingLambda9() }
+                item { regenerativeBrakingLambda10() }
+                item { regenerativeBrakingLambda11() }
+                item { regenerativeBrakingLambda12() }
+                item { regenerativeBrakingLambda13() }
 
             },
         )

@@ -4,7 +4,6 @@ import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.requiredHeight
 import androidx.compose.foundation.lazy.grid.GridCells
@@ -21,6 +20,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dorrilin.bleandroid.repository.BleComms
 import com.dorrilin.commonandroid.R
 import com.dorrilin.commonandroid.commonui.layouts.ScrollableLayoutWithHeader
+import com.dorrilin.commonandroid.commonui.messageblocks.MessageBlock
+import com.dorrilin.commonandroid.commonui.text.BodyRegular
+import com.dorrilin.commonandroid.commonui.text.ContentHeading
 import com.dorrilin.commonandroid.commonui.text.UiText
 import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 import com.dorrilin.commonandroid.commonui.vehiclesettings.SettingsBaseViewModel
@@ -50,7 +52,7 @@ fun StealthScreen(
     )
 
     StealthScreenContent(
-        isGen5 = viewModel.isGen5().collectAsStateWithLifecycle(true).value,
+        isGen5 = viewModel.isGen5.collectAsStateWithLifecycle(true).value,
         onCloseClick = viewModel::onCloseClick
     )
 }
@@ -61,10 +63,10 @@ fun StealthScreenContent(
     onCloseClick: () -> Unit
 ) {
     ScrollableLayoutWithHeader(
-        headerText = UiText.StringResource(R.string.stealth_mode),
-        headerIcon = painterResource(id = R.drawable.carat_left),
-        onHeaderIconClick = onCloseClick,
-        scrollableContent = { scrollState, firstItemHeight ->
+        headerTitle = UiText.StringResource(R.string.stealth_mode),
+        headerCloseButtonIcon = painterResource(id = R.drawable.carat_left),
+        onCloseClick = onCloseClick,
+        gridContent = { scrollState, firstItemHeight ->
             LazyVerticalGrid(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -84,9 +86,7 @@ fun StealthScreenContent(
                     )
                 }
 
-                item { // Stealth Mode Title
-                    StealthModeTitle()
-                }
+                item { Spacer(Modifier.fillMaxWidth().requiredHeight(16.dp)) }
 
                 item {
                     // Animates the swap between the two description texts whenever isGen5 changes,
@@ -94,41 +94,35 @@ fun StealthScreenContent(
                     AnimatedContent(
                         targetState = isGen5
                     ) { gen5 -> // Stealth Description Text
-                        StealthModeDescription(isGen5 = gen5)
+                        BodyRegular(
+                            text = UiText.StringResource(if (gen5) R.string.stealth_summary else R.string.stealth_summary_gen4),
+                            color = UBCOTheme.colors.primary
+                        )
                     }
                 }
 
-                item { // Toggle Stealth Mode
-                    StealthModeToggle()
-                }
+                item { Spacer(Modifier.fillMaxWidth().requiredHeight(16.dp)) }
 
                 item {
-                    Spacer(modifier = Modifier.height(16.dp)) // Space
+                    MessageBlock(
+                        modifier = Modifier.fillMaxWidth(),
+                        backgroundColor = UBCOTheme.colors.blueMessageBlock,
+                        icon = R.drawable.exclaimation,
+                        iconColor = UBCOTheme.colors.blue,
+                        iconRotationAngle = 180f,
+                        text = UiText.StringResource(R.string.stealth_message_box_message)
+                    )
                 }
 
-                // These rows are added only for Gen 5, so the number of grid items changes with
-                // isGen5.
-                if (isGen5) {
-                    item { // Gen 5 Grey Title
-                        Gen5SettingsTitle()
-                    }
+                item { Spacer(Modifier.fillMaxWidth().requiredHeight(24.dp)) }
 
-                    item { // Show Direction Arrows
-                        ShowDirectionArrowsToggle()
-                    }
+                item { ContentHeading(text = UiText.StringResource(R.string.about), color = UBCOTheme.colors.primary) }
 
-                    item {
-                        Spacer(modifier = Modifier.height(50.dp)) // Space
-                    }
+                item { Spacer(Modifier.fillMaxWidth().requiredHeight(4.dp)) }
 
-                    item { // Show Distance To Destination
-                        ShowDistanceToDestinationToggle()
-                    }
-                }
+                item { BodyRegular(text = UiText.StringResource(R.string.stealth_explainer), color = UBCOTheme.colors.primary) }
 
-                item {
-                    Spacer(modifier = Modifier.height(270.dp)) // Space
-                }
+                item { Spacer(Modifier.fillMaxWidth().requiredHeight(80.dp)) }
             }
         }
     )
@@ -137,7 +131,7 @@ fun StealthScreenContent(
 @Preview
 @Composable
 fun StealthScreenContentPreviewGen5() {
-    // Relies on the default isGen5 = true, so this preview shows the Gen 5 rows.
+    // Relies on the default isGen5 = true, so this preview shows the Gen 5 summary.
     StealthScreenContent {}
 }
 
