@@ -162,7 +162,7 @@ fun VehicleSettingsContent(
     onAdvancedSettingsClick: () -> Unit,
 ) {
     ScrollableLayoutWithHeader(
-        headerTitle = UiText.StringResource(R.string.bike_settings),
+        title = UiText.StringResource(R.string.bike_settings),
         onCloseClick = onCloseClick,
     ) { scrollState, headerHeight ->
 
@@ -209,7 +209,7 @@ fun VehicleSettingsContent(
                             backgroundColor = UBCOTheme.colors.blueMessageBlock,
                             icon = R.drawable.exclaimation,
                             iconColor = UBCOTheme.colors.blue,
-                            iconRotationAngle = 180f,
+                            iconRotation = 180f,
                             text = UiText.StringResource(R.string.vehicle_settings_neutral_explanation)
                         )
                     }
@@ -472,7 +472,7 @@ fun SegmentedControlContent(
         },
         modifier = modifier,
         enabled = enabled,
-        content = { segment ->
+        cellContent = { segment ->
             val enabled = enabled && segments.indexOf(segment) >= disableBottomN()
             SegmentText(segment, selected = segment == selectedSegment, enabled)
         }
@@ -494,7 +494,7 @@ fun ModeButton(
                 BodyMedium(text = UiText.DynamicString(text))
             }
         },
-        text = UiText.StringResource(R.string.mode),
+        paramText = UiText.StringResource(R.string.mode),
         onClick = { onClick() }
     )
 }
@@ -514,7 +514,7 @@ fun FirmwareButton(
                 tint = UBCOTheme.colors.primary
             )
         },
-        text = UiText.StringResource(R.string.firmware),
+        paramText = UiText.StringResource(R.string.firmware),
         onClick = { onClick() }
     )
 }
@@ -534,7 +534,7 @@ fun AlertsButton(
                 tint = UBCOTheme.colors.primary
             )
         },
-        text = UiText.StringResource(R.string.alerts),
+        paramText = UiText.StringResource(R.string.alerts),
         onClick = { onClick() }
     )
 }
@@ -578,7 +578,7 @@ fun BatteryButton(
             )
 
         },
-        text = UiText.StringResource(R.string.battery),
+        paramText = UiText.StringResource(R.string.battery),
         onClick = { onClick() }
     )
 }
@@ -597,7 +597,7 @@ fun ChargerButton(
                 isCharging = charging ?: false
             )
         },
-        text = UiText.StringResource(R.string.charger),
+        paramText = UiText.StringResource(R.string.charger),
         onClick = { onClick() }
     )
 }
@@ -617,7 +617,7 @@ fun RuntimeButton(
                 tint = UBCOTheme.colors.primary
             )
         },
-        text = UiText.StringResource(R.string.runtime),
+        paramText = UiText.StringResource(R.string.runtime),
         onClick = { onClick() }
     )
 }

@@ -78,8 +78,8 @@ fun DataTransferBox(
             Crossfade(targetState = textTitle) {
                 Text(
                     text = it,
-                    style = UBCOTheme.typography.headline2Bold,
-                    color = UBCOTheme.colors.black,
+                    style = UBCOTheme.typography.h2,
+                    color = UBCOTheme.colors.primary,
                 )
             }
 

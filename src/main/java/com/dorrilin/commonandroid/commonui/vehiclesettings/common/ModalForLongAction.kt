@@ -149,10 +149,10 @@ fun ModalForLongAction(
         scrimColor = UBCOTheme.colors.primary.copy(alpha = 0.50f),
         sheetContent = {
             BottomSheet(
-                textHeading = textHeading,
-                textBody = textBody,
-                textError = actionErrorText.value,
-                primaryButton = {
+                title = textHeading,
+                body = textBody,
+                errorMessage = actionErrorText.value,
+                button = {
                     PrimaryButton(
                         text = textPrimaryButton,
                         state = buttonStatePrimary,
@@ -185,7 +185,7 @@ fun ModalForLongAction(
                         },
                     )
                 },
-                secondaryButton = {
+                content = {
                     SecondaryButton(
                         text = textCancelButton,
                         state = buttonStateSecondary,

@@ -66,7 +66,7 @@ fun LearnerScreenContent(uiState: LearnerViewModel.UIState, onCloseClick: () -> 
     uiState.appUnits.unitSpeed.format(uiState.normalMaxSpeed).asString()
 
     ScrollableLayoutWithHeader(
-        headerTitle = UiText.StringResource(R.string.speed_control),
+        title = UiText.StringResource(R.string.speed_control),
         headerCloseButtonIcon = painterResource(R.drawable.carat_left),
         onCloseClick = onCloseClick
     ) { scrollState, headerHeight ->

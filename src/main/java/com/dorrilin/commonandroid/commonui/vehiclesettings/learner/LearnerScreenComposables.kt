@@ -71,7 +71,7 @@ object LearnerScreenComposables {
             backgroundColor = UBCOTheme.colors.blueMessageBlock,
             icon = R.drawable.exclaimation,
             iconColor = UBCOTheme.colors.blue,
-            iconRotationAngle = 180f,
+            iconRotation = 180f,
             text = UiText.StringResource(R.string.speed_control_message_block_message)
         )
     }

@@ -56,7 +56,7 @@ fun ModeScreenContent(
     onCloseClick: () -> Unit,
 ) {
     ScrollableLayoutWithHeader(
-        headerTitle = UiText.StringResource(R.string.mode),
+        title = UiText.StringResource(R.string.mode),
         headerCloseButtonIcon = painterResource(id = R.drawable.carat_left),
         onCloseClick = onCloseClick,
     ) { scrollState, firstItemHeight ->

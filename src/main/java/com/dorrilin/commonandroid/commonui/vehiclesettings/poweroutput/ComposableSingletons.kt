@@ -62,7 +62,7 @@ val lambda4: @Composable (LazyGridItemScope) -> Unit = {
         backgroundColor = UBCOTheme.colors.blueMessageBlock,
         icon = R.drawable.exclaimation,
         iconColor = UBCOTheme.colors.blue,
-        iconRotationAngle = 180f,
+        iconRotation = 180f,
         text = UiText.StringResource(
             R.string.power_output_message_box_message
         ),

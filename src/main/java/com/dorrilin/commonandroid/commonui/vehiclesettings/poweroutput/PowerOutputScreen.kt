@@ -54,10 +54,10 @@ fun PowerOutputScreenContent(
     onCloseClick: () -> Unit
 ) {
     ScrollableLayoutWithHeader(
-        headerTitle = UiText.StringResource(R.string.power_output),
+        title = UiText.StringResource(R.string.power_output),
         headerCloseButtonIcon = painterResource(id = R.drawable.carat_left),
         onCloseClick = onCloseClick,
-        gridContent = lambda18
+        content = lambda18
     )
 }
 

@@ -23,7 +23,7 @@ LazyGridItemScope.() -> Unit) =
         backgroundColor = UBCOTheme.colors.blueMessageBlock,
         icon = R.drawable.exclaimation,
         iconColor = UBCOTheme.colors.blue,
-        iconRotationAngle = 180f,
+        iconRotation = 180f,
         text = UiText.StringResource(R.string.regenerative_braking_message_box_message),
     )
 }

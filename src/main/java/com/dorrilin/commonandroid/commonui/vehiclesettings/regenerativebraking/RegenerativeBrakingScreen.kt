@@ -68,7 +68,7 @@ fun RegenerativeBrakingScreenContent(
     // The grid is driven by the scroll state this layout supplies, so the layout's header sees the
     // grid's scrolling.
     ScrollableLayoutWithHeader(
-        headerTitle = UiText.StringResource(R.string.regenerative_braking),
+        title = UiText.StringResource(R.string.regenerative_braking),
         headerCloseButtonIcon = painterResource(R.drawable.carat_left),
         onCloseClick = onCloseClick,
     ) { scrollState, firstItemHeight ->

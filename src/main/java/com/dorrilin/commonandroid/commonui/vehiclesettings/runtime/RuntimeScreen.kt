@@ -60,7 +60,7 @@ fun RuntimeScreen(viewModel: RuntimeViewModel, onDisconnect: () -> Unit, onNavig
 @Composable
 fun RuntimeScreenContent(runtimeClock: String = "000:00:00", onCloseClick: () -> Unit) {
     ScrollableLayoutWithHeader(
-        headerTitle = UiText.StringResource(R.string.runtime),
+        title = UiText.StringResource(R.string.runtime),
         headerCloseButtonIcon = painterResource(id = R.drawable.carat_left),
         onCloseClick = onCloseClick,
     ) { scrollState, roofTopHeight ->
@@ -91,8 +91,8 @@ fun RuntimeScreenContent(runtimeClock: String = "000:00:00", onCloseClick: () ->
                         horizontalAlignment = Alignment.CenterHorizontally,
                         verticalArrangement = Arrangement.Center,
                     ) {
-                        DisplayXLarge(modifier = Modifier.fillMaxWidth(), text = UiText.DynamicString(runtimeClock), textAlignment = TextAlign.Center)
-                        CaptionRegular(modifier = Modifier.fillMaxWidth(), text = UiText.DynamicString("Hours : Mins : Secs"), color = UBCOTheme.colors.black300, textAlignment = TextAlign.Center)
+                        DisplayXLarge(modifier = Modifier.fillMaxWidth(), text = UiText.DynamicString(runtimeClock), textAlign = TextAlign.Center)
+                        CaptionRegular(modifier = Modifier.fillMaxWidth(), text = UiText.DynamicString("Hours : Mins : Secs"), color = UBCOTheme.colors.black300, textAlign = TextAlign.Center)
                     }
                 }
             }

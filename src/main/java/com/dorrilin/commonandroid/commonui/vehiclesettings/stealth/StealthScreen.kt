@@ -63,10 +63,10 @@ fun StealthScreenContent(
     onCloseClick: () -> Unit
 ) {
     ScrollableLayoutWithHeader(
-        headerTitle = UiText.StringResource(R.string.stealth_mode),
+        title = UiText.StringResource(R.string.stealth_mode),
         headerCloseButtonIcon = painterResource(id = R.drawable.carat_left),
         onCloseClick = onCloseClick,
-        gridContent = { scrollState, firstItemHeight ->
+        content = { scrollState, firstItemHeight ->
             LazyVerticalGrid(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -109,7 +109,7 @@ fun StealthScreenContent(
                         backgroundColor = UBCOTheme.colors.blueMessageBlock,
                         icon = R.drawable.exclaimation,
                         iconColor = UBCOTheme.colors.blue,
-                        iconRotationAngle = 180f,
+                        iconRotation = 180f,
                         text = UiText.StringResource(R.string.stealth_message_box_message)
                     )
                 }
