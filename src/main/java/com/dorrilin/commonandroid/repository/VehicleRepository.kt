@@ -21,11 +21,11 @@ import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import timber.log.Timber
@@ -43,7 +43,7 @@ class VehicleRepository @Inject constructor(
         val dbVehicle = vehicleDao.getVehicleByMacAddress(vehicle.peripheralAddress).firstOrNull() ?: vehicle
         vehicleDao.updateVehicle(
             dbVehicle.copy(
-                lastConnected = System.currentTimeMillis()
+                lastConnectedAt = System.currentTimeMillis()
             )
         )
     }
@@ -74,16 +74,14 @@ class VehicleRepository @Inject constructor(
         return vehicleDao.getPreviouslyConnectedVehicles().first()
     }
 
-    fun getVehiclesToConnectToAsFlow(): Flow<List<Vehicle>> {
-        return vehicleDao.getPreviouslyConnectedVehicles()
-    }
+    val vehiclesToConnectToAsFlow: Flow<List<Vehicle>>
+        get() = vehicleDao.getPreviouslyConnectedVehicles()
 
-    fun getVehicles(): Flow<List<Vehicle>> {
+    val vehicles: Flow<List<Vehicle>>
         // The snapshot from onStart reaches collectors before the live flow's own emissions.
-        return vehicleDao.getPreviouslyConnectedVehicles().onStart {
+        get() = vehicleDao.getPreviouslyConnectedVehicles().onStart {
             emit(vehicleDao.getPreviouslyConnectedVehicles().first())
         }.flowOn(Dispatchers.IO)
-    }
 
     fun getVehiclesWithUpdatedDetails(): Flow<List<Vehicle>> {
         // Every emitted list triggers a network refresh of each vehicle, one after another.
@@ -116,7 +114,7 @@ class VehicleRepository @Inject constructor(
             // The model and colour are pushed to the connected vehicle provider on every success,
             // even when nothing changed.
             connectedVehicleProvider.updateModelColour(
-                peripheralAddress = vehicle.peripheralAddress,
+                address = vehicle.peripheralAddress,
                 modelColour = ModelColour(
                     model = data.modelName,
                     colour = data.colour
@@ -134,7 +132,7 @@ class VehicleRepository @Inject constructor(
 
     fun getVehicleDetails(
         vmsReference: String,
-        onStart: () -> Unit,
+        onCallApi: () -> Unit,
         onError: (response: RiderAPIErrorResponse) -> Unit,
     ): Flow<Vehicle> {
         return flow {
@@ -165,7 +163,7 @@ class VehicleRepository @Inject constructor(
                 vehicleDao.update(newVehicle)
 
                 connectedVehicleProvider.updateModelColour(
-                    peripheralAddress = existingVehicle.peripheralAddress,
+                    address = existingVehicle.peripheralAddress,
                     modelColour = ModelColour(
                         model = data.modelName,
                         colour = data.colour
@@ -175,7 +173,7 @@ class VehicleRepository @Inject constructor(
                 // The row is read back, so the emitted value is what was stored rather than the
                 // mapped copy.
                 emit(
-                    vehicleDao.getVehicleByVMSReference(vmsReference = vmsReference).first()
+                    vehicleDao.getVehicleByVMSReference(vmsReference = vmsReference).filterNotNull().first()
                 )
             }.onError {
                 // On API errors or exceptions the flow completes empty; onError is the only
@@ -192,9 +190,9 @@ class VehicleRepository @Inject constructor(
                 )
             }
         }.onStart {
-            // onStart, onError and emission all run upstream of flowOn, so they are called on
+            // onCallApi, onError and emission all run upstream of flowOn, so they are called on
             // Dispatchers.IO.
-            onStart()
+            onCallApi()
         }.flowOn(Dispatchers.IO)
     }
 
@@ -233,13 +231,13 @@ class VehicleRepository @Inject constructor(
                 vehicleOwnershipStatus = ownershipStatus,
                 vin = vin,
                 year = year,
-                ownerId = null
+                owner = null
             )
         }
 
         // The owner is the signed-in user; fall back to no owner if the credentials can't be read
         val ownerId = try {
-            authenticationRepository.getLatestCredentials().user.id
+            authenticationRepository.getLatestCredentials().user.getId()
         } catch (e: Exception) {
             null
         }
@@ -253,7 +251,7 @@ class VehicleRepository @Inject constructor(
             vehicleOwnershipStatus = ownershipStatus,
             vin = vin,
             year = year,
-            ownerId = ownerId
+            owner = ownerId
         )
     }
 
@@ -280,7 +278,7 @@ class VehicleRepository @Inject constructor(
             }
 
             riderAPIClient.vmsVerification(
-                vmsVerificationRequest = VmsVerificationRequest(vin = vin, vmsRef = vmsReference)
+                vmsVerificationRequest = VmsVerificationRequest(vin = vin, vmsReference = vmsReference)
             ).suspendOnSuccess {
                 // This flow only ever emits true; a failure gives no emission, only an onError
                 // call.
@@ -304,14 +302,15 @@ class VehicleRepository @Inject constructor(
 
     fun updateVehicleOwnership(
         riderAPIId: UUID,
-        onStart: () -> Unit,
-        onComplete: () -> Unit,
+        onLoading: () -> Unit,
+        onSuccess: () -> Unit,
         onError: (response: RiderAPIErrorResponse) -> Unit,
     ): Flow<Boolean> {
         return flow {
             riderAPIClient.updateVehicleOwnership(
                 vehicleId = riderAPIId,
             ).suspendOnSuccess {
+                onSuccess()
                 emit(true)
             }.onError {
                 onError(ErrorResponseMapper.map(this))
@@ -326,29 +325,26 @@ class VehicleRepository @Inject constructor(
                 )
             }
         }.onStart {
-            onStart()
-        }.onCompletion {
-            // Runs after success, failure or cancellation, and on Dispatchers.IO because it sits
-            // before flowOn.
-            onComplete()
+            onLoading()
         }.flowOn(Dispatchers.IO)
     }
 
     fun deleteVehicleOwnership(
         riderAPIId: UUID,
-        onStart: () -> Unit,
-        onComplete: () -> Unit,
-        onError: (response: RiderAPIErrorResponse) -> Unit,
+        onLoading: () -> Unit,
+        onSuccess: () -> Unit,
+        onApiError: (response: RiderAPIErrorResponse) -> Unit,
     ): Flow<Boolean> {
         return flow {
             riderAPIClient.deleteVehicleOwnership(
                 vehicleId = riderAPIId,
             ).suspendOnSuccess {
+                onSuccess()
                 emit(true)
             }.onError {
-                onError(ErrorResponseMapper.map(this))
+                onApiError(ErrorResponseMapper.map(this))
             }.onException {
-                onError(
+                onApiError(
                     RiderAPIErrorResponse(
                         code = null,
                         errorResponse = ErrorResponse(
@@ -358,9 +354,7 @@ class VehicleRepository @Inject constructor(
                 )
             }
         }.onStart {
-            onStart()
-        }.onCompletion {
-            onComplete()
+            onLoading()
         }.flowOn(Dispatchers.IO)
     }
 }

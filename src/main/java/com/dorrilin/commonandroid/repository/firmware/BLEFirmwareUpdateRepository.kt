@@ -78,7 +78,7 @@ class BLEFirmwareUpdateRepository(
                 bleFirmwareUpdate?.writeBLEFirmwareData(OTAServiceID.toUUID(), OTA_DATA_CHARACTERISTIC.toUUID(), batch, isLastInGroup)
 
                 firmwareUpdateProgress = firmwareUpdateProgress.copy(
-                    percentage = FirmwareUtils.calculatePercentage(progressPacket, data.size, componentType),
+                    progressPercentage = FirmwareUtils.calculatePercentage(progressPacket, data.size, componentType),
                     status = FirmwareUpdateStatus.UPLOADING
                 )
 
@@ -94,7 +94,7 @@ class BLEFirmwareUpdateRepository(
             // is emitted.
             FirmwareUtils.provideApplyingPercentage(15).collect { percentage ->
                 firmwareUpdateProgress = firmwareUpdateProgress.copy(
-                    percentage = percentage,
+                    progressPercentage = percentage,
                     status = FirmwareUpdateStatus.APPLYING
                 )
                 emit(firmwareUpdateProgress)

@@ -163,11 +163,11 @@ class FirmwareUpdateRepository(
                             matching(
                                 bytesReceived,
                                 FirmwareUpdateCommand.START_PACKET_REQUEST,
-                            ),
+                            ) ||
                             matching(
                                 bytesReceived,
                                 FirmwareUpdateCommand.START_PACKET_REQUEST2,
-                            ),
+                            )
                             -> {
                                 Timber.d("Creating start packet")
                                 // A start request always restarts from address 0, so the upload
@@ -193,7 +193,7 @@ class FirmwareUpdateRepository(
                                 vehicleInterface.uploadData(packet)
                                 currentProgress =
                                     currentProgress.copy(
-                                        percentage =
+                                        progressPercentage =
                                             FirmwareUtils.calculatePercentage(
                                                 currentFirmwareAddress,
                                                 firmwareDataSize,
@@ -207,7 +207,7 @@ class FirmwareUpdateRepository(
                             matching(
                                 bytesReceived,
                                 FirmwareUpdateCommand.END_PACKET_REQUEST,
-                            ),
+                            )
                             -> {
                                 // END_PACKET_REQUEST asks for the next packet each time.
                                 // firmwareDataSize is a multiple of 128 and the address grows by
@@ -242,7 +242,7 @@ class FirmwareUpdateRepository(
                                     ) {
                                         currentProgress =
                                             currentProgress.copy(
-                                                percentage =
+                                                progressPercentage =
                                                     FirmwareUtils.calculatePercentage(
                                                         currentFirmwareAddress,
                                                         firmwareDataSize,
@@ -265,7 +265,7 @@ class FirmwareUpdateRepository(
                                             ).collect {
                                                 currentProgress =
                                                     currentProgress.copy(
-                                                        percentage = it,
+                                                        progressPercentage = it,
                                                         status = FirmwareUpdateStatus.APPLYING,
                                                     )
                                                 emit(currentProgress)
@@ -292,7 +292,7 @@ class FirmwareUpdateRepository(
                                     vehicleInterface.uploadData(packet)
                                     currentProgress =
                                         currentProgress.copy(
-                                            percentage =
+                                            progressPercentage =
                                                 FirmwareUtils.calculatePercentage(
                                                     currentFirmwareAddress,
                                                     firmwareDataSize,
@@ -307,7 +307,7 @@ class FirmwareUpdateRepository(
                             matching(
                                 bytesReceived,
                                 FirmwareUpdateCommand.BMS_REPEAT_PACKET_REQUEST,
-                            ),
+                            )
                             -> {
                                 // A repeat request resends the last packet without moving the
                                 // address.
@@ -318,7 +318,7 @@ class FirmwareUpdateRepository(
                             matching(
                                 bytesReceived,
                                 FirmwareUpdateCommand.BMS_FIRMWARE_CRC_PASS,
-                            ),
+                            )
                             -> {
                                 // reset system after end packet acknowledged
                                 resetModule(componentType)
@@ -328,7 +328,7 @@ class FirmwareUpdateRepository(
                                     ).collect {
                                         currentProgress =
                                             currentProgress.copy(
-                                                percentage = it,
+                                                progressPercentage = it,
                                                 status = FirmwareUpdateStatus.APPLYING,
                                             )
                                         emit(currentProgress)
@@ -344,7 +344,7 @@ class FirmwareUpdateRepository(
                             matching(
                                 bytesReceived,
                                 FirmwareUpdateCommand.BMS_FIRMWARE_CRC_FAIL,
-                            ),
+                            )
                             -> {
                                 currentProgress =
                                     currentProgress.copy(
@@ -359,7 +359,7 @@ class FirmwareUpdateRepository(
                             matching(
                                 bytesReceived,
                                 FirmwareUpdateCommand.ICU_FIRMWARE_UPDATE_PASS,
-                            ),
+                            )
                             -> {
                                 // reset system after end packet acknowledged
                                 resetModule(componentType)
@@ -369,7 +369,7 @@ class FirmwareUpdateRepository(
                                     ).collect {
                                         currentProgress =
                                             currentProgress.copy(
-                                                percentage = it,
+                                                progressPercentage = it,
                                                 status = FirmwareUpdateStatus.APPLYING,
                                             )
                                         emit(currentProgress)
@@ -385,7 +385,7 @@ class FirmwareUpdateRepository(
                             matching(
                                 bytesReceived,
                                 FirmwareUpdateCommand.ICU_FIRMWARE_UPDATE_FAIL,
-                            ),
+                            )
                             -> {
                                 currentProgress =
                                     currentProgress.copy(

@@ -14,18 +14,18 @@ class FirmwareUpdater(
 ) {
 
     fun updateFirmware(
-        uri: Uri,
-        componentType: ComponentType
+        firmwareUri: Uri,
+        vehicleComponent: ComponentType
     ): Flow<FirmwareUpgradeProgress> {
         // BLE and both motor config components get their own repositories, while every other
         // component type falls through to the general FirmwareUpdateRepository.
-        val updateRepository = when(componentType) {
+        val updateRepository = when(vehicleComponent) {
             ComponentType.BLE -> BLEFirmwareUpdateRepository(context, connectedVehicleProvider)
             ComponentType.MOTOR_CONFIG_FRONT,
             ComponentType.MOTOR_CONFIG_REAR -> MotorConfigUpdateRepository(context, connectedVehicleProvider)
             else -> FirmwareUpdateRepository(context, connectedVehicleProvider)
         }
 
-        return updateRepository.beginFirmwareUpdate(uri, componentType)
+        return updateRepository.beginFirmwareUpdate(firmwareUri, vehicleComponent)
     }
 }

@@ -159,14 +159,14 @@ class MotorConfigUpdateRepository(
 
                     updateProgress =
                         updateProgress.copy(
-                            percentComplete = (itemIndex * 100) / updateWords.size,
+                            progressPercentage = (itemIndex * 100) / updateWords.size,
                             status = FirmwareUpdateStatus.UPLOADING
                         )
                     emit(updateProgress)
                 }
                 updateProgress =
                     updateProgress.copy(
-                        percentComplete = 100,
+                        progressPercentage = 100,
                         status = FirmwareUpdateStatus.APPLYING
                     )
                 emit(updateProgress)
