@@ -57,14 +57,14 @@ class AuthenticationRepository {
             Timber.d("Getting latest credentials")
             getLatestCredentials()
         } catch (e: Exception) {
-            Timber.e("Unable to get credentials", e)
+            Timber.e(e, "Unable to get credentials")
             return false
         }
 
         return try {
             credentialsManager.hasValidCredentials()
         } catch (e: Exception) {
-            Timber.e("Unable to get credentials", e)
+            Timber.e(e, "Unable to get credentials")
             false
         }
     }
@@ -107,7 +107,7 @@ class AuthenticationRepository {
             .withScheme(scheme)
             .start(context, object : Callback<Void?, AuthenticationException> {
                 override fun onFailure(error: AuthenticationException) {
-                    Timber.e("Auth error", error)
+                    Timber.e(error, "Auth error")
                 }
 
                 override fun onSuccess(result: Void?) {}
