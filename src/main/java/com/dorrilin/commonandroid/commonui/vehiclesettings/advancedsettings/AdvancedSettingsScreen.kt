@@ -70,8 +70,8 @@ fun AdvancedSettingsScreenContent(
 ) {
     ScrollableLayoutWithHeader(
         title = UiText.StringResource(R.string.advanced_settings),
-        onCloseClick = painterResource(id = R.drawable.carat_left),
-        onBack = onCloseClick
+        headerCloseButtonIcon = painterResource(id = R.drawable.carat_left),
+        onCloseClick = onCloseClick
     ) { gridState, firstItemHeight ->
         LazyVerticalGrid(
             columns = GridCells.Fixed(1),

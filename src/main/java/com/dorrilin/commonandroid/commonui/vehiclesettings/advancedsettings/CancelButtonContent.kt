@@ -32,7 +32,7 @@ internal fun ReinstallCancel(
             .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
         text = UiText.StringResource(R.string.cancel).asString(),
         buttonState = ButtonState.DEFAULT,
-        color = UBCOTheme.colors.secondaryButtonColor,
+        backgroundColor = UBCOTheme.colors.secondaryButtonColor,
         textColor = UBCOTheme.colors.primary,
         onClick = {
             coroutineScope.launch { sheetState.hide() }

@@ -84,18 +84,18 @@ fun KeyFobScreenContent(
     onDoneClick: () -> Unit
 ) {
     VerticalSplitLayoutWithHeader(
-        titleText = UiText.StringResource(R.string.key_fob),
-        leftButtonIcon = painterResource(R.drawable.carat_left),
-        onLeftButtonClick = onCloseClick,
+        title = UiText.StringResource(R.string.key_fob),
+        headerCloseButtonIcon = painterResource(R.drawable.carat_left),
+        onCloseClick = onCloseClick,
         verticalArrangement = Arrangement.spacedBy(24.dp),
-        topComposableContent = {
+        topContent = {
             if (bikeInNeutral) {
                 // This warning only appears while the bike is in neutral. It explains why the Pair
                 // button below is disabled.
                 MessageBlock(
                     modifier = Modifier.fillMaxWidth(),
                     backgroundColor = UBCOTheme.colors.blueMessageBlock,
-                    leadingIcon = R.drawable.exclaimation,
+                    icon = R.drawable.exclaimation,
                     iconColor = UBCOTheme.colors.blue,
                     iconRotation = 180f,
                     text = UiText.StringResource(R.string.key_fob_not_in_drive),
@@ -112,7 +112,7 @@ fun KeyFobScreenContent(
 
             PairingStatusBox(uiState.pairingStatus)
         },
-        bottomComposableContent = {
+        bottomContent = {
             Crossfade(
                 targetState = uiState.pairingStatus
             ) { pairingStatus ->
@@ -171,14 +171,14 @@ private fun PairButton(onClick: () -> Unit, enabled: Boolean) {
         modifier = Modifier
             .fillMaxWidth()
             .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
-        label = stringResource(R.string.key_fob_action_pair_key_fob),
+        text = stringResource(R.string.key_fob_action_pair_key_fob),
         buttonState = if (enabled) {
             ButtonState.DEFAULT
         } else {
             ButtonState.DISABLED
         },
-        containerColor = UBCOTheme.colors.primary,
-        contentColor = UBCOTheme.colors.white,
+        backgroundColor = UBCOTheme.colors.primary,
+        textColor = UBCOTheme.colors.white,
         onClick = onClick,
     )
 }
@@ -189,13 +189,13 @@ private fun DoneCancelButton(isDone: Boolean, onClick: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
-        label = if (isDone) {
+        text = if (isDone) {
             stringResource(id = R.string.done)
         } else {
             stringResource(id = R.string.cancel)
         },
-        containerColor = UBCOTheme.colors.gray600,
-        contentColor = UBCOTheme.colors.primary,
+        backgroundColor = UBCOTheme.colors.gray600,
+        textColor = UBCOTheme.colors.primary,
         onClick = onClick
     )
 }
@@ -206,9 +206,9 @@ private fun TryAgainButton(onClick: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
-        label = stringResource(R.string.try_again),
-        containerColor = UBCOTheme.colors.red,
-        contentColor = UBCOTheme.colors.white,
+        text = stringResource(R.string.try_again),
+        backgroundColor = UBCOTheme.colors.red,
+        textColor = UBCOTheme.colors.white,
         onClick = onClick
     )
 }

@@ -30,8 +30,8 @@ internal fun MotorConfigNeutralWarningContent(bikeInNeutral: Boolean) {
     ) {
         MessageBlock(
             modifier = Modifier.fillMaxWidth(),
-            iconRes = com.dorrilin.commonandroid.R.drawable.exclaimation,
-            message = UiText.StringResource(com.dorrilin.commonandroid.R.string.motor_config_warning_customer_service_only)
+            icon = com.dorrilin.commonandroid.R.drawable.exclaimation,
+            text = UiText.StringResource(com.dorrilin.commonandroid.R.string.motor_config_warning_customer_service_only)
         )
         // Expanding and shrinking vertically, not just fading, lets the text below slide instead
         // of jumping when the neutral state changes.
@@ -42,8 +42,8 @@ internal fun MotorConfigNeutralWarningContent(bikeInNeutral: Boolean) {
         ) {
             MessageBlock(
                 modifier = Modifier.fillMaxWidth(),
-                iconRes = com.dorrilin.commonandroid.R.drawable.exclaimation,
-                message = UiText.StringResource(com.dorrilin.commonandroid.R.string.motor_config_not_in_drive)
+                icon = com.dorrilin.commonandroid.R.drawable.exclaimation,
+                text = UiText.StringResource(com.dorrilin.commonandroid.R.string.motor_config_not_in_drive)
             )
         }
         // wrapContentSize centres the text block inside the full width, and TextAlign centres each

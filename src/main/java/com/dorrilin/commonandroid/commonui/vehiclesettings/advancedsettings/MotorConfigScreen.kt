@@ -139,14 +139,14 @@ fun MotorConfigScreenContent(
             BottomSheet(
                 title = UiText.StringResource(id = R.string.motor_config_reinstall_title),
                 explainer = UiText.StringResource(id = R.string.motor_config_reinstall_prompt),
-                content = {
+                button = {
                     ReinstallActions(
                         coroutineScope = coroutineScope,
                         onInstallClick = onInstallClick,
                         sheetState = modalBottomSheetState
                     )
                 },
-                cancelAction = {
+                content = {
                     ReinstallCancel(
                         coroutineScope = coroutineScope,
                         sheetState = modalBottomSheetState
@@ -176,17 +176,17 @@ fun MotorConfigScreenContentBody(
 ) {
     VerticalSplitLayoutWithHeader(
         title = UiText.StringResource(id = R.string.motor_config),
-        backNavEnabled = when (uiState.status) {
+        headerCloseButtonVisible = when (uiState.status) {
             MotorConfigStatus.Installing,
             MotorConfigStatus.Applying -> false
             else -> true
         },
-        backNavIcon = painterResource(R.drawable.carat_left),
-        showBackButton = true,
-        showPopup = !uiState.bluetoothConnected,
-        onClose = onCloseClick,
+        headerCloseButtonIcon = painterResource(R.drawable.carat_left),
+        headerBluetoothIconVisible = !uiState.bluetoothConnected,
+        headerBluetoothSpinnerVisible = !uiState.bluetoothConnected,
+        onCloseClick = onCloseClick,
         verticalArrangement = Arrangement.spacedBy(24.dp),
-        topSection = {
+        topContent = {
             val visible = when (uiState.status) {
                 MotorConfigStatus.Success,
                 MotorConfigStatus.Awaiting -> false
@@ -215,7 +215,7 @@ fun MotorConfigScreenContentBody(
                 preflightErrors = uiState.preflightErrors
             )
         },
-        bottomSection = {
+        bottomContent = {
             Crossfade(targetState = uiState.status) {
                 MotorConfigStatusContent(
                     motorConfigStatus = it,
@@ -455,8 +455,8 @@ internal fun DoneButton(
         .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
     text = stringResource(if (isSuccess) R.string.done else R.string.cancel),
     buttonState = ButtonState.DEFAULT,
-    buttonColor = UBCOTheme.colors.gray600,
-    contentColor = UBCOTheme.colors.primary,
+    backgroundColor = UBCOTheme.colors.gray600,
+    textColor = UBCOTheme.colors.primary,
     onClick = onClick
 )
 
@@ -470,8 +470,8 @@ internal fun InstallButton(
         .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
     text = stringResource(R.string.install),
     buttonState = if (enabled) ButtonState.DEFAULT else ButtonState.DISABLED,
-    buttonColor = UBCOTheme.colors.primary,
-    contentColor = UBCOTheme.colors.white,
+    backgroundColor = UBCOTheme.colors.primary,
+    textColor = UBCOTheme.colors.white,
     onClick = onClick
 )
 

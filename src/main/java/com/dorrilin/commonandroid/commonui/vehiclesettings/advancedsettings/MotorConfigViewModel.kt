@@ -295,8 +295,8 @@ class MotorConfigViewModel @Inject constructor(
         // value is collected.
         firmwareUpdater
             .updateFirmware(
-                uri = firmwareUri,
-                componentType = componentName,
+                firmwareUri = firmwareUri,
+                vehicleComponent = componentName,
             )
             .catch { error ->
                 Timber.tag("MotorConfig").e(error)
@@ -335,8 +335,8 @@ class MotorConfigViewModel @Inject constructor(
         // check below.
         mVehicleInterface?.let { motorController ->
             val fetchFunctions = listOf(
-                Pair(ComponentType.MOTOR_CONFIG_FRONT, { motorController.getFrontMotorType() }),
-                Pair(ComponentType.MOTOR_CONFIG_REAR, { motorController.getRearMotorType() })
+                Pair(ComponentType.MOTOR_CONFIG_FRONT, { motorController.getMotorControllerTypeFront() }),
+                Pair(ComponentType.MOTOR_CONFIG_REAR, { motorController.getMotorControllerTypeRear() })
             )
 
             val motorControllers = fetchFunctions.map { (componentType, fetchFunction) ->

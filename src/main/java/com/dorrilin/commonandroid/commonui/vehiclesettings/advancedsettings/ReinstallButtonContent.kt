@@ -33,7 +33,7 @@ internal fun ReinstallActions(
             .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
         text = UiText.StringResource(R.string.motor_config_reinstall_confirm).asString(),
         buttonState = ButtonState.DEFAULT,
-        color = UBCOTheme.colors.redButtonColor,
+        backgroundColor = UBCOTheme.colors.redButtonColor,
         textColor = UBCOTheme.colors.white,
         onClick = {
             coroutineScope.launch {

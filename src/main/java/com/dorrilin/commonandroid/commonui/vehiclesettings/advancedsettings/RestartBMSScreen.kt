@@ -77,17 +77,17 @@ fun RestartBMSScreenContent(
         onSuccessfulCompletion = onSuccessfulCompletion
     ) {
         VerticalSplitLayoutWithHeader(
-            bodyText = UiText.StringResource(R.string.restart_bms),
-            icon = painterResource(R.drawable.carat_left),
+            title = UiText.StringResource(R.string.restart_bms),
+            headerCloseButtonIcon = painterResource(R.drawable.carat_left),
             onCloseClick = onCloseClick,
-            topHalfComposable = { RestartBmsPageContent() },
-            bottomHalfComposable = {
+            topContent = { RestartBmsPageContent() },
+            bottomContent = {
                 UBCOButton(
                     modifier = Modifier
                         .fillMaxWidth()
                         .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
                     text = stringResource(id = R.string.restart_bms),
-                    buttonColor = UBCOTheme.colors.primary,
+                    backgroundColor = UBCOTheme.colors.primary,
                     textColor = UBCOTheme.colors.white,
                     onClick = it
                 )

@@ -110,11 +110,11 @@ fun VMSModeScreenContent(
         onSuccessfulCompletion = onSuccessfulCompletion,
     ) { showModal ->
         VerticalSplitLayoutWithHeader(
-            headerText = UiText.StringResource(R.string.vms_mode),
-            headerImage = painterResource(R.drawable.carat_left),
+            title = UiText.StringResource(R.string.vms_mode),
+            headerCloseButtonIcon = painterResource(R.drawable.carat_left),
             onCloseClick = onCloseClick,
             verticalArrangement = Arrangement.spacedBy(24.dp),
-            content = {
+            topContent = {
                 BodyRegular(
                     modifier = Modifier.fillMaxWidth(),
                     text = UiText.StringResource(R.string.vms_mode_page_body),
@@ -122,7 +122,7 @@ fun VMSModeScreenContent(
                 MessageBlock(
                     modifier = Modifier.fillMaxWidth(),
                     text = UiText.StringResource(R.string.vms_mode_warning),
-                    imageRes = R.drawable.exclaimation,
+                    icon = R.drawable.exclaimation,
                 )
                 AnimatedVisibility(
                     visible = bikeInNeutral == false,

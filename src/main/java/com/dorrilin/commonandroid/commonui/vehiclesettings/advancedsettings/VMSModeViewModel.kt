@@ -58,7 +58,7 @@ class VMSModeViewModel @Inject constructor(
     /**
      * Intentionally empty.
      */
-    override fun onSuccessfulCompletion() {
+    fun onSuccessfulCompletion() {
     }
 
     suspend fun onVMSModeApplyClick(): ActionResult {

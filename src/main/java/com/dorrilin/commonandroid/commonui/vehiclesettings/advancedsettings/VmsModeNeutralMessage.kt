@@ -20,9 +20,9 @@ fun AnimatedVisibilityScope.VmsModeNeutralMessage() {
     MessageBlock(
         modifier = Modifier.fillMaxWidth(),
         backgroundColor = UBCOTheme.colors.blueMessageBlock,
-        iconDrawableRes = R.drawable.exclaimation,
+        icon = R.drawable.exclaimation,
         iconColor = UBCOTheme.colors.blue,
-        rotation = 180f,
+        iconRotation = 180f,
         text = UiText.StringResource(R.string.vms_mode_bike_must_be_in_neutral)
     )
 }

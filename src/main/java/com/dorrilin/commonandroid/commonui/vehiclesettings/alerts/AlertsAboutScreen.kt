@@ -68,9 +68,9 @@ fun AlertsAboutScreenContent(
     onCloseClick: () -> Unit,
 ) {
     ScrollableLayoutWithHeader(
-        header = UiText.StringResource(R.string.alerts_about),
-        trailingButton = painterResource(R.drawable.carat_left),
-        onTrailingButtonClick = onCloseClick,
+        title = UiText.StringResource(R.string.alerts_about),
+        headerCloseButtonIcon = painterResource(R.drawable.carat_left),
+        onCloseClick = onCloseClick,
     ) { scrollState, firstItemHeight ->
         AlertsGridContent(scrollState, firstItemHeight)
     }

@@ -11,7 +11,7 @@ import com.dorrilin.commonandroid.commonui.text.UiText
  */
 internal val AlertsHelpCardItem: @Composable LazyGridItemScope.() -> Unit = {
     HelpCard(
-        headerText = UiText.StringResource(R.string.learn_more),
-        urlText = UiText.StringResource(R.string.learn_more_alert_codes),
+        titleText = UiText.StringResource(R.string.learn_more),
+        bodyText = UiText.StringResource(R.string.learn_more_alert_codes),
     )
 }

@@ -136,7 +136,7 @@ private fun AlertsScreenContentInner(
 ) {
     ScrollableLayoutWithHeader(
         title = UiText.StringResource(R.string.alerts),
-        backIcon = painterResource(R.drawable.carat_left),
+        headerCloseButtonIcon = painterResource(R.drawable.carat_left),
         onCloseClick = onCloseClick
     ) { scrollState, headerHeight ->
 
@@ -300,8 +300,8 @@ private fun LazyGridScope.Cards(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = 80.dp),
-                    bgColor = UBCOTheme.colors.blueMessageBlock,
-                    iconId = R.drawable.info,
+                    backgroundColor = UBCOTheme.colors.blueMessageBlock,
+                    icon = R.drawable.info,
                     iconColor = UBCOTheme.colors.blue,
                     text = UiText.StringResource(R.string.alerts_page_current_alerts_empty_explanation)
                 )
@@ -318,8 +318,8 @@ private fun LazyGridScope.Cards(
                 ) {
                     SpinnerWithOptionalIcon(
                         modifier = Modifier.requiredSize(40.dp),
-                        color = UBCOTheme.colors.primary,
-                        clockwise = true,
+                        tint = UBCOTheme.colors.primary,
+                        scanning = true,
                         icon = {}
                     )
                 }
@@ -330,13 +330,13 @@ private fun LazyGridScope.Cards(
         // of it. That adds 16dp between the header item and the first card.
         item {}
         // Keys must be unique within the grid, so two cards with the same faultCode would make the
-        // lazy grid throw. Stable keys also let animateItemPlacement follow a card when the list
+        // lazy grid throw. Stable keys also let animateItem follow a card when the list
         // changes.
         itemsIndexed(items = faultCards, key = { index, card -> card.faultCode }) { index, card ->
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .animateItemPlacement()
+                    .animateItem()
             ) {
                 FaultCard(
                     modifier = Modifier.fillMaxWidth(),

@@ -78,8 +78,8 @@ fun AlertsTroubleshootingScreenContent(
 ) {
     ScrollableLayoutWithHeader(
         title = UiText.StringResource(R.string.alerts_troubleshooting),
-        leftButtonIcon = painterResource(R.drawable.carat_left),
-        onLeftButtonAction = onCloseClick
+        headerCloseButtonIcon = painterResource(R.drawable.carat_left),
+        onCloseClick = onCloseClick
     ) { scrollState, firstItemHeight ->
         LazyVerticalGrid(
             columns = GridCells.Fixed(1),
@@ -121,7 +121,7 @@ internal fun TroubleshootingGuide(
             .fillMaxWidth()
     ) {
         ContentHeading(
-            contentName = UiText.StringResource(R.string.alerts_troubleshooting_guide_title)
+            text = UiText.StringResource(R.string.alerts_troubleshooting_guide_title)
         )
 
         // zip stops at the shorter array, so a title without a body is dropped. For example, 4
@@ -147,7 +147,7 @@ internal fun TroubleshootingGuide(
                 ) {
                     BodyMedium(
                         text = UiText.DynamicString((index + 1).toString()),
-                        colour = UBCOTheme.colors.white
+                        color = UBCOTheme.colors.white
                     )
                 }
 
@@ -157,12 +157,12 @@ internal fun TroubleshootingGuide(
                 ) {
                     BodyMedium(
                         text = UiText.DynamicString(title),
-                        colour = UBCOTheme.colors.primary
+                        color = UBCOTheme.colors.primary
                     )
 
                     BodyRegular(
                         text = UiText.DynamicString(body),
-                        colour = UBCOTheme.colors.primary
+                        color = UBCOTheme.colors.primary
                     )
                 }
             }
@@ -182,7 +182,7 @@ internal fun TroubleshootingTips(
         TipPagerItem(
             title = title,
             body = body,
-            imgSource = "",
+            url = "",
             index = index + 1
         )
     }
@@ -193,12 +193,12 @@ internal fun TroubleshootingTips(
             .fillMaxWidth()
     ) {
         ContentHeading(
-            contentName = UiText.StringResource(R.string.alerts_troubleshooting_tips_title),
-            colour = UBCOTheme.colors.primary
+            text = UiText.StringResource(R.string.alerts_troubleshooting_tips_title),
+            color = UBCOTheme.colors.primary
         )
 
         CardPager(
-            itemList = itemList,
+            items = itemList,
             onClick = {}
         )
     }

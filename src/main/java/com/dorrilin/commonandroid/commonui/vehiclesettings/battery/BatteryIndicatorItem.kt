@@ -12,6 +12,6 @@ import com.dorrilin.commonandroid.commonui.vehiclesettings.battery.BatteryViewMo
 @Composable
 internal fun LazyGridItemScope.BatteryIndicatorItem(uiState: UIState) {
     VerticalBatteryIndicator(
-        chargePct = uiState.chargePercentage
+        percentage = uiState.chargePercentage.toFloat()
     )
 }

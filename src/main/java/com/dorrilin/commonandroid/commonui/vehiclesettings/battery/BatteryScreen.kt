@@ -86,7 +86,7 @@ fun BatteryScreenContent(
 ) {
     ScrollableLayoutWithHeader(
         title = UiText.StringResource(R.string.battery),
-        closeIcon = painterResource(R.drawable.carat_left),
+        headerCloseButtonIcon = painterResource(R.drawable.carat_left),
         onCloseClick = onCloseClick,
         content = { scrollState, headerHeight ->
             LaunchedEffect("startOnTop") {
@@ -196,8 +196,8 @@ fun ChargingItem(isCharging: Boolean) {
                 height = 28.dp
             ),
             isCharging = isCharging,
-            backgroundColor = UBCOTheme.colors.gray700,
-            scale = ContentScale.FillHeight
+            notChargingColor = UBCOTheme.colors.gray700,
+            contentScale = ContentScale.FillHeight
         )
         Spacer(Modifier.requiredWidth(6.dp))
         CaptionMedium(text = UiText.DynamicString("Charging"))

@@ -1,6 +1,12 @@
 package com.dorrilin.commonandroid.commonui.vehiclesettings.charger
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.requiredHeight
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -74,9 +80,26 @@ fun ChargerScreenContent(
 ) {
     ScrollableLayoutWithHeader(
         title = UiText.StringResource(R.string.charger),
-        headerImageRight = painterResource(R.drawable.carat_left),
-        onRightImageClick = onCloseClick
-    ) {
+        headerCloseButtonIcon = painterResource(R.drawable.carat_left),
+        onCloseClick = onCloseClick
+    ) { gridState, headerHeight ->
+        LazyVerticalGrid(
+            columns = GridCells.Fixed(1),
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(UBCOTheme.dimens.defaultStartEndPadding),
+            state = gridState,
+        ) {
+            item { Spacer(Modifier.requiredHeight(headerHeight)) }
+            item { ChargerGuide() }
+        }
+    }
+}
+
+// The guide's paragraphs and lists, one under the other
+@Composable
+private fun ChargerGuide() {
+    Column {
         // The ** markers become bold through parseBold. The trailing blank lines space each block
         // from the list that follows.
         val s1 = "**Before Charging**\n\nBefore each charge set Eco Mode to Standard Mode, this ensures your battery doesn't degrade while charging and maintains your range for future rides!\n\n"
@@ -87,7 +110,7 @@ fun ChargerScreenContent(
 
 
         Text(
-            text = parseBold(s1),
+            text = s1.parseBold(),
             color = UBCOTheme.colors.primary,
             style = UBCOTheme.typography.body1
         )
@@ -100,13 +123,13 @@ fun ChargerScreenContent(
         ), ordered = true)
 
         Text(
-            text = parseBold(s2),
+            text = s2.parseBold(),
             color = UBCOTheme.colors.primary,
             style = UBCOTheme.typography.body1
         )
 
         Text(
-            text = parseBold(s3),
+            text = s3.parseBold(),
             color = UBCOTheme.colors.primary,
             style = UBCOTheme.typography.body1
         )
@@ -120,7 +143,7 @@ fun ChargerScreenContent(
         ), ordered = true)
 
         Text(
-            text = parseBold(s4),
+            text = s4.parseBold(),
             color = UBCOTheme.colors.primary,
             style = UBCOTheme.typography.body1
         )
@@ -159,7 +182,7 @@ fun ItemisedList(items: Array<String>, ordered: Boolean = false, prefix: String 
                 //add two tabs
                 append("\t\t")
             // Each item goes through parseBold, so ** markers inside an item render bold.
-            append(parseBold(item))
+            append(item.parseBold())
             }
         }
     }

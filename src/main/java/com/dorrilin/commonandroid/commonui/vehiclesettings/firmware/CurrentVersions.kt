@@ -11,12 +11,16 @@ import timber.log.Timber
  * FirmwareListViewModel extension: refreshes current component versions from the bike
  * and resolves the matching available version for each component.
  */
-internal suspend fun FirmwareListViewModel.refreshCurrentVersions(components: List<FirmwareListViewModel.VehicleComponent>) {
+internal suspend fun FirmwareListViewModel.refreshCurrentVersions(
+    components: List<FirmwareListViewModel.VehicleComponent>,
+    firmwareFlavour: Constants.FirmwareFlavour,
+    vehicleType: VehicleType,
+) {
     backToECU()
-    val location = locationRepository.getFirmwareFlavour()
+    val location = firmwareFlavour
     var originalFirmwareFlavour = location
-    // Throws if the vehicle type is null; every component lookup below depends on it.
-    val modeFromBike = vehicleInterfaceProvider.getVehicleType()!!
+    // Every component lookup below depends on the vehicle type.
+    val modeFromBike = vehicleType
     Timber.d("Getting the files")
 
     //ECU

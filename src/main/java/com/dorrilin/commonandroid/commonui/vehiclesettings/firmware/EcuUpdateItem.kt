@@ -35,7 +35,7 @@ internal fun LazyGridItemScope.EcuUpdateItem(
             backgroundColor = UBCOTheme.colors.blueMessageBlock,
             icon = R.drawable.exclaimation,
             iconColor = UBCOTheme.colors.blue,
-            height = 180.dp,
+            iconRotation = 180f,
             text = UiText.StringResource(R.string.ecu_available_message_block)
         )
     }

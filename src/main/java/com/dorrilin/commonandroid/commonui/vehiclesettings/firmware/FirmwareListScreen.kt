@@ -123,8 +123,8 @@ fun FirmwareScreenContent(
 ) {
     ScrollableLayoutWithHeader(
         title = UiText.StringResource(R.string.firmware),
-        rightIcon = painterResource(R.drawable.carat_left),
-        onRightIconClick = onCloseClick,
+        headerCloseButtonIcon = painterResource(R.drawable.carat_left),
+        onCloseClick = onCloseClick,
     ) { listState: LazyGridState, paddingTop: Dp ->
 
         LaunchedEffect("startOnTop") {

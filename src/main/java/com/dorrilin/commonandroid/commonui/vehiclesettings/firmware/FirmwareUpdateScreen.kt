@@ -167,12 +167,12 @@ fun FirmwareUpdateContent(
             /* Header */
             PageHeader(
                 modifier = Modifier,
-                backNavText = UiText.StringResource(FirmwareHelper.getComponentName(uiState.componentType)),
-                backNavButtonIcon = painterResource(id = R.drawable.carat_left),
-                onBackNavClick = { onCloseClick() },
-                showBackNav = allowBack,
-                backNavButtonEnabled = true,
-                isLoading = !uiState.connected
+                pageTitle = UiText.StringResource(FirmwareHelper.getComponentName(uiState.componentType)),
+                closeButtonIcon = painterResource(id = R.drawable.carat_left),
+                onCloseButtonClick = { onCloseClick() },
+                showCloseButton = allowBack,
+                bluetoothIconVisible = !uiState.connected,
+                bluetoothSpinnerVisible = !uiState.connected
             )
         },
         bottomBar = {

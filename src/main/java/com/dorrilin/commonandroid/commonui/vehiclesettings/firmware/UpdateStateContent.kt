@@ -79,7 +79,7 @@ internal fun AnimatedVisibilityScope.UpdateStateContent(
                 modifier,
                 text,
                 shape,
-                buttonColor = buttonColor,
+                backgroundColor = buttonColor,
                 textColor = textColor,
                 size = size,
                 onClick = onClick
@@ -102,7 +102,7 @@ internal fun AnimatedVisibilityScope.UpdateStateContent(
             modifier,
             text,
             shape,
-            buttonColor = buttonColor,
+            backgroundColor = buttonColor,
             textColor = textColor,
             size = size,
             onClick = onClick
