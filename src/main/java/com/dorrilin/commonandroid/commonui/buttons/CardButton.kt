@@ -34,7 +34,7 @@ import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 fun CardButton(
     modifier: Modifier = Modifier,
     @DrawableRes icon: Int,
-    text: UiText,
+    label: UiText,
     onClick: () -> Unit,
 ) {
     // Remembered so one interaction source survives recomposition.
@@ -78,7 +78,7 @@ fun CardButton(
                     Modifier
                         .wrapContentSize(Alignment.Center)
                         .weight(1f),
-                    text = text,
+                    text = label,
                     textAlign = TextAlign.Right,
                     overflow = TextOverflow.Visible,
                     softWrap = false
@@ -94,7 +94,7 @@ fun CardButtonPreview() {
     CardButton(
         modifier = Modifier.size(160.dp, 64.dp),
         icon = R.drawable.garage,
-        text = UiText.StringResource(R.string.garage)
+        label = UiText.StringResource(R.string.garage)
     ) { }
 }
 
@@ -105,6 +105,6 @@ fun CardButtonPreviewTiny() {
     CardButton(
         modifier = Modifier.size(120.dp, 64.dp),
         icon = R.drawable.garage,
-        text = UiText.StringResource(R.string.garage)
+        label = UiText.StringResource(R.string.garage)
     ) { }
 }

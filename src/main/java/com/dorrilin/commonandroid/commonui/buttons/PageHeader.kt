@@ -42,7 +42,7 @@ import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
  * Large header component with configurable elements.
  *
  * @param colour Background surface colour.
- * @param closeButtonVisible Whether the close button is rendered or not.
+ * @param showCloseButton Whether the close button is rendered or not.
  * @param closeButtonColour Tint colour of the icon/image rendered.
  * @param closeButtonIcon Icon/image to render for the button.
  * @param onCloseButtonClick Called when the close button is clicked.
@@ -55,7 +55,7 @@ import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 fun PageHeader(
     modifier: Modifier,
     colour: Color = MaterialTheme.colors.surface,
-    closeButtonVisible: Boolean,
+    showCloseButton: Boolean,
     closeButtonColour: Color = UBCOTheme.colors.white,
     closeButtonIcon: Painter = painterResource(id = R.drawable.x_large),
     onCloseButtonClick: () -> Unit,
@@ -91,7 +91,7 @@ fun PageHeader(
                 verticalAlignment = Alignment.Top
             ) {
                 AnimatedVisibility(
-                    visible = closeButtonVisible,
+                    visible = showCloseButton,
                     enter = fadeIn() + scaleIn() + expandHorizontally(),
                     exit = fadeOut() + scaleOut() + shrinkHorizontally()
                 ) {
@@ -105,7 +105,7 @@ fun PageHeader(
                             modifier = Modifier,
                             colour = closeButtonColour,
                             icon = closeButtonIcon,
-                            onCloseButtonClick = { onCloseButtonClick() }
+                            onClick = { onCloseButtonClick() }
                         )
                     }
                 }
@@ -114,7 +114,7 @@ fun PageHeader(
                 // button is shown. It animates over 250 ms so the title slides over as the button
                 // appears or disappears.
                 val animatedStartPadding by animateDpAsState(
-                    targetValue = if (closeButtonVisible) 16.dp else 0.dp,
+                    targetValue = if (showCloseButton) 16.dp else 0.dp,
                     animationSpec = tween(250)
                 )
 
@@ -146,12 +146,12 @@ fun PageHeader(
                                 .requiredSize(34.dp)
                                 .offset(y = 8.dp)
                                 .align(alignment = Alignment.TopEnd),
-                            colour = UBCOTheme.colors.black200,
-                            spinnerVisible = bluetoothSpinnerVisible,
-                            content = {
+                            tint = UBCOTheme.colors.black200,
+                            scanning = bluetoothSpinnerVisible,
+                            icon = {
                                 CircleBTLogo(
                                     modifier = Modifier.padding(2.dp),
-                                    colour = if (bluetoothSpinnerVisible) UBCOTheme.colors.black200
+                                    tint = if (bluetoothSpinnerVisible) UBCOTheme.colors.black200
                                         else UBCOTheme.colors.bluetoothBlue
                                 )
                             }
@@ -170,7 +170,7 @@ fun PageHeaderPreview() {
     // Shows the close button and Bluetooth icon together with a string-resource title.
     PageHeader(
         modifier = Modifier,
-        closeButtonVisible = true,
+        showCloseButton = true,
         onCloseButtonClick = {},
         pageTitle = UiText.StringResource(R.string.state_line2_vehicle_nc_scan),
         bluetoothIconVisible = true

@@ -3,7 +3,9 @@ package com.dorrilin.commonandroid.commonui.buttons
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.requiredHeight
 import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.OutlinedButton
@@ -34,10 +36,10 @@ fun UBCOButton(
     text: String,
     shape: Shape = UBCOTheme.shapes.large,
     buttonState: ButtonState = ButtonState.DEFAULT,
-    buttonColor: Color = UBCOTheme.colors.primaryButtonColor,
+    backgroundColor: Color = UBCOTheme.colors.primaryButtonColor,
     textColor: Color = UBCOTheme.colors.white,
     spinnerTint: Color = UBCOTheme.colors.white,
-    buttonSize: ButtonSize = ButtonSize.MEDIUM,
+    size: ButtonSize = ButtonSize.MEDIUM,
     onClick: () -> Unit
 ) {
     // Text is only shown in DEFAULT or DISABLED, so in practice this halves text opacity only when
@@ -47,15 +49,15 @@ fun UBCOButton(
     // LARGE is 68dp, MEDIUM uses the theme height, and SMALL falls through to 40dp.
     val targetButtonHeight =
         when {
-            buttonSize == ButtonSize.LARGE -> 68.dp
-            buttonSize == ButtonSize.MEDIUM -> UBCOTheme.dimens.blackRoundedButtonHeight
+            size == ButtonSize.LARGE -> 68.dp
+            size == ButtonSize.MEDIUM -> UBCOTheme.dimens.blackRoundedButtonHeight
             else -> 40.dp
         }
 
     ThemedButton(
         modifier = modifier.height(targetButtonHeight),
         shape = shape,
-        buttonState = buttonState, buttonColor = buttonColor, textComposable = {
+        buttonState = buttonState, buttonColor = backgroundColor, textComposable = {
             when (buttonState) {
                 // SUCCESS replaces the label with a 20dp white tick, whatever textColor is passed.
                 ButtonState.SUCCESS -> Image(
@@ -71,33 +73,33 @@ fun UBCOButton(
                     SpinnerWithOptionalIcon(
                         Modifier.requiredSize(20.dp),
                         spinnerTint,
-                        showSpinner = true
+                        scanning = true
                     ) { }
                 }
 
                 else -> {
-                    when (buttonSize) {
+                    when (size) {
                         ButtonSize.LARGE ->
                             BodyLargeMedium(
                                 modifier = Modifier.alpha(textAlpha),
                                 text = UiText.DynamicString(text),
-                                textColor = textColor
+                                color = textColor
                             )
 
                         ButtonSize.MEDIUM -> {
                             // For a MEDIUM clear button, textColor is ignored. Theme black300 is
                             // used when DEFAULT and black150 otherwise.
-                            if (buttonColor == UBCOTheme.colors.clearButtonColor) {
+                            if (backgroundColor == UBCOTheme.colors.clearButtonColor) {
                                 BodyRegular(
                                     modifier = Modifier.alpha(textAlpha),
                                     text = UiText.DynamicString(text),
-                                    textColor = if (buttonState == ButtonState.DEFAULT) UBCOTheme.colors.black300 else UBCOTheme.colors.black150
+                                    color = if (buttonState == ButtonState.DEFAULT) UBCOTheme.colors.black300 else UBCOTheme.colors.black150
                                 )
                             } else {
                                 BodyMedium(
                                     modifier = Modifier.alpha(textAlpha),
                                     text = UiText.DynamicString(text),
-                                    textColor = textColor
+                                    color = textColor
                                 )
                             }
                         }
@@ -105,7 +107,7 @@ fun UBCOButton(
                         ButtonSize.SMALL ->
                             CaptionMedium(
                                 modifier = Modifier.alpha(textAlpha),
-                                textColor = textColor,
+                                color = textColor,
                                 text = UiText.DynamicString(text)
                             )
                     }
@@ -204,6 +206,37 @@ fun ThemedButton(
     }
 }
 
+/**
+ * Full-width red button of a confirmation sheet; a null text falls back to the ok string.
+ */
+@Composable
+fun PrimaryButton(text: UiText?, state: ButtonState, onClick: () -> Unit) {
+    UBCOButton(
+        modifier = Modifier.fillMaxWidth().requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
+        text = (text ?: UiText.StringResource(R.string.ok)).asString(),
+        buttonState = state,
+        backgroundColor = UBCOTheme.colors.redButtonColor,
+        textColor = UBCOTheme.colors.white,
+        onClick = onClick
+    )
+}
+
+/**
+ * Full-width secondary-coloured button of a confirmation sheet; a null text falls back to the
+ * cancel string.
+ */
+@Composable
+fun SecondaryButton(text: UiText?, state: ButtonState, onClick: () -> Unit) {
+    UBCOButton(
+        modifier = Modifier.fillMaxWidth().requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
+        text = (text ?: UiText.StringResource(R.string.cancel)).asString(),
+        buttonState = state,
+        backgroundColor = UBCOTheme.colors.secondaryButtonColor,
+        textColor = UBCOTheme.colors.primary,
+        onClick = onClick
+    )
+}
+
 @Preview
 @Composable
 fun UBCOButtonPreview() {
@@ -224,7 +257,7 @@ fun UBCOButtonPreviewSuccess() {
         modifier = Modifier,
         text = "Click me",
         buttonState = ButtonState.SUCCESS,
-        buttonColor = UBCOTheme.colors.greenButtonColor, onClick = {})
+        backgroundColor = UBCOTheme.colors.greenButtonColor, onClick = {})
 }
 
 @Preview
@@ -236,7 +269,7 @@ fun UBCOButtonPreviewError() {
 @Preview
 @Composable
 fun RedUBCOButtonPreviewDefault() {
-    UBCOButton(modifier = Modifier, text = "Click me", buttonColor = UBCOTheme.colors.redButtonColor, onClick = {})
+    UBCOButton(modifier = Modifier, text = "Click me", backgroundColor = UBCOTheme.colors.redButtonColor, onClick = {})
 }
 
 @Preview
@@ -246,6 +279,6 @@ fun RedUBCOButtonPreviewLoading() {
         modifier = Modifier,
         text = "Click me",
         buttonState = ButtonState.LOADING,
-        buttonColor = UBCOTheme.colors.redButtonColor,
+        backgroundColor = UBCOTheme.colors.redButtonColor,
         onClick = {})
 }

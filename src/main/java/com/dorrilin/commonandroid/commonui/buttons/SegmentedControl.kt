@@ -3,6 +3,8 @@ package com.dorrilin.commonandroid.commonui.buttons
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -23,11 +25,13 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.changedToUp
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.input.pointer.positionChangeConsumed
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.semantics.Role
@@ -41,6 +45,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.unit.dp
 
 import com.dorrilin.commonandroid.commonui.text.CaptionMedium
@@ -54,7 +59,7 @@ fun <T> SegmentedControl(
     onSegmentSelected: (Int) -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    content: @Composable (item: T) -> Unit,
+    cellContent: @Composable (item: T) -> Unit,
 ) {
     // One state object lives across recompositions; its fields are overwritten each pass with the
     // latest arguments.
@@ -78,7 +83,7 @@ fun <T> SegmentedControl(
     Layout(
         content = {
             Thumb(enabled)
-            Segments(state, segments, content)
+            Segments(state, segments, cellContent)
         },
         modifier = modifier
             .fillMaxWidth()
@@ -101,13 +106,12 @@ fun <T> SegmentedControl(
             // Integer division, so an empty segment list throws ArithmeticException here. With 403
             // px and 5 segments each slot is 80 px and 3 px go unused.
             val baseOffset = segmentsPlaceable.width / segments.count()
-            placeRelative(
-                thumbPlaceable,
+            thumbPlaceable.placeRelative(
                 (selectedIndexOffset * baseOffset).toInt(),
                 0
             )
             // Placed after the thumb so the segment content draws on top of it.
-            placeRelative(segmentsPlaceable, IntOffset.Zero)
+            segmentsPlaceable.placeRelative(IntOffset.Zero)
         }
     }
 }
@@ -125,7 +129,7 @@ fun SegmentText(text: String, selected: Boolean, enabled: Boolean = true) {
     )
     CaptionMedium(
         modifier = Modifier.alpha(alpha),
-        textColor = color,
+        color = color,
         text = UiText.DynamicString(text)
     )
 }
@@ -245,3 +249,24 @@ fun AdvancedSegmentControlPreview() {
 private const val ANIMATION_DURATION = 250
 
 private const val NO_SEGMENT_INDEX = -1
+
+/**
+ * Holds what the control was last composed with. [inputModifier] reports a tap as the index of the
+ * segment under the point where it is released; a gesture that leaves the control is dropped.
+ */
+private class SegmentedControlState {
+    var segmentCount = 0
+    var selectedSegment = NO_SEGMENT_INDEX
+    var onSegmentSelected: (Int) -> Unit = {}
+
+    val inputModifier = Modifier.pointerInput(Unit) {
+        awaitEachGesture {
+            awaitFirstDown()
+            val up = waitForUpOrCancellation(Rect(Offset.Zero, size.toSize())) ?: return@awaitEachGesture
+            if (segmentCount > 0) {
+                val index = (up.position.x * segmentCount / size.width).toInt()
+                onSegmentSelected(index.coerceIn(0, segmentCount - 1))
+            }
+        }
+    }
+}

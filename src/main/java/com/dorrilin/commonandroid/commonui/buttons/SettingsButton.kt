@@ -20,7 +20,7 @@ import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 fun SettingsButton(
     modifier: Modifier = Modifier,
     mainContent: @Composable () -> Unit,
-    text: UiText,
+    paramText: UiText,
     onClick: () -> Unit
 ) {
     // Both the background and the content color are set to white.
@@ -42,7 +42,7 @@ fun SettingsButton(
             Spacer(modifier = Modifier.height(4.dp))
             // With soft wrap off and visible overflow, the label stays on one line and a long text
             // draws past the button's bounds instead of wrapping or being cut.
-            TinyLabel(text = text, overflow = TextOverflow.Visible, softWrap = false)
+            TinyLabel(text = paramText, overflow = TextOverflow.Visible, softWrap = false)
         }
     }
 }
@@ -54,7 +54,7 @@ fun SettingsButtonPreview() {
         modifier = Modifier,
         mainContent = {
         },
-        text = UiText.DynamicString("Mode"),
+        paramText = UiText.DynamicString("Mode"),
         onClick = {}
     )
 }

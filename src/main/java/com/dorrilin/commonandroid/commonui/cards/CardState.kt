@@ -4,18 +4,18 @@ import com.dorrilin.commonandroid.persistence.Vehicle
 
 sealed class CardState {
 
-    data class BluetoothDisabled(val onClick: () -> Unit) :
+    data class BluetoothDisabled(val action: () -> Unit) :
         CardState()
 
     /**
-     * Equality includes onClick, and lambdas compare by reference, so two otherwise identical
+     * Equality includes action, and lambdas compare by reference, so two otherwise identical
      * states built with fresh lambdas are unequal.
      */
     data class Connected(
         val vehicle: Vehicle,
         val batteryPercentage: Int?,
-        val batteryCharging: Boolean?,
-        val onClick: () -> Unit
+        val isCharging: Boolean?,
+        val action: () -> Unit
     ) : CardState()
 
     /**
@@ -23,19 +23,19 @@ sealed class CardState {
      */
     data class Connecting(val vehicle: Vehicle) : CardState()
 
-    data class NoVehiclePaired(val onClick: () -> Unit) : CardState()
+    data class NoVehiclePaired(val action: () -> Unit) : CardState()
 
-    data class PermissionRequired(val onClick: () -> Unit) :
+    data class PermissionRequired(val action: () -> Unit) :
         CardState()
 
     data class Scanning(val vehicle: Vehicle) : CardState()
 
-    data class UnableToConnect(val vehicle: Vehicle, val onClick: () -> Unit) :
+    data class UnableToConnect(val vehicle: Vehicle, val action: () -> Unit) :
         CardState()
 
-    data class VehicleNotConnected(val vehicle: Vehicle, val onClick: () -> Unit) :
+    data class VehicleNotConnected(val vehicle: Vehicle, val action: () -> Unit) :
         CardState()
 
-    data class VehicleUnavailable(val vehicle: Vehicle, val onClick: () -> Unit) :
+    data class VehicleUnavailable(val vehicle: Vehicle, val action: () -> Unit) :
         CardState()
 }

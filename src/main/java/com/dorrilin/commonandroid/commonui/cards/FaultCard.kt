@@ -26,18 +26,18 @@ import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 fun FaultCard(
     modifier: Modifier,
     faultCode: String,
-    faultText: String,
-    runtimeSecs: Int,
-    isSevere: Boolean = false
+    faultDesc: String,
+    faultTime: Int,
+    isFaultSevere: Boolean = false
 ) {
     // Raw strings are wrapped as UiText here, so the content composable also accepts
     // resource-backed text.
     FaultCardContent(
         modifier = modifier,
         faultCode = UiText.DynamicString(faultCode),
-        faultText = UiText.DynamicString(faultText),
-        runtimeSecs = runtimeSecs,
-        isSevere = isSevere
+        faultText = UiText.DynamicString(faultDesc),
+        runtimeSecs = faultTime,
+        isSevere = isFaultSevere
     )
 }
 
@@ -98,7 +98,7 @@ fun FaultCardContent(
                     BodyLargeMedium(
                         modifier = Modifier,
                         text = faultCode,
-                        textColor = UBCOTheme.colors.primary
+                        color = UBCOTheme.colors.primary
                     )
                 }
                 BodyRegular(
@@ -109,7 +109,7 @@ fun FaultCardContent(
             BodyRegular(
                 modifier = Modifier,
                 text = faultText,
-                textColor = UBCOTheme.colors.primary
+                color = UBCOTheme.colors.primary
             )
         }
     }
@@ -123,8 +123,8 @@ fun FaultCardContentPreview() {
     FaultCard(
         modifier = Modifier,
         faultCode = "F-0000",
-        faultText = "Fault: Front Motor - Controller Supply Voltage Low (Intermittent)",
-        runtimeSecs = 12345,
-        isSevere = true
+        faultDesc = "Fault: Front Motor - Controller Supply Voltage Low (Intermittent)",
+        faultTime = 12345,
+        isFaultSevere = true
     )
 }

@@ -62,7 +62,7 @@ fun HelpCard(titleText: UiText, bodyText: UiText) {
                 modifier = Modifier.fillMaxWidth(),
                 text = UiText.StringResource(R.string.open_help_center).asString(),
                 backgroundColor = UBCOTheme.colors.secondaryButtonColor,
-                contentColor = UBCOTheme.colors.primary
+                textColor = UBCOTheme.colors.primary
             ) {
                 // The link is opened only on click, never during composition.
                 uriHandler.openUri("https://support.example/knowledge")

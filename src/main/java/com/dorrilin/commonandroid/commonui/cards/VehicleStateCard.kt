@@ -121,14 +121,14 @@ fun VehicleStateCard(
     // Connecting and Scanning get no-op handlers. `clickable` is false for both, so the Card
     // attaches no click handler for them anyway.
     val onClick: () -> Unit = when (cardState) {
-        is CardState.VehicleNotConnected -> cardState.onClick
-        is CardState.Connected -> cardState.onClick
-        is CardState.NoVehiclePaired -> cardState.onClick
-        is CardState.UnableToConnect -> cardState.onClick
+        is CardState.VehicleNotConnected -> cardState.action
+        is CardState.Connected -> cardState.action
+        is CardState.NoVehiclePaired -> cardState.action
+        is CardState.UnableToConnect -> cardState.action
         is CardState.Connecting -> { {} }
         is CardState.BluetoothDisabled -> {{context.startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))}}
         is CardState.PermissionRequired -> { { context.startActivity(settingsIntent) } }
-        is CardState.VehicleUnavailable -> {cardState.onClick}
+        is CardState.VehicleUnavailable -> {cardState.action}
         is CardState.Scanning -> {{}}
     }
 
@@ -146,7 +146,7 @@ fun VehicleStateCard(
                 is CardState.VehicleNotConnected,
                 is CardState.Scanning,
                 is CardState.Connecting -> Line1Text(UiText.StringResource(R.string.state_line1_vehicle_nc_connecting))
-                is CardState.Connected -> BatteryIndicator(cardState.batteryPercentage, cardState.batteryCharging)
+                is CardState.Connected -> BatteryIndicator(cardState.batteryPercentage, cardState.isCharging)
                 is CardState.UnableToConnect -> Line1Text(UiText.StringResource(R.string.state_line1_vehicle_unable_to_connect))
                 is CardState.VehicleUnavailable -> Line1Text(UiText.StringResource(R.string.state_line1_vehicle_nc_unavailable))
             }
@@ -274,7 +274,7 @@ fun BatteryIndicator(
             modifier = Modifier.wrapContentSize(),
             contentAlignment = Alignment.CenterStart,
         ) {
-            HorizontalBatteryIndicator(percent)
+            HorizontalBatteryIndicator(percent.toFloat())
         }
         // The charging block takes 4 + 10 + 4 = 18dp. When not charging, an 8dp spacer stands in
         // for it.
@@ -282,7 +282,7 @@ fun BatteryIndicator(
             Spacer(Modifier.width(4.dp))
             ChargingIndicator(
                 modifier = Modifier.requiredSize(width = 10.dp, height = 16.dp),
-                charging = batteryCharging,
+                isCharging = batteryCharging,
                 contentScale = ContentScale.FillHeight,
             )
             Spacer(Modifier.width(4.dp))

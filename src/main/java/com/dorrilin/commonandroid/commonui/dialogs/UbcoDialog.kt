@@ -46,12 +46,12 @@ import com.dorrilin.commonandroid.utils.parseBold
 @Composable
 fun UBCODialog(
     title: UiText,
-    body: @Composable () -> Unit = {},
+    content: @Composable () -> Unit = {},
     buttonText: UiText,
     @DrawableRes icon: Int,
     iconTint: Color = UBCOTheme.colors.white,
     iconColor: Color = UBCOTheme.colors.black200,
-    onDialogButtonClick: () -> Unit,
+    onDismiss: () -> Unit,
 ) {
     // The flag lives only in this composition. Once it is set false the dialog stays gone, even if
     // the caller keeps calling UBCODialog, until this call leaves the composition and is added
@@ -60,19 +60,19 @@ fun UBCODialog(
 
     if (dialogState) {
         // Dismissal by back press or outside tap is treated like the button. The dialog hides and
-        // onDialogButtonClick still runs, so the caller gets one callback for either way of
+        // onDismiss still runs, so the caller gets one callback for either way of
         // closing.
         Dialog(
             onDismissRequest = {
                 dialogState = false
-                onDialogButtonClick()
+                onDismiss()
             },
         ) {
-            DialogContent(title, body, buttonText, icon, iconTint, iconColor) {
+            DialogContent(title, content, buttonText, icon, iconTint, iconColor) {
                 // The dialog hides before the callback runs, so it closes even if the caller does
                 // nothing in the callback.
                 dialogState = false
-                onDialogButtonClick()
+                onDismiss()
             }
         }
     }
@@ -150,7 +150,7 @@ fun DialogContent(
 
             UBCOButton(
                 modifier = Modifier.fillMaxWidth(),
-                buttonText = buttonText.asString(),
+                text = buttonText.asString(),
                 backgroundColor = UBCOTheme.colors.secondaryButtonColor,
                 textColor = UBCOTheme.colors.primary,
             ) {
@@ -197,7 +197,7 @@ fun BleResetDialogContent() {
                         // Tabs separate the number from the text. Wrapped lines follow restLine,
                         // not the tab stop.
                         append("\t\t")
-                        append(parseBold(instruction))
+                        append(instruction.parseBold())
                     }
                 }
             },
@@ -208,7 +208,7 @@ fun BleResetDialogContent() {
 
     UBCOButton(
         modifier = Modifier.padding(horizontal = 0.dp, vertical = 8.dp),
-        buttonText = "Watch How To Video",
+        text = "Watch How To Video",
         backgroundColor = UBCOTheme.colors.secondaryButtonColor,
         textColor = UBCOTheme.colors.primary,
     ) {
@@ -228,7 +228,7 @@ fun BleResetDialogContent() {
                         // takeLast(2) yields items 3 and 4.
                         append("${index + 3}.")
                         append("\t\t")
-                        append(parseBold(instruction))
+                        append(instruction.parseBold())
                     }
                 }
             },

@@ -31,14 +31,14 @@ import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 
 @Composable
 fun ScrollableLayoutWithHeader(
-    headerTitle: UiText,
+    title: UiText,
     headerCloseButtonVisible: Boolean = true,
     headerCloseButtonIcon: Painter = painterResource(R.drawable.x_large),
 
     headerBluetoothIconVisible: Boolean = false,
     headerBluetoothSpinnerVisible: Boolean = false,
     onCloseClick: () -> Unit,
-    gridContent: @Composable (LazyGridState, Dp) -> Unit
+    content: @Composable (LazyGridState, Dp) -> Unit
 ) {
     Surface(
         modifier = Modifier
@@ -57,7 +57,7 @@ fun ScrollableLayoutWithHeader(
             // The grid is composed before the header, so the Box draws the header on top.
             // firstItemHeight is 0.dp until the header is first positioned. It then changes and
             // recomposes the grid.
-            gridContent(gridState, firstItemHeight)
+            content(gridState, firstItemHeight)
 
             PageHeader(
                 modifier = Modifier
@@ -70,15 +70,15 @@ fun ScrollableLayoutWithHeader(
                             layoutCoordinates.size.height.toDp()
                         }
                     },
-                headerCloseButtonVisible = headerCloseButtonVisible,
-                headerCloseButtonIcon = headerCloseButtonIcon,
-                headerCloseButtonClick = { onCloseClick() },
-                headerTitle = headerTitle,
+                showCloseButton = headerCloseButtonVisible,
+                closeButtonIcon = headerCloseButtonIcon,
+                onCloseButtonClick = { onCloseClick() },
+                pageTitle = title,
 
-                headerBluetoothIconVisible = headerBluetoothIconVisible,
-                headerBluetoothSpinnerVisible = headerBluetoothSpinnerVisible,
+                bluetoothIconVisible = headerBluetoothIconVisible,
+                bluetoothSpinnerVisible = headerBluetoothSpinnerVisible,
 
-                headerShadowVisible = gridState.firstItemVisible()
+                shadowEnabled = gridState.firstItemVisible()
             )
         }
     }

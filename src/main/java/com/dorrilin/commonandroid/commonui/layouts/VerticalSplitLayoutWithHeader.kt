@@ -25,7 +25,7 @@ import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 
 @Composable
 fun VerticalSplitLayoutWithHeader(
-    headerTitle: UiText,
+    title: UiText,
     headerCloseButtonVisible: Boolean = true,
     headerCloseButtonIcon: Painter = painterResource(id = R.drawable.x_large),
     headerBluetoothIconVisible: Boolean = false,
@@ -33,11 +33,11 @@ fun VerticalSplitLayoutWithHeader(
     onCloseClick: () -> Unit,
     verticalArrangement: Arrangement.Vertical = Arrangement.spacedBy(8.dp),
     footerHeight: Dp = 64.dp,
-    contentUpper: @Composable (ColumnScope.() -> Unit),
-    contentLower: @Composable (ColumnScope.() -> Unit)
+    topContent: @Composable (ColumnScope.() -> Unit),
+    bottomContent: @Composable (ColumnScope.() -> Unit)
 ) {
     ScrollableLayoutWithHeader(
-        headerTitle = headerTitle,
+        title = title,
         headerCloseButtonVisible = headerCloseButtonVisible,
         headerCloseButtonIcon = headerCloseButtonIcon,
         headerBluetoothIconVisible = headerBluetoothIconVisible,
@@ -73,14 +73,14 @@ fun VerticalSplitLayoutWithHeader(
                     // Reserves the firstItemHeight supplied by ScrollableLayoutWithHeader;
                     // requiredHeight keeps it from being squeezed by the column's constraints.
                     Spacer(Modifier.requiredHeight(firstItemHeight))
-                    contentUpper()
+                    topContent()
                     // The weighted spacer takes whatever height is left between the minimum height
-                    // and the two content blocks, pushing contentLower down to the bottom of the
+                    // and the two content blocks, pushing bottomContent down to the bottom of the
                     // viewport. If the content is taller than that minimum, the spacer gets no
                     // height and the grid scrolls instead.
                     Spacer(Modifier.weight(1f))
-                    contentLower()
-                    // Keeps contentLower footerHeight (64.dp by default) above the bottom of the
+                    bottomContent()
+                    // Keeps bottomContent footerHeight (64.dp by default) above the bottom of the
                     // item.
                     Spacer(Modifier.requiredHeight(footerHeight))
                 }

@@ -37,7 +37,7 @@ fun MessageBlock(
     backgroundColor: Color = UBCOTheme.colors.redMessageBlock,
     @DrawableRes icon: Int,
     iconColor: Color = UBCOTheme.colors.red,
-    iconRotationAngle: Float = 0f,
+    iconRotation: Float = 0f,
     text: UiText
 ) {
     // The caller's modifier comes before the background, so any padding it adds falls outside the
@@ -70,7 +70,7 @@ fun MessageBlock(
                     contentDescription = null,
                     modifier = Modifier
                         .fillMaxSize()
-                        .rotate(iconRotationAngle),
+                        .rotate(iconRotation),
                     colorFilter = ColorFilter.tint(
                         color = UBCOTheme.colors.white
                     )
@@ -83,7 +83,7 @@ fun MessageBlock(
                     .padding(start = 16.dp)
                     .wrapContentHeight(),
                 text = text,
-                textColor = UBCOTheme.colors.primary
+                color = UBCOTheme.colors.primary
             )
         }
     }

@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.dorrilin.commonandroid.R
@@ -29,7 +30,7 @@ import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 fun CardPager(
     modifier: Modifier = Modifier,
     items: List<Any>,
-    onButtonClick: () -> Unit
+    onClick: () -> Unit
 ) {
     // Animates changes in the card's measured size, for example when page heights differ.
     Card(
@@ -43,7 +44,7 @@ fun CardPager(
                 .padding(vertical = 24.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            val pagerState = rememberPagerState()
+            val pagerState = rememberPagerState(pageCount = { items.size })
             // Pages are inset by 24dp while the pager itself spans the full card width, so a swipe
             // can start anywhere across the card.
             val itemModifier = Modifier
@@ -52,16 +53,15 @@ fun CardPager(
             // One page per entry in items. Entries that are neither HomePagerItem nor TipPagerItem
             // get an empty page but still get a dot, and an empty list shows no pages and no dots.
             HorizontalPager(
-                pageCount = items.size,
-                modifier = Modifier.fillMaxWidth(),
                 state = pagerState,
+                modifier = Modifier.fillMaxWidth(),
             ) { idx ->
                 when (val item = items[idx]) {
                     is HomePagerItem -> HomePagerContent(itemModifier, item)
                     is TipPagerItem -> ConnectionTipsPagerContent(
                         itemModifier,
                         item
-                    ) { onButtonClick() }
+                    ) { onClick() }
                 }
             }
             Spacer(Modifier.requiredHeight(16.dp))
@@ -100,19 +100,22 @@ fun CardPagerPreview() {
         CardPager(
             items = listOf(
                 TipPagerItem(
-                    title = R.string.pairing_tip_1_title,
-                    desc = R.string.pairing_tip_1_title,
-                    btnText = R.string.status_btn_connector
+                    index = 5,
+                    title = stringResource(R.string.connection_tips),
+                    body = stringResource(R.string.connection_tips_summary),
+                    url = ""
                 ),
                 HomePagerItem(
-                    icon = R.drawable.ic_lightning_filled,
-                    title = "35%",
-                    desc = "Your vehicle is 35%\ncharged."
+                    drawableRes = R.drawable.charger,
+                    header = "35%",
+                    paragraph = "Your vehicle is 35%\ncharged.",
+                    webLink = ""
                 ),
                 HomePagerItem(
-                    icon = R.drawable.ic_calendar,
-                    title = "Today 7:30 PM",
-                    desc = "Next scheduled charging."
+                    drawableRes = R.drawable.runtime,
+                    header = "Today 7:30 PM",
+                    paragraph = "Next scheduled charging.",
+                    webLink = ""
                 )
             )
         ) {}

@@ -55,8 +55,8 @@ fun ConnectionTipsPagerContent(
         if (tipPagerItem.index == 5) {
             UBCOButton(modifier = Modifier.fillMaxWidth(),
                 text = UiText.StringResource(R.string.watch_video).asString(),
-                secondaryButtonColor = UBCOTheme.colors.secondaryButtonColor,
-                primary = UBCOTheme.colors.primary,
+                backgroundColor = UBCOTheme.colors.secondaryButtonColor,
+                textColor = UBCOTheme.colors.primary,
                 onClick = { onButtonClick() })
         }
     }

@@ -38,14 +38,14 @@ fun HomePagerContent(modifier: Modifier, homePagerItem: HomePagerItem) {
     }
 
     // The caller's modifier comes first, so its constraints apply before the width fill and click
-    // handling. A tap anywhere on the card opens the item's url.
+    // handling. A tap anywhere on the card opens the item's webLink.
     val itemModifier = modifier
         .fillMaxWidth()
         .clickable(
             interactionSource = interactionSource,
             indication = null,
             onClick = {
-                uriHandler.openUri(homePagerItem.url)
+                uriHandler.openUri(homePagerItem.webLink)
             }
         )
         .heightIn(min = 288.dp)
@@ -59,7 +59,7 @@ fun HomePagerContent(modifier: Modifier, homePagerItem: HomePagerItem) {
         // FillWidth scales the image to the card's width while keeping its aspect ratio, so the
         // image sets its own height.
         Image(
-            painter = painterResource(homePagerItem.imageResource),
+            painter = painterResource(homePagerItem.drawableRes),
             contentDescription = "",
             modifier = imageModifier,
             contentScale = ContentScale.FillWidth
@@ -68,7 +68,7 @@ fun HomePagerContent(modifier: Modifier, homePagerItem: HomePagerItem) {
         Spacer(Modifier.requiredHeight(12.dp))
 
         Row(verticalAlignment = Alignment.CenterVertically) {
-            DisplayMedium(text = UiText.DynamicString(homePagerItem.title))
+            DisplayMedium(text = UiText.DynamicString(homePagerItem.header))
             Spacer(Modifier.requiredWidth(8.dp))
 
             // A null description keeps screen readers from announcing the decorative arrow.
@@ -84,6 +84,6 @@ fun HomePagerContent(modifier: Modifier, homePagerItem: HomePagerItem) {
         Spacer(Modifier.requiredHeight(8.dp))
 
         // Item description
-        CaptionRegular(text = UiText.DynamicString(homePagerItem.body))
+        CaptionRegular(text = UiText.DynamicString(homePagerItem.paragraph))
     }
 }

@@ -3,11 +3,11 @@ package com.dorrilin.commonandroid.commonui.pagers
 import androidx.annotation.DrawableRes
 
 /**
- * The url is passed unchanged to openUri when the card is tapped.
+ * The webLink is passed unchanged to openUri when the card is tapped.
  */
 data class HomePagerItem(
-    @DrawableRes val imageResource: Int,
-    val title: String,
-    val body: String,
-    val url: String
+    @DrawableRes val drawableRes: Int,
+    val header: String,
+    val paragraph: String,
+    val webLink: String
 )

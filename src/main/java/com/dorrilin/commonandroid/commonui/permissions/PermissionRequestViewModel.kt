@@ -3,6 +3,7 @@ package com.dorrilin.commonandroid.commonui.permissions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorrilin.commonandroid.prefdatastore.PrefDataStoreRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -10,6 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PermissionRequestViewModel @Inject constructor(
     private val prefDataStoreRepository: PrefDataStoreRepository
 ) : ViewModel() {

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.os.Build
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.core.content.PermissionChecker
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
@@ -37,7 +38,9 @@ fun Context.permissionsGranted() = if (Build.VERSION.SDK_INT >= Build.VERSION_CO
  */
 @ExperimentalPermissionsApi
 @Composable
-fun requestPermissions(): MultiplePermissionsState {
+fun requestPermissions(
+    onPermissionsResult: (Map<String, Boolean>) -> Unit = {}
+): MultiplePermissionsState {
     // SDK_INT never changes while the app runs, so the same branch runs on every recomposition.
     // That keeps the remembered state stable.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -48,7 +51,8 @@ fun requestPermissions(): MultiplePermissionsState {
                 Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.POST_NOTIFICATIONS
-            )
+            ),
+            onPermissionsResult
         )
     } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)) {
         rememberMultiplePermissionsState(
@@ -57,14 +61,29 @@ fun requestPermissions(): MultiplePermissionsState {
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT
-            )
+            ),
+            onPermissionsResult
         )
     } else {
         rememberMultiplePermissionsState(
             listOf(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
-            )
+            ),
+            onPermissionsResult
         )
+    }
+}
+
+/**
+ * Reports whether every permission for this API level is granted: on entering composition and
+ * whenever that changes (the state is refreshed when the screen resumes, e.g. back from settings).
+ */
+@OptIn(ExperimentalPermissionsApi::class)
+@Composable
+fun CheckPermissions(onGranted: () -> Unit, onDenied: () -> Unit) {
+    val permissionsState = requestPermissions()
+    LaunchedEffect(permissionsState.allPermissionsGranted) {
+        if (permissionsState.allPermissionsGranted) onGranted() else onDenied()
     }
 }

@@ -25,26 +25,26 @@ import com.dorrilin.commonandroid.commonui.text.UiText
 import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 
 /**
- * Convenience overload that shows [body] as regular body text.
+ * Convenience overload that shows [explainer] as regular body text; a null explainer shows no body.
  */
 @Composable
 fun BottomSheet(
-    heading: UiText,
-    body: UiText,
+    title: UiText,
+    explainer: UiText?,
     errorMessage: UiText? = null,
-    primaryButton: @Composable () -> Unit,
+    button: @Composable () -> Unit,
     primaryButtonVisible: Boolean = true,
-    secondaryButton: @Composable () -> Unit
+    content: @Composable () -> Unit
 ) {
     BottomSheet(
-        heading = heading,
-        body = {
-            BodyRegular(text = body)
+        title = title,
+        body = explainer?.let { explainerText ->
+            { BodyRegular(text = explainerText) }
         },
         errorMessage = errorMessage,
-        primaryButton = primaryButton,
+        button = button,
         primaryButtonVisible = primaryButtonVisible,
-        secondaryButton = secondaryButton
+        content = content
     )
 }
 
@@ -54,12 +54,12 @@ fun BottomSheet(
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun BottomSheet(
-    heading: UiText,
+    title: UiText,
     body: (@Composable () -> Unit)? = null,
     errorMessage: UiText? = null,
-    primaryButton: @Composable () -> Unit,
+    button: @Composable () -> Unit,
     primaryButtonVisible: Boolean = true,
-    secondaryButton: @Composable () -> Unit,
+    content: @Composable () -> Unit,
 ) {
     Column(
         modifier = Modifier
@@ -70,7 +70,7 @@ fun BottomSheet(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        DisplayMedium(text = heading)
+        DisplayMedium(text = title)
 
         if (body != null) {
             // Without a body the heading has no gap after it.
@@ -109,14 +109,14 @@ fun BottomSheet(
         }
 
         if (primaryButtonVisible) {
-            primaryButton()
+            button()
 
             // This gap is only added when the primary button is shown, so a lone secondary button
             // follows the body gap directly.
             Spacer(modifier = Modifier.height(16.dp))
         }
 
-        secondaryButton()
+        content()
 
         // Keeps a fixed 40dp under the secondary button as the sheet's bottom margin.
         Spacer(modifier = Modifier.height(40.dp))
@@ -140,12 +140,12 @@ fun BottomSheet(
 fun BottomSheetPreview() {
     // The unnamed null fills the errorMessage parameter by position.
     BottomSheet(
-        heading = UiText.DynamicString("Register your Rivora"),
-        body = UiText.DynamicString("This Rivora will be added to your Garage and others will not be able to register it."),
+        title = UiText.DynamicString("Register your Rivora"),
+        explainer = UiText.DynamicString("This Rivora will be added to your Garage and others will not be able to register it."),
         null,
-        primaryButton = {},
+        button = {},
         primaryButtonVisible = false,
-        secondaryButton = {}
+        content = {}
     )
 }
 
@@ -164,11 +164,11 @@ fun BottomSheetPreview() {
 @Composable
 fun BottomSheetPreviewError() {
     BottomSheet(
-        heading = UiText.DynamicString("Register your Rivora"),
-        body = UiText.DynamicString("This Rivora will be added to your Garage and others will not be able to register it."),
+        title = UiText.DynamicString("Register your Rivora"),
+        explainer = UiText.DynamicString("This Rivora will be added to your Garage and others will not be able to register it."),
         errorMessage = UiText.DynamicString("a large error messgae"),
-        primaryButton = {},
+        button = {},
         primaryButtonVisible = false,
-        secondaryButton = {}
+        content = {}
     )
 }

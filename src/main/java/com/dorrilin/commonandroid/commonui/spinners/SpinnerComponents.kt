@@ -40,7 +40,7 @@ fun SpinnerWithOptionalIcon(
     tint: Color = UBCOTheme.colors.black200,
     scanning: Boolean,
     iconVisible: Boolean = true,
-    circleIcon: @Composable () -> Unit
+    icon: @Composable () -> Unit
 ) {
     // Clipping to a circle hides the corners of the rotating image as they sweep past the circle's
     // edge.
@@ -93,7 +93,7 @@ fun SpinnerWithOptionalIcon(
         if (iconVisible) Box(
             modifier = Modifier.padding(UBCOTheme.dimens.innerLogoPadding),
             contentAlignment = Alignment.Center
-        ) { circleIcon() }
+        ) { icon() }
     }
 }
 

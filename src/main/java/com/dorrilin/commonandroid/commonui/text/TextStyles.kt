@@ -22,14 +22,14 @@ fun DisplayXLarge(
     modifier: Modifier = Modifier,
     color: Color = UBCOTheme.colors.primary,
     text: UiText,
-    textAlignment: TextAlign = TextAlign.Left,
+    textAlign: TextAlign = TextAlign.Left,
     overflow: TextOverflow = TextOverflow.Clip,
     softWrap: Boolean = true
 ) {
     Text(
         modifier = modifier,
         text = text.asString(),
-        textAlign = textAlignment,
+        textAlign = textAlign,
         overflow = overflow,
         softWrap = softWrap,
         color = color,
@@ -42,14 +42,14 @@ fun DisplayLarge(
     modifier: Modifier = Modifier,
     text: UiText,
     color: Color = UBCOTheme.colors.primary,
-    textAlignment: TextAlign = TextAlign.Left,
+    textAlign: TextAlign = TextAlign.Left,
     overflow: TextOverflow = TextOverflow.Clip,
     softWrap: Boolean = true
 ) {
     Text(
         modifier = modifier,
         text = text.asString(),
-        textAlign = textAlignment,
+        textAlign = textAlign,
         overflow = overflow,
         softWrap = softWrap,
         color = color,
@@ -62,14 +62,14 @@ fun DisplayMedium(
     modifier: Modifier = Modifier,
     text: UiText,
     color: Color = UBCOTheme.colors.primary,
-    textAlignment: TextAlign = TextAlign.Left,
+    textAlign: TextAlign = TextAlign.Left,
     overflow: TextOverflow = TextOverflow.Clip,
     softWrap: Boolean = true
 ) {
     Text(
         modifier = modifier,
         text = text.asString(),
-        textAlign = textAlignment,
+        textAlign = textAlign,
         overflow = overflow,
         softWrap = softWrap,
         color = color,
@@ -128,14 +128,14 @@ fun CaptionRegular(
     modifier: Modifier = Modifier,
     text: UiText,
     color: Color = UBCOTheme.colors.primary,
-    textAlignment: TextAlign = TextAlign.Left,
+    textAlign: TextAlign = TextAlign.Left,
     overflow: TextOverflow = TextOverflow.Clip,
     softWrap: Boolean = true
 ) {
     Text(
         modifier = modifier,
         text = text.asString(),
-        textAlign = textAlignment,
+        textAlign = textAlign,
         overflow = overflow,
         softWrap = softWrap,
         color = color,
@@ -148,7 +148,7 @@ fun BodyRegular(
     modifier: Modifier = Modifier,
     text: UiText,
     color: Color = UBCOTheme.colors.black300,
-    textAlignment: TextAlign = TextAlign.Left,
+    textAlign: TextAlign = TextAlign.Left,
     overflow: TextOverflow = TextOverflow.Clip,
     softWrap: Boolean = true
 ) {
@@ -157,7 +157,7 @@ fun BodyRegular(
     Text(
         modifier = modifier,
         text = text.asString().parseBold(),
-        textAlign = textAlignment,
+        textAlign = textAlign,
         overflow = overflow,
         softWrap = softWrap,
         color = color,
@@ -170,7 +170,7 @@ fun BodyMedium(
     modifier: Modifier = Modifier,
     text: UiText,
     color: Color = UBCOTheme.colors.black300,
-    textAlignment: TextAlign = TextAlign.Left,
+    textAlign: TextAlign = TextAlign.Left,
     overflow: TextOverflow = TextOverflow.Clip,
     softWrap: Boolean = true
 ) {
@@ -180,7 +180,7 @@ fun BodyMedium(
     Text(
         modifier = modifier,
         text = text.asString(),
-        textAlign = textAlignment,
+        textAlign = textAlign,
         overflow = overflow,
         softWrap = softWrap,
         color = color,
@@ -198,7 +198,7 @@ fun BodyLargeMedium(
     modifier: Modifier = Modifier,
     text: UiText,
     color: Color = UBCOTheme.colors.black300,
-    textAlignment: TextAlign = TextAlign.Left,
+    textAlign: TextAlign = TextAlign.Left,
     overflow: TextOverflow = TextOverflow.Clip,
     softWrap: Boolean = true
 ) {
@@ -207,7 +207,7 @@ fun BodyLargeMedium(
     Text(
         modifier = modifier,
         text = text.asString(),
-        textAlign = textAlignment,
+        textAlign = textAlign,
         overflow = overflow,
         softWrap = softWrap,
         color = color,
@@ -225,14 +225,14 @@ fun BodyLargeRegular(
     modifier: Modifier = Modifier,
     text: UiText,
     color: Color = UBCOTheme.colors.black300,
-    textAlignment: TextAlign = TextAlign.Left,
+    textAlign: TextAlign = TextAlign.Left,
     overflow: TextOverflow = TextOverflow.Clip,
     softWrap: Boolean = true
 ) {
     Text(
         modifier = modifier,
         text = text.asString(),
-        textAlign = textAlignment,
+        textAlign = textAlign,
         overflow = overflow,
         softWrap = softWrap,
         color = color,
@@ -250,7 +250,7 @@ fun Body14(
     modifier: Modifier = Modifier,
     text: UiText,
     color: Color = UBCOTheme.colors.black300,
-    textAlignment: TextAlign = TextAlign.Left,
+    textAlign: TextAlign = TextAlign.Left,
     overflow: TextOverflow = TextOverflow.Clip,
     softWrap: Boolean = true
 ) {
@@ -259,7 +259,7 @@ fun Body14(
     Text(
         modifier = modifier,
         text = text.asString(),
-        textAlign = textAlignment,
+        textAlign = textAlign,
         overflow = overflow,
         softWrap = softWrap,
         color = color,
@@ -272,7 +272,7 @@ fun TinyLabel(
     modifier: Modifier = Modifier,
     text: UiText,
     color: Color = UBCOTheme.colors.primary,
-    textAlignment: TextAlign = TextAlign.Center,
+    textAlign: TextAlign = TextAlign.Center,
     overflow: TextOverflow = TextOverflow.Clip,
     softWrap: Boolean = true
 ) {
@@ -281,7 +281,7 @@ fun TinyLabel(
     Text(
         modifier = modifier,
         text = text.asString(),
-        textAlign = textAlignment,
+        textAlign = textAlign,
         overflow = overflow,
         softWrap = softWrap,
         color = color,

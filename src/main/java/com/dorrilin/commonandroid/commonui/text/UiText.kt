@@ -9,11 +9,11 @@ sealed class UiText {
     data class DynamicString(val value: String): UiText()
 
     /**
-     * Not a data class, so two instances with the same resId and args are not equal; args is an
+     * Not a data class, so two instances with the same id and args are not equal; args is an
      * array and is compared by reference.
      */
     class StringResource(
-        @StringRes val resId: Int,
+        @StringRes val id: Int,
         vararg val args: Any
     ): UiText()
 
@@ -24,14 +24,14 @@ sealed class UiText {
     fun asString(): String {
         return when(this) {
             is DynamicString -> value
-            is StringResource -> stringResource(resId, *args)
+            is StringResource -> stringResource(id, *args)
         }
     }
 
     fun asString(context: Context): String {
         return when (this) {
             is DynamicString -> value
-            is StringResource -> context.getString(resId, *args)
+            is StringResource -> context.getString(id, *args)
         }
     }
 }
