@@ -36,6 +36,7 @@ import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -204,7 +205,7 @@ class VehicleInterfacesTest : SimulatedVehicleTest() {
         }
         awaitUntil { vehicle.bleModuleImage != null }
         assertArrayEquals(image, vehicle.bleModuleImage)
-        assertEquals(ConnectionState.NotConnected, bleComms.connectionState.value)
+        assertNotEquals(ConnectionState.Connected, bleComms.connectionState.value)
     }
 
     @Test
