@@ -113,8 +113,12 @@ class WebServicesStandIn : Dispatcher() {
 
     fun stop() = server.shutdown()
 
+    // Consulted as each connection opens; dispatch drops the connections already open.
+    override fun peek(): MockResponse =
+        if (offline) MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START) else super.peek()
+
     override fun dispatch(request: RecordedRequest): MockResponse = synchronized(this) {
-        if (offline) return MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
+        if (offline) return MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)
         if (unavailable) return failure(503, "Service unavailable")
         val url = request.requestUrl ?: return failure(400, "Bad request")
         val path = url.encodedPath

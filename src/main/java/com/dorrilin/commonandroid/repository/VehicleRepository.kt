@@ -114,7 +114,7 @@ class VehicleRepository @Inject constructor(
             // The model and colour are pushed to the connected vehicle provider on every success,
             // even when nothing changed.
             connectedVehicleProvider.updateModelColour(
-                address = vehicle.peripheralAddress,
+                peripheralAddress = vehicle.peripheralAddress,
                 modelColour = ModelColour(
                     model = data.modelName,
                     colour = data.colour
@@ -126,7 +126,7 @@ class VehicleRepository @Inject constructor(
                 Timber.e(message = "Error updating a vehicle ${it.code} - ${it.errorResponse?.message}")
             }
         }.onException {
-            Timber.e("Error updating a vehicle", exception)
+            Timber.e(exception, "Error updating a vehicle")
         }
     }
 
@@ -163,7 +163,7 @@ class VehicleRepository @Inject constructor(
                 vehicleDao.update(newVehicle)
 
                 connectedVehicleProvider.updateModelColour(
-                    address = existingVehicle.peripheralAddress,
+                    peripheralAddress = existingVehicle.peripheralAddress,
                     modelColour = ModelColour(
                         model = data.modelName,
                         colour = data.colour

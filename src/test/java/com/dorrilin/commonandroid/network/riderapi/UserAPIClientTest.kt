@@ -1,5 +1,7 @@
 package com.dorrilin.commonandroid.network.riderapi
 
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
 import com.dorrilin.commonandroid.StandIn
 import com.skydoves.sandwich.ApiResponse
 import kotlinx.coroutines.runBlocking
@@ -7,19 +9,24 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class UserAPIClientTest {
-    private val module = StandIn.module
-    private val retrofit = StandIn.riderRetrofit("rider-leaving")
+    private val auth = StandIn.signedIn(ApplicationProvider.getApplicationContext(), "rider-leaving")
 
     @Test
     fun deletingTheAccountReleasesItsVehicles() = runBlocking {
-        val riderApi = module.provideRiderApiClient(module.provideRiderAPIService(retrofit))
+        val riderApi = StandIn.riderApiClient(auth)
         val vehicle = StandIn.services.vehicles.getValue("UB-10A2C").apply { owner = null }
         assertTrue(riderApi.updateVehicleOwnership(vehicle.id) is ApiResponse.Success)
         assertEquals("rider-leaving", vehicle.owner)
 
-        assertTrue(module.provideUserApiClient(module.provideUserAPIService(retrofit)).deleteUser() is ApiResponse.Success)
+        val module = StandIn.module
+        assertTrue(module.provideUserApiClient(module.provideUserAPIService(StandIn.riderRetrofit(auth))).deleteUser() is ApiResponse.Success)
         assertNull(vehicle.owner)
         assertEquals(401, (riderApi.getVehicleDetails("UB-10A2C") as ApiResponse.Failure.Error).statusCode.code)
     }
