@@ -17,6 +17,7 @@ import com.dorrilin.bleandroid.vehicles.twobytwo.vehicleinterfaces.IFirmwareVers
 import com.dorrilin.bleandroid.vehicles.twobytwo.vehicleinterfaces.IModelColour
 import com.dorrilin.bleandroid.vehicles.twobytwo.vehicleinterfaces.IVehicleInterfaceProvider
 import com.dorrilin.bleandroid.vehicles.twobytwo.vehicleinterfaces.IVehicleSettings
+import com.dorrilin.bleandroid.vehicles.twobytwo.vehicleinterfaces.getVehicleInterface
 import com.dorrilin.commonandroid.utils.isRunningDebugOnEmulator
 import javax.inject.Inject
 import kotlinx.coroutines.delay
