@@ -2,7 +2,8 @@ package com.dorrilin.commonandroid.commonui.vehiclesettings
 
 import android.app.Application
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -45,7 +46,7 @@ abstract class VehicleScreenTest : SimulatedVehicleTest() {
 
     /** Scrolls the page's grid until a node with the text is composed. */
     fun scrollTo(text: String) {
-        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text, substring = true))
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).performScrollToNode(hasText(text, substring = true))
     }
 
     fun click(text: String) {
