@@ -19,11 +19,13 @@ import org.junit.Rule
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * A settings screen shown with its ViewModel, built from the objects the di modules provide, against
- * a simulated vehicle.
+ * a simulated vehicle, on a phone-sized screen.
  */
+@Config(qualifiers = "w411dp-h891dp")
 abstract class VehicleScreenTest : SimulatedVehicleTest() {
     @get:Rule(order = 0)
     val activity = ComposeTestActivity()
