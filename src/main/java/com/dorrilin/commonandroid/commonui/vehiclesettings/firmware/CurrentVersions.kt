@@ -11,16 +11,12 @@ import timber.log.Timber
  * FirmwareListViewModel extension: refreshes current component versions from the bike
  * and resolves the matching available version for each component.
  */
-internal suspend fun FirmwareListViewModel.refreshCurrentVersions(
-    components: List<FirmwareListViewModel.VehicleComponent>,
-    firmwareFlavour: Constants.FirmwareFlavour,
-    vehicleType: VehicleType,
-) {
+internal suspend fun FirmwareListViewModel.refreshCurrentVersions(components: List<FirmwareListViewModel.VehicleComponent>) {
     backToECU()
-    val location = firmwareFlavour
+    val location = locationRepository.getFirmwareFlavour()
     var originalFirmwareFlavour = location
-    // Every component lookup below depends on the vehicle type.
-    val modeFromBike = vehicleType
+    // Throws if the vehicle type is null; every component lookup below depends on it.
+    val modeFromBike = vehicleInterfaceProvider.getVehicleType()!!
     Timber.d("Getting the files")
 
     //ECU

@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 class FirmwareListViewModel  @Inject constructor(
     private val bleComms: BleComms,
     internal val vehicleInterfaceProvider: IVehicleInterfaceProvider,
-    private val locationRepository: LocationRepository,
+    internal val locationRepository: LocationRepository,
     private val firmwareDownloadRepository: FirmwareDownloadRepository,
     private val appVersionCheckRepository: AppVersionCheckRepository,
     private val workManager: WorkManager,
@@ -130,10 +130,7 @@ class FirmwareListViewModel  @Inject constructor(
             FirmwareComponentsCollector(this, this@FirmwareListViewModel).emit(it)
         }
         .onEach { vehicleComponents ->
-            val firmwareFlavour = firmwareDownloadRepository.getFirmwareFlavour(bleComms.getMacAddressForConnectedDevice(), locationRepository.getGeocodingLatLong())
-            val vehicleType = bleComms.getGenerationForConnectedDevice()?.toVehicleType()
-            // With no known vehicle type, the components keep their states.
-            if (vehicleType != null) refreshCurrentVersions(vehicleComponents, firmwareFlavour, vehicleType)
+            refreshCurrentVersions(vehicleComponents)
         }
 
     init {
