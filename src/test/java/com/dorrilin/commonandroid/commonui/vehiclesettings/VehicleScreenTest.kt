@@ -11,8 +11,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performScrollToNode
 import com.dorrilin.bleandroid.SimulatedVehicleTest
 import com.dorrilin.commonandroid.commonui.ComposeTestActivity
@@ -52,12 +50,12 @@ abstract class VehicleScreenTest : SimulatedVehicleTest() {
      */
     fun waitFor(timeoutMillis: Long = 20_000, condition: () -> Boolean) {
         clockAt = System.nanoTime()
-        try { compose.waitUntil(timeoutMillis) {
+        compose.waitUntil(timeoutMillis) {
             val now = System.nanoTime()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - clockAt))
             clockAt = now
             condition()
-        } } catch (e: Throwable) { println("TREE " + compose.onRoot(useUnmergedTree = true).printToString()); throw e }
+        }
     }
 
     fun awaitText(text: String, timeoutMillis: Long = 20_000) = waitFor(timeoutMillis) {
