@@ -22,14 +22,18 @@ import androidx.compose.ui.test.onNodeWithText
 
 class FirmwareUpdateScreenTest : VehicleScreenTest() {
 
-    private fun showUpdate(uri: Uri) = show {
-        FirmwareUpdateScreen(
-            FirmwareUpdateViewModel(
-                SavedStateHandle(mapOf("componentType" to ComponentType.BMS.name, "encodedUri" to uri.toString(), "version" to "v3.0.7")),
-                bleComms, RepositoryModule().provideFirmwareUpdater(context, provider), provider,
-            ),
-            onDisconnect = { events += "disconnect" }, onNavigateHome = { events += "home" }, onNavigateBack = { events += "back" },
+    private fun showUpdate(uri: Uri): FirmwareUpdateViewModel {
+        val viewModel = FirmwareUpdateViewModel(
+            SavedStateHandle(mapOf("componentType" to ComponentType.BMS.name, "encodedUri" to uri.toString(), "version" to "v3.0.7")),
+            bleComms, RepositoryModule().provideFirmwareUpdater(context, provider), provider,
         )
+        show {
+            FirmwareUpdateScreen(
+                viewModel,
+                onDisconnect = { events += "disconnect" }, onNavigateHome = { events += "home" }, onNavigateBack = { events += "back" },
+            )
+        }
+        return viewModel
     }
 
     @Test
@@ -40,10 +44,16 @@ class FirmwareUpdateScreenTest : VehicleScreenTest() {
             downloads.getLatestFilename(VehicleType.Gen5, Constants.FirmwareFlavour.ANZ, ComponentType.BMS).single()
         }
         val vehicle = connected(GEN5)
-        showUpdate(uri)
+        val viewModel = showUpdate(uri)
 
         click(string(R.string.install))
-        awaitText(string(R.string.installed_and_up_to_date), 60_000)
+        // The BMS restarts as the update is applied. The screen's disconnect monitor notices a lost
+        // link only after its 250 ms poll, by which time the update reports APPLYING; the test's
+        // frame clock would skip that wait, so it is held until the update is done.
+        compose.mainClock.autoAdvance = false
+        waitFor(60_000) { viewModel.uiState.value.updateState == FirmwareUpdateViewModel.UpdateState.SUCCESS }
+        compose.mainClock.autoAdvance = true
+        awaitText(string(R.string.installed_and_up_to_date))
         val image = File(uri.path!!).readBytes()
         assertArrayEquals(image, vehicle.installedImages.getValue(Component.BMS).copyOf(image.size))
         assertEquals(listOf(Component.BMS), vehicle.resets.toList())
