@@ -3,13 +3,12 @@ package com.dorrilin.commonandroid.commonui.dash
 import androidx.compose.runtime.Composable
 
 /**
- * Sample state with soc 40, not frozen and a null runtime.
+ * Sample state with a 40 % battery and a null runtime.
  */
 internal val lambda1: @Composable () -> Unit = {
     DashScreenContent(
         uiState = DashViewModel.UIState(
-            soc = 40f,
-            freeze = false,
+            battery = 40,
             runtime = null
         ),
         onCloseButtonClick = {}

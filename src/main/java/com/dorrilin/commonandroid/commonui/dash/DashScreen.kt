@@ -75,18 +75,7 @@ fun DashScreen(
     // The key is constant, so collection starts once when the screen enters composition and is
     // cancelled when it leaves.
     LaunchedEffect("ViewModelEvents") {
-        viewModel.dashViewModelEvents.collect { event ->
-            when (event) {
-                // This event is received but has no effect on this screen.
-                DashViewModel.DashViewModelEvents.KillPermission -> {
-                }
-                // A disconnect leaves the dash through the same callback as the caller's back
-                // navigation.
-                DashViewModel.DashViewModelEvents.Disconnected -> {
-                    onNavigateBack()
-                }
-            }
-        }
+        viewModel.dashViewModelEvents.collect(DashScreenEventCollector(onNavigateBack))
     }
 
     // FLAG_KEEP_SCREEN_ON is held only while this screen is composed and is cleared on dispose. If
@@ -189,7 +178,7 @@ fun DashScreenContent(
                         if (LocalConfiguration.current.screenWidthDp <= 320) 120.sp else 150.sp
                     val speedText = uiState.appUnits.unitSpeed.getScaledValue(
                         uiState.speed,
-                        default = "0"
+                        defaultValue = "0"
                     )
                     Text(
                         text = speedText,
@@ -312,7 +301,7 @@ fun DashScreenContent(
 }
 
 @Composable
-fun Indicators(neutral: Boolean, learner: Boolean, stealth: Boolean, battery: Float?) {
+fun Indicators(neutral: Boolean, learner: Boolean, stealth: Boolean, battery: Int?) {
     Row(
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
@@ -463,6 +452,6 @@ fun DashScreenContentPreview(
 
 ) {
     UBCOTheme {
-        DashScreenPreviewContent()
+        lambda1()
     }
 }

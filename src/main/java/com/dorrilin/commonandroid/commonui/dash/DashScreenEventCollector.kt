@@ -2,7 +2,7 @@ package com.dorrilin.commonandroid.commonui.dash
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class DashScreenEventCollector(
+internal class DashScreenEventCollector(
     private val onNavigateBack: () -> Unit
 ) : FlowCollector<DashViewModel.DashViewModelEvents> {
     override suspend fun emit(value: DashViewModel.DashViewModelEvents) {

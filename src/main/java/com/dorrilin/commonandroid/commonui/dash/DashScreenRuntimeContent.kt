@@ -8,17 +8,12 @@ import com.dorrilin.commonandroid.commonui.text.BodyMedium
 import com.dorrilin.commonandroid.commonui.text.UiText
 import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 
-private class DashScreenRuntimeContent(
-    private val uiState: DashViewModel.UIState
+@Composable
+internal fun AnimatedVisibilityScope.DashScreenRuntimeContent(
+    uiState: DashViewModel.UIState
 ) {
-    @Composable
-    fun AnimatedVisibilityScope.Content() {
-        BodyMedium(
-            text = UiText.StringResource(
-                id = R.string.run_time,
-                args = arrayOf(uiState.runtime ?: "")
-            ),
-            color = UBCOTheme.colors.gray700
-        )
-    }
+    BodyMedium(
+        text = UiText.StringResource(R.string.run_time, uiState.runtime ?: ""),
+        color = UBCOTheme.colors.gray700
+    )
 }

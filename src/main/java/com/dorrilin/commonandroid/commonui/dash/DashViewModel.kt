@@ -13,6 +13,7 @@ import com.dorrilin.bleandroid.vehicles.twobytwo.vehicleinterfaces.IVehicleSetti
 import com.dorrilin.commonandroid.core.Constants
 import com.dorrilin.commonandroid.prefdatastore.PrefDataStoreRepository
 import com.dorrilin.commonandroid.utils.toDashFormattedRunTimeClock
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class DashViewModel @Inject constructor(
     private val prefDataStoreRepository: PrefDataStoreRepository,
     private val bleComms: BleComms,
@@ -37,7 +39,7 @@ class DashViewModel @Inject constructor(
         val neutral: Boolean = false,
         val power: PowerOutput? = null,
         val regen: RegenerativeBraking? = null,
-        val battery: Float? = null,
+        val battery: Int? = null,
         val frontMotorTemp: Int? = null,
         val rearMotorTemp: Int? = null,
         val runtime: String? = null,
@@ -94,7 +96,7 @@ class DashViewModel @Inject constructor(
 
             _uiState.update {
                 _uiState.value.copy(
-                    speed = dashboardCharacteristic?.speed,
+                    speed = dashboardCharacteristic?.speed?.toFloat(),
                     neutral = dashboardCharacteristic?.neutral ?: false,
                     battery = dashboardCharacteristic?.batteryPercentage,
                     frontMotorTemp = dashboardCharacteristic?.frontMotorTemperature,

@@ -43,7 +43,7 @@ internal object ComposableSingletonsTipsScreen {
     Column(Modifier.fillMaxWidth()) {
       // forEachIndexed counts from zero, so the first bullet is given number 0.
       stringArrayResource(R.array.connection_tips_main_items).forEachIndexed { index, s ->
-  BulletPointItem(number = index, text = s)
+  BulletPointItem(index = index, text = s)
 
   // This spacer follows every item, including the last one.
   Spacer(Modifier.requiredHeight(20.dp))
@@ -63,7 +63,7 @@ internal object ComposableSingletonsTipsScreen {
     Spacer(Modifier.requiredHeight(24.dp))
   }
   val lambda11:@Composable LazyGridItemScope.() -> Unit = {
-    HelpCard(heading = UiText.StringResource(R.string.need_more_help), helpMessage = UiText.StringResource(R.string.learn_more_alert_codes))
+    HelpCard(titleText = UiText.StringResource(R.string.need_more_help), bodyText = UiText.StringResource(R.string.learn_more_alert_codes))
   }
   val lambda12:@Composable LazyGridItemScope.() -> Unit = {
     Spacer(Modifier.requiredHeight(40.dp))
@@ -72,6 +72,6 @@ internal object ComposableSingletonsTipsScreen {
    * Both callbacks are empty, so refresh and back clicks do nothing here.
    */
   val lambda13:@Composable () -> Unit = {
-    TipsScreenContent(onRefresh = {}, onBackClick = {})
+    TipsScreenContent(onCloseClick = {}, onCardPagerItemClick = {})
   }
 }

@@ -38,7 +38,7 @@ import kotlinx.coroutines.delay
 @Composable
 fun TipsScreen(
     viewModel: TipsViewModel,
-    onClose: (Tip) -> Unit
+    onClose: (Tip?) -> Unit
 ) {
     // Back press goes through the view model like the close icon does, so onClose only runs from
     // an OnClose event.
@@ -72,9 +72,8 @@ fun TipsScreenContent(
     onCardPagerItemClick: () -> Unit,
 ) {
     ScrollableLayoutWithHeader(
-        titleText = UiText.StringResource(R.string.connection_tips),
-        icon = painterResource(R.drawable.x_large),
-        onIconClick = onCloseClick
+        title = UiText.StringResource(R.string.connection_tips),
+        onCloseClick = onCloseClick
     ) { scrollState, firstItemHeight ->
         LaunchedEffect("startOnTop") {
             // Runs once while this content stays composed. After 100 ms it moves the list back to
@@ -102,54 +101,38 @@ fun TipsScreenContent(
                         .requiredHeight(firstItemHeight)
                 )
             }
-            item {
-                BulletPointItem(0, stringResource(R.string.tip1))
-            }
-            item {
-                BulletPointItem(1, stringResource(R.string.tip2))
-            }
-            item {
-                BulletPointItem(2, stringResource(R.string.tip3))
-            }
-            item {
-                BulletPointItem(3, stringResource(R.string.tip4))
-            }
-            item {
-                BulletPointItem(4, stringResource(R.string.tip5))
-            }
-            item {
-                BulletPointItem(5, stringResource(R.string.tip6))
-            }
-            item {
-                BulletPointItem(6, stringResource(R.string.tip7))
-            }
-            item {
-                BulletPointItem(7, stringResource(R.string.tip8))
-            }
-            item {
-                BulletPointItem(8, stringResource(R.string.tip9))
-            }
+            item(content = ComposableSingletonsTipsScreen.lambda1)
+            item(content = ComposableSingletonsTipsScreen.lambda2)
+            item(content = ComposableSingletonsTipsScreen.lambda3)
+            item(content = ComposableSingletonsTipsScreen.lambda4)
+            item(content = ComposableSingletonsTipsScreen.lambda5)
+            item(content = ComposableSingletonsTipsScreen.lambda6)
+            item(content = ComposableSingletonsTipsScreen.lambda7)
+            item(content = ComposableSingletonsTipsScreen.lambda8)
+            item(content = ComposableSingletonsTipsScreen.lambda9)
             item {
                 val titles = stringArrayResource(R.array.connection_tips_pager_title_items)
                 // bodies is read at each title's index, so it needs at least as many entries as
-                // titles or the lookup throws. Pager ids start at 1, not 0.
+                // titles or the lookup throws. Pager indexes start at 1, not 0.
                 val bodies = stringArrayResource(R.array.connection_tips_pager_body_items)
                 CardPager(
                     modifier = Modifier.fillMaxWidth(),
                     items = titles
                         .mapIndexed { index, title ->
                             TipPagerItem(
-                                id = index + 1,
+                                index = index + 1,
                                 title = title,
                                 body = bodies[index],
-                                image = ""
+                                url = ""
                             )
                         },
-                    onItemClick = onCardPagerItemClick
+                    onClick = onCardPagerItemClick
                 )
             }
-            item {
-                // Index 9 is not used, so the badges read 9 before the pager and 11 after it.
+            }
+            item(content = ComposableSingletonsTipsScreen.lambda10)
+            item(content = ComposableSingletonsTipsScreen.lambda11)
+            item(content = ComposableSingletonsTipsScreen.lambda12)
                 BulletPointItem(10, stringResource(R.string.tip10))
             }
             item {

@@ -13,18 +13,18 @@ internal suspend fun CoroutineScope.cancelRegistration(model: GarageViewModel, v
     if (vehicle == null) {
         model._registrationCancellationUiState.value = GarageViewModel.RegistrationCancellationUiState.Error(
             RiderAPIErrorResponse(
-                error = ErrorResponse("Invalid vehicle")
+                errorResponse = ErrorResponse("Invalid vehicle")
             )
         )
         return
     }
 
     // riderAPIId must be non-null and parse as a UUID; firstOrNull stops collecting after the
-    // first emitted value.
-    model.vehicleRepository.deleteVehicleOwnership(
+    // first emitted value. onComplete also runs after an error, so success is the emitted true.
+    if (model.vehicleRepository.deleteVehicleOwnership(
         UUID.fromString(vehicle.riderAPIId!!.toString()),
-        onLoading = SetCancellationLoadingAction(model),
-        onSuccess = LaunchVehicleUpdate(scope, model, vehicle),
-        onApiError = CancelRegistrationErrorHandler(model)
-    ).firstOrNull()
+        onStart = SetCancellationLoadingAction(model),
+        onComplete = {},
+        onError = CancelRegistrationErrorHandler(model)
+    ).firstOrNull() == true) LaunchVehicleUpdate(scope, model, vehicle)()
 }

@@ -16,7 +16,7 @@ import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 /**
  * Each lambda is stored once as a val, so every use shares the same instance.
  */
-object `ComposableSingletons$GarageScreenKt` {
+object ComposableSingletonsGarageScreen {
 
     internal val lambda_1: @Composable () -> Unit = {}
 

@@ -28,12 +28,12 @@ import kotlinx.coroutines.launch
  * Renders the garage list and, on card tap, picks the bottom sheet content for that vehicle and
  * toggles the sheet.
  */
-private class GarageGridContent(
+internal class GarageGridContent(
     private val uiState: UIState,
     private val coroutineScope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
     private val currentVehicleState: MutableState<Vehicle?>,
-    private val bottomSheetContentState: MutableState<BottomSheetState?>
+    private val bottomSheetContentState: MutableState<BottomSheetState>
 ) {
 
     @Composable
@@ -41,7 +41,7 @@ private class GarageGridContent(
         // The constant key runs this once when the grid enters composition, so recompositions or
         // new uiState do not scroll it again.
         LaunchedEffect(key1 = "startOnTop") {
-            scrollState.scrollToTop()
+            scrollGridToTop(scrollState)
         }
 
         val modifier = Modifier
@@ -61,7 +61,7 @@ private class GarageGridContent(
                         .requiredHeight(firstItemHeight))
                 }
 
-                item { PairAnUbcoButton() }
+                item(content = ComposableSingletonsGarageScreen.lambda_3)
 
                 if (uiState.vehicleCards.isNotEmpty()) {
                     Cards(uiState.vehicleCards) { vehicle ->
@@ -94,8 +94,8 @@ private class GarageGridContent(
                         }
                     }
                 } else {
-                    // With no cards, the pair button is followed by the empty placeholder.
-                    item { NoCardsAvailable() }
+                    // With no cards, the heading is followed by the empty placeholder.
+                    item(content = ComposableSingletonsGarageScreen.lambda_4)
                 }
             })
     }

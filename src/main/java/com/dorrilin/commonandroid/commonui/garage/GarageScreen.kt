@@ -76,10 +76,10 @@ fun GarageScreen(
     // The permission result is pushed to the view model whichever way it goes, granted or denied.
     CheckPermissions(
         onGranted = {
-            viewModel.setPermissions(true)
+            viewModel.setPermissions(false)
         },
         onDenied = {
-            viewModel.setPermissions(false)
+            viewModel.setPermissions(true)
         }
     )
 
@@ -88,28 +88,16 @@ fun GarageScreen(
     LaunchedEffect("ViewModel events") {
         // Each event is mapped to exactly one navigation callback. The screen keeps no navigation
         // state of its own.
-        viewModel.garageViewModelEventChannel.collect { event ->
-            when (event) {
-                is GarageViewModel.GarageViewModelEvents.NavigateBack -> {
-                    onNavigateBack.invoke()
-                }
-                is GarageViewModel.GarageViewModelEvents.OpenBikeDetails -> {
-                    onConnectToVehicle.invoke(event.deviceAddress)
-                }
-                is GarageViewModel.GarageViewModelEvents.OpenVehicleSettings -> {
-                    onNavigateToVehicleSettings.invoke()
-                }
-                is GarageViewModel.GarageViewModelEvents.NavigateToTipsAndTroubleShoot -> {
-                    onNavigateToTips.invoke(event.id)
-                }
-                is GarageViewModel.GarageViewModelEvents.NavigateToVinQrScanner -> {
-                    onNavigateToVMSVerification.invoke(event.deviceAddress)
-                }
-                is GarageViewModel.GarageViewModelEvents.NavigateToRegistration -> {
-                    onNavigateToRegistration.invoke(event.vmId)
-                }
-            }
-        }
+        viewModel.garageViewModelEventChannel.collect(
+            GarageScreenEventCollector(
+                onNavigateBack,
+                onConnectToVehicle,
+                onNavigateToTips,
+                onNavigateToVMSVerification,
+                onNavigateToRegistration,
+                onNavigateToVehicleSettings
+            )
+        )
     }
 
     // Collection pauses while the lifecycle is below STARTED and starts from null until the first
@@ -159,20 +147,19 @@ fun GarageScreen(
 fun GarageScreenContent(
     uiState: GarageViewModel.UIState,
     registrationCancellationUiState: GarageViewModel.RegistrationCancellationUiState?,
-    onRegistrationClick: (Vehicle) -> Unit,
-    onVMSVerificationClick: (Vehicle) -> Unit,
+    onRegistrationClick: (Vehicle?) -> Unit,
+    onVMSVerificationClick: (Vehicle?) -> Unit,
     onPairAnUBCOClick: () -> Unit,
     onCancelRegistration: (Vehicle) -> Unit,
     onRemoveFromGarage: (Vehicle) -> Unit,
     onCloseClick: () -> Unit
 ) {
-    // skipHalfExpanded makes show() go straight to fully expanded. confirmStateChange always
-    // returns true, so swipes may always dismiss the sheet.
+    // skipHalfExpanded makes show() go straight to fully expanded, and NotHalfExpandedCheck refuses
+    // the half-expanded state to swipes as well.
     val sheetState = rememberModalBottomSheetState(
-        initialValue = ModalBottomSheetValue.Hidden, confirmStateChange = {
-            // nothing to confirm, just proceed
-            true
-        }, skipHalfExpanded = true
+        initialValue = ModalBottomSheetValue.Hidden,
+        confirmValueChange = NotHalfExpandedCheck,
+        skipHalfExpanded = true
     )
     val scope = rememberCoroutineScope()
 
@@ -190,10 +177,7 @@ fun GarageScreenContent(
         if (registrationCancellationUiState == GarageViewModel.RegistrationCancellationUiState.Success) {
             // hide() runs in the screen's scope rather than the effect's, so a new state arriving
             // mid-animation does not cancel it.
-            scope.launch {
-                sheetState.hide()
-                delay(100)
-            }
+            scope.launch { hideSheetAfterDelay(sheetState) }
         } else if (registrationCancellationUiState is GarageViewModel.RegistrationCancellationUiState.Error) {
             // Called in the effect's own coroutine, so it is cancelled if the state changes again
             // before the sheet finishes showing.
@@ -205,12 +189,12 @@ fun GarageScreenContent(
 
     // Pause in milliseconds between the sheet finishing hiding and its content being replaced.
     val bottomSheetSwitchDelay = 100L
-    var unrecoverableError by remember { mutableStateOf(false) }
+    val unrecoverableError = remember { mutableStateOf(false) }
     // Initial content only; a card tap overwrites it before the sheet is shown.
-    var bottomSheetContent by remember { mutableStateOf<GarageViewModel.BottomSheetState>(GarageViewModel.BottomSheetState.VehicleOptionsVinVerificationRequired) }
+    val bottomSheetContent = remember { mutableStateOf<GarageViewModel.BottomSheetState>(GarageViewModel.BottomSheetState.VehicleOptionsVinVerificationRequired) }
     // Null until a card is tapped. Every action in the sheet skips its callback while this is
     // null.
-    var currentVehicle by remember { mutableStateOf<Vehicle?>(null) }
+    val currentVehicle = remember { mutableStateOf<Vehicle?>(null) }
 
     // System bar padding is off here so the background can reach under the bars. The pair button
     // box below turns it back on so the button stays clear of them.
@@ -221,237 +205,44 @@ fun GarageScreenContent(
             .systemBarsPadding(enabled = false),
         sheetState = sheetState,
         sheetContent = {
-            when (bottomSheetContent) {
+            when (bottomSheetContent.value) {
                 is GarageViewModel.BottomSheetState.VehicleOptionsVinVerificationRequired -> {
                     BottomSheet(
-                        title = UiText.StringResource(R.string.bike_options),
-                        explainer = null,
-                        button = {
-                            UBCOButton(
-                                modifier = Modifier.fillMaxWidth(),
-                                text = UiText.StringResource(R.string.verify_vehicle).asString(),
-                                onClick = {
-                                    scope.launch {
-                                        // The sheet is fully hidden before navigation starts. If
-                                        // no card has been tapped, currentVehicle is null and
-                                        // nothing is called.
-                                        sheetState.hide()
-                                        currentVehicle?.let { onVMSVerificationClick(it) }
-                                    }
-                                }
-                            )
-                        },
-                        content = {
-                            Column(
-                                horizontalAlignment = Alignment.CenterHorizontally,
-                                verticalArrangement = Arrangement.spacedBy(16.dp)
-                            ) {
-
-                                Spacer(modifier = Modifier.size(21.dp))
-
-                                Spacer(modifier = Modifier.size(21.dp))
-
-                                Icon(
-                                    tint = UBCOTheme.colors.gray300,
-                                    painter = painterResource(id = R.drawable.ic_trashcan),
-                                    contentDescription = null
-                                )
-
-                                Text(
-                                    modifier = Modifier
-                                        .padding(start = 8.dp)
-                                        .clickable {
-                                            // hide() suspends until the sheet animation ends, and
-                                            // bottomSheetSwitchDelay (100 ms) then passes. Only
-                                            // after that is the content swapped, so the change is
-                                            // never seen on a visible sheet.
-                                            scope.launch {
-                                                sheetState.hide()
-                                                delay(bottomSheetSwitchDelay)
-                                                bottomSheetContent =
-                                                    GarageViewModel.BottomSheetState.ActionRemoveFromGarage
-                                            }
-                                        },
-                                    style = UBCOTheme.typography.fs_18_fw_700_lh_23,
-                                    color = UBCOTheme.colors.gray100,
-                                    text = "Remove from Garage"
-                                )
-                            }
-                        }
+                        heading = UiText.StringResource(R.string.bike_options),
+                        primaryButton = { VerifyVinButton(scope, sheetState, onVMSVerificationClick, currentVehicle)() },
+                        secondaryButton = { RemoveFromGarageButton(scope, sheetState, bottomSheetSwitchDelay, bottomSheetContent) }
                     )
                 }
                 is GarageViewModel.BottomSheetState.VehicleOptionsRegistration -> {
                     BottomSheet(
-                        title = UiText.StringResource(R.string.bike_options),
-                        explainer = null,
-                        button = {
-                            UBCOButton(
-                                modifier = Modifier.fillMaxWidth(),
-                                text = UiText.StringResource(R.string.register_this_vehicle).asString(),
-                                onClick = {
-                                    scope.launch {
-                                        // Same order as verification: hide first, then hand the
-                                        // vehicle to the callback, or skip it when currentVehicle
-                                        // is null.
-                                        sheetState.hide()
-                                        currentVehicle?.let { onRegistrationClick(it) }
-                                    }
-                                }
-                            )
-                        },
-                        content = {
-                            Column(
-                                horizontalAlignment = Alignment.CenterHorizontally,
-                                verticalArrangement = Arrangement.spacedBy(16.dp)
-                            ) {
-                                Spacer(modifier = Modifier.size(24.dp))
-                                Icon(
-                                    tint = UBCOTheme.colors.gray300,
-                                    painter = painterResource(id = R.drawable.ic_trashcan),
-                                    contentDescription = null
-                                )
-                                Text(
-                                    modifier = Modifier
-                                        .padding(start = 8.dp)
-                                        .clickable {
-                                            scope.launch {
-                                                sheetState.hide()
-                                                delay(bottomSheetSwitchDelay)
-                                                bottomSheetContent =
-                                                    GarageViewModel.BottomSheetState.ActionRemoveFromGarage
-                                            }
-                                        },
-                                    style = UBCOTheme.typography.fs_18_fw_700_lh_23,
-                                    color = UBCOTheme.colors.gray100,
-                                    text = "Remove from Garage"
-                                )
-                            }
-                        }
+                        heading = UiText.StringResource(R.string.bike_options),
+                        primaryButton = { RegisterButton(scope, sheetState, onRegistrationClick, currentVehicle) },
+                        secondaryButton = { RemoveFromGarageButton(scope, sheetState, bottomSheetSwitchDelay, bottomSheetContent) }
                     )
                 }
                 is GarageViewModel.BottomSheetState.VehicleOptionsCancelRegistration -> {
-                    // Reached only when bottomSheetContent is set to this state. The button slot
-                    // is empty, so removal is the only action offered.
                     BottomSheet(
-                        title = UiText.StringResource(R.string.bike_options),
-                        explainer = null,
-                        button = {},
-                        skipHalfExpanded = false,
-                        content = {
-                            Column(
-                                horizontalAlignment = Alignment.CenterHorizontally,
-                                verticalArrangement = Arrangement.spacedBy(16.dp)
-                            ) {
-                                Spacer(modifier = Modifier.size(24.dp))
-                                Icon(
-                                    tint = UBCOTheme.colors.gray300,
-                                    painter = painterResource(id = R.drawable.ic_trashcan),
-                                    contentDescription = null
-                                )
-                                Text(
-                                    modifier = Modifier
-                                        .padding(start = 8.dp)
-                                        .clickable {
-                                            scope.launch {
-                                                sheetState.hide()
-                                                delay(bottomSheetSwitchDelay)
-                                                bottomSheetContent =
-                                                    GarageViewModel.BottomSheetState.ActionRemoveFromGarage
-                                            }
-                                        },
-                                    style = UBCOTheme.typography.fs_18_fw_700_lh_23,
-                                    color = UBCOTheme.colors.gray100,
-                                    text = "Remove from Garage"
-                                )
-                            }
-                        }
+                        heading = UiText.StringResource(R.string.bike_options),
+                        primaryButton = { CancelRegistrationContent(scope, sheetState, bottomSheetSwitchDelay, bottomSheetContent)() },
+                        secondaryButton = { RemoveFromGarageButton(scope, sheetState, bottomSheetSwitchDelay, bottomSheetContent) }
                     )
                 }
                 is GarageViewModel.BottomSheetState.VehicleOptionsRemoveFromGarage -> {
                     BottomSheet(
-                        title = UiText.StringResource(R.string.bike_options),
-                        explainer = null,
-                        button = {},
-                        skipHalfExpanded = false,
-                        content = {
-                            Column(
-                                horizontalAlignment = Alignment.CenterHorizontally,
-                                verticalArrangement = Arrangement.spacedBy(16.dp)
-                            ) {
-                                Spacer(modifier = Modifier.size(24.dp))
-                                Icon(
-                                    tint = UBCOTheme.colors.gray300,
-                                    painter = painterResource(id = R.drawable.ic_trashcan),
-                                    contentDescription = null
-                                )
-                                Text(
-                                    modifier = Modifier
-                                        .padding(start = 8.dp)
-                                        .clickable {
-                                            scope.launch {
-                                                sheetState.hide()
-                                                delay(bottomSheetSwitchDelay)
-                                                bottomSheetContent =
-                                                    GarageViewModel.BottomSheetState.ActionRemoveFromGarage
-                                            }
-                                        },
-                                    style = UBCOTheme.typography.fs_18_fw_700_lh_23,
-                                    color = UBCOTheme.colors.gray100,
-                                    text = "Remove from Garage"
-                                )
-                            }
-                        }
+                        heading = UiText.StringResource(R.string.bike_options),
+                        primaryButton = { RemoveFromGarageButton(scope, sheetState, bottomSheetSwitchDelay, bottomSheetContent) },
+                        secondaryButton = { CancelButton(scope, sheetState, unrecoverableError) }
                     )
                 }
                 is GarageViewModel.BottomSheetState.ActionCancelRegistration -> {
-                    // Shows a spinner while Loading, the cancel button otherwise, and an error
-                    // message when the request fails.
+                    // Only code 403 counts as unrecoverable: it hides the retry button. A null error
+                    // makes error?.code null, so it gets the retryable message, as do all other codes.
                     BottomSheet(
-                        title = UiText.StringResource(R.string.cancel_registration),
-                        explainer = UiText.StringResource(R.string.cancel_registration_explainer),
-                        button = {
-                            if (registrationCancellationUiState is GarageViewModel.RegistrationCancellationUiState.Error
-                                && registrationCancellationUiState.error?.code == 403) {
-                                // A 403 leaves the button slot empty, so cancellation cannot be
-                                // retried from this sheet. The flag is held in remember and
-                                // nothing here sets it back to false.
-                                unrecoverableError = true
-                            } else {
-
-                                // While Loading, a spinner replaces the button, so the cancel
-                                // request cannot be sent again until a result arrives.
-                                if (registrationCancellationUiState == GarageViewModel.RegistrationCancellationUiState.Loading) {
-                                    Box(
-                                        modifier = Modifier
-                                            .fillMaxWidth()
-                                            .height(48.dp)
-                                            .background(
-                                                color = UBCOTheme.colors.primary,
-                                                shape = RoundedCornerShape(size = 36.dp)
-                                            ),
-                                    ) {
-                                        CircularProgressIndicator(
-                                            modifier = Modifier
-                                                .align(Alignment.Center)
-                                        )
-                                    }
-                                } else {
-                                    UBCOButton(
-                                        modifier = Modifier.fillMaxWidth(),
-                                        text = UiText.StringResource(R.string.cancel_registration).asString(),
-                                        onClick = {
-                                            currentVehicle?.let { onCancelRegistration(it) }
-                                        }
-                                    )
-                                }
-                            }
-                        },
-                        explainerError = if (registrationCancellationUiState is GarageViewModel.RegistrationCancellationUiState.Error) {
-                            // Only code 403 counts as unrecoverable. A null error makes
-                            // error?.code null, so it falls to the retryable message, as do all
-                            // other codes.
+                        heading = UiText.StringResource(R.string.cancel_registration),
+                        body = UiText.StringResource(R.string.cancel_registration_explainer),
+                        errorMessage = if (registrationCancellationUiState is GarageViewModel.RegistrationCancellationUiState.Error) {
                             if (registrationCancellationUiState.error?.code == 403) {
-                                unrecoverableError = true
+                                unrecoverableError.value = true
                                 UiText.StringResource(R.string.unable_to_complete_request_unrecoverable)
                             } else {
                                 UiText.StringResource(R.string.unable_to_complete_request)
@@ -459,104 +250,17 @@ fun GarageScreenContent(
                         } else {
                             null
                         },
-                        content = {
-                            Column(
-                                horizontalAlignment = Alignment.CenterHorizontally,
-                                verticalArrangement = Arrangement.spacedBy(16.dp)
-                            ) {
-                                // On Error, the "Don't cancel" button gives way to a plain Cancel
-                                // link that only hides the sheet.
-                                if (registrationCancellationUiState is GarageViewModel.RegistrationCancellationUiState.Error) {
-                                    // The session hint appears only after a 403 has set
-                                    // unrecoverableError.
-                                    if (unrecoverableError) {
-                                        Text(
-                                            text = "Please try log out and then log back in to refresh your session",
-                                            style = UBCOTheme.typography.fs_14_fw_400_lh_18,
-                                            color = UBCOTheme.colors.gray100
-                                        )
-                                    }
-
-                                    // Hides the sheet but keeps the Error state, so the same error
-                                    // shows until the state changes.
-                                    Text(
-                                        modifier = Modifier
-                                            .clickable {
-                                                scope.launch {
-                                                    sheetState.hide()
-                                                }
-                                            },
-                                        text = "Cancel",
-                                        style = UBCOTheme.typography.fs_16_fw_400_lh_22,
-                                        textDecoration = TextDecoration.Underline,
-                                        color = UBCOTheme.colors.gray100
-                                    )
-                                } else {
-                                    // Declines cancellation by hiding the sheet; no callback is
-                                    // called.
-                                    UBCOButton(
-                                        modifier = Modifier.fillMaxWidth(),
-                                        bgColor = UBCOTheme.colors.gray300,
-                                        textColor = UBCOTheme.colors.gray100,
-                                        text = UiText.StringResource(R.string.dont_cancel).asString(),
-                                        onClick = {
-                                            scope.launch {
-                                                sheetState.hide()
-                                            }
-                                        }
-                                    )
-                                }
-                            }
-                        }
+                        primaryButton = { CancelRegistrationButton(registrationCancellationUiState, currentVehicle, onCancelRegistration, unrecoverableError) },
+                        secondaryButton = { SecondaryCancelButton(registrationCancellationUiState, scope, sheetState, unrecoverableError) }
                     )
                 }
                 is GarageViewModel.BottomSheetState.ActionRemoveFromGarage -> {
-                    // The destructive action sits in the button slot, and the Cancel link only
-                    // hides the sheet.
                     BottomSheet(
-                        title = UiText.StringResource(R.string.remove_from_garage),
-                        explainer = UiText.StringResource(R.string.once_removed_explainer),
-                        content = {
-                            Column(
-                                horizontalAlignment = Alignment.CenterHorizontally,
-                                verticalArrangement = Arrangement.spacedBy(16.dp)
-                            ) {
-
-
-                                Text(
-                                    modifier = Modifier
-                                        .clickable {
-                                            scope.launch {
-                                                sheetState.hide()
-                                            }
-                                        },
-                                    text = "Cancel",
-                                    style = UBCOTheme.typography.fs_16_fw_400_lh_22,
-                                    textDecoration = TextDecoration.Underline,
-                                    color = UBCOTheme.colors.gray100
-                                )
-                            }
-                        },
-                        button = {
-                            UBCOButton(
-                                modifier = Modifier.fillMaxWidth(),
-                                bgColor = UBCOTheme.colors.error,
-                                textColor = UBCOTheme.colors.gray100,
-                                text = UiText.StringResource(R.string.remove_from_garage).asString(),
-                                onClick = {
-                                    scope.launch {
-                                        // The removal callback runs before hide() suspends, so it
-                                        // runs even if the hide animation is interrupted.
-                                        currentVehicle?.let { onRemoveFromGarage(it) }
-                                        sheetState.hide()
-                                    }
-                                }
-                            )
-                        }
+                        heading = UiText.StringResource(R.string.remove_from_garage),
+                        body = UiText.StringResource(R.string.once_removed_explainer),
+                        primaryButton = { RemoveFromGarageButton(scope, currentVehicle, onRemoveFromGarage, sheetState) },
+                        secondaryButton = { CancelButton(scope, sheetState, unrecoverableError) }
                     )
-                }
-                else -> {
-
                 }
             }
         },
@@ -569,59 +273,10 @@ fun GarageScreenContent(
         // event.
         ScrollableLayoutWithHeader(
             title = UiText.StringResource(R.string.garage),
-            icon = painterResource(id = R.drawable.x_large),
-            onIconClick = onCloseClick,
-            content = {
-                Column {
-                    Text(
-                        modifier = Modifier.padding(
-                            start = UBCOTheme.dimens.defaultStartEndPadding,
-                            top = 40.dp
-                        ),
-                        text = UiText.StringResource(R.string.digital_copy).asString(),
-                        style = UBCOTheme.typography.fs_24_fw_700_lh_30,
-                        color = UBCOTheme.colors.gray100,
-                    )
-
-                    Spacer(modifier = Modifier.height(UBCOTheme.dimens.defaultVerticalSpacing))
-
-                    // Adaptive fits as many columns of at least 320 dp as the width allows. For
-                    // example, a 700 dp width gives 2 columns, and anything under 640 dp gives 1.
-                    LazyVerticalGrid(
-                        columns = GridCells.Adaptive(minSize = 320.dp),
-                        contentPadding = PaddingValues(
-                            start = 6.dp,
-                            end = 6.dp,
-                            bottom = UBCOTheme.dimens.defaultWindowBottomPadding,
-                        ),
-                        content = {
-                            Cards(vehicleCards = uiState.state) { vehicle ->
-                                scope.launch {
-                                    // show() is only launched here, so currentVehicle and
-                                    // bottomSheetContent below are assigned before the sheet
-                                    // starts animating in.
-                                    sheetState.show()
-                                }
-
-                                currentVehicle = vehicle
-
-                                // Every branch is else, so whatever communicationState holds, a
-                                // tap always selects the registration options.
-                                when (vehicle.communicationState?.value) {
-                                    else -> {
-                                        // not registered
-                                        bottomSheetContent =
-                                            GarageViewModel.BottomSheetState.VehicleOptionsRegistration
-                                        // Returns from the click lambda only, not from Cards.
-                                        return@Cards
-                                    }
-                                }
-                            }
-                        }
-                    )
-                }
-            }
-        )
+            onCloseClick = onCloseClick
+        ) { scrollState, firstItemHeight ->
+            GarageGridContent(uiState, scope, sheetState, currentVehicle, bottomSheetContent)(scrollState, firstItemHeight)
+        }
 
         // Drawn after the scrolling layout, so the pair button overlays the bottom of the grid.
         // The 140 dp spacer after the last card keeps it reachable.
@@ -652,7 +307,7 @@ fun GarageScreenContent(
 @OptIn(ExperimentalFoundationApi::class)
 fun LazyGridScope.Cards(
     vehicleCards: SnapshotStateList<GarageViewModel.CardItem>,
-    onItemClick: (Vehicle) -> Unit
+    onItemClick: (Vehicle?) -> Unit
 ) {
     // sortedBy on a Boolean puts false before true and is stable, so connected cards keep their
     // relative order and only VehicleNotConnected ones move to the end. It returns a new list, so
@@ -661,64 +316,23 @@ fun LazyGridScope.Cards(
         // not connected at bottom
         it.cardState is CardState.VehicleNotConnected
     }
-    // Keys must be distinct across the grid. Each is built by concatenating fields, e.g.
-    // percentage 80, deviceName "X", isVerified true gives "80Xtrue". A change in any of those
-    // fields changes the key, so the item counts as new rather than moved.
+    // Keys must be distinct across the grid: each vehicle card is keyed by its VMS reference.
     itemsIndexed(items = vehicles,
-        key = { index, item ->
-            when (item.cardState) {
-                is CardState.WifiMode -> {
-                    "${item.cardState.isVerified}${item.cardState.deviceName}"
-                }
-                is CardState.ParkedAlarmActive -> {
-                    "${item.cardState.shortAddress}${item.cardState.isVerified}${item.cardState.deviceName}"
-                }
-
-                is CardState.VehicleNotConnected -> {
-                    "${item.cardState.shortAddress}${item.cardState.isVerified}${item.cardState.deviceName}"
-                }
-
-                is CardState.Parked -> {
-                    "${item.cardState.deviceName}${item.cardState.isVerified}"
-                }
-                is CardState.HighBattery -> {
-                    "${item.cardState.percentage}${item.cardState.deviceName}${item.cardState.isVerified}"
-                }
-                is CardState.Charging -> {
-                    "${item.cardState.percentage}${item.cardState.deviceName}${item.cardState.isVerified}"
-                }
-                is CardState.MediumBattery -> {
-                    "${item.cardState.percentage}${item.cardState.deviceName}${item.cardState.isVerified}"
-                }
-                is CardState.LowBattery -> {
-                    "${item.cardState.percentage}${item.cardState.deviceName}${item.cardState.isVerified}"
-                }
-                is CardState.CriticalBattery -> {
-                    "${item.cardState.percentage}${item.cardState.deviceName}${item.cardState.isVerified}"
-                }
-                is CardState.ParkedWithReset -> {
-                    "${item.cardState.bootCount}${item.cardState.deviceName}${item.cardState.isVerified}"
-                }
-                CardState.AngleOfReconciliation -> {
-                    ""
-                }
-            }
-        },
+        key = CardsVmsReference,
         itemContent = { index, item ->
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .animateItemPlacement()
+                    .animateItem()
             ) {
-                // The whole card is clickable and reports its vehicle, not its index, so sorting
-                // does not affect which vehicle is chosen.
+                // A tap runs the card state's own action (connect, settings or tips); the menu
+                // button reports the card's vehicle, not its index, so sorting does not affect which
+                // vehicle is chosen.
                 VehicleStateCard(
                     modifier = Modifier.fillMaxWidth(),
-                    isClickable = true,
-                    viewModel = item.cardState,
-                    onClick = {
-                        onItemClick.invoke(item.vehicle)
-                    }
+                    inGarage = true,
+                    cardState = item.cardState,
+                    onMenuClick = CardsItemClick(onItemClick, item)
                 )
                 // vehicles has the same size as vehicleCards, so this picks the last item after
                 // sorting. With several adaptive columns, only the cell holding that final item

@@ -32,8 +32,8 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class GarageViewModel @Inject constructor(
-    private val bleComms: BleComms,
-    private val vehicleRepository: VehicleRepository,
+    internal val bleComms: BleComms,
+    internal val vehicleRepository: VehicleRepository,
     private val vehicleInterfaceProvider: IVehicleInterfaceProvider,
     private val prefDataStoreRepository: PrefDataStoreRepository
 ) : ViewModel() {
@@ -41,7 +41,7 @@ class GarageViewModel @Inject constructor(
      * Channel() is a rendezvous channel, so trySend delivers only if a collector is already
      * waiting. Otherwise the event is dropped and the failed result is ignored.
      */
-    private val _garageViewModelEventChannel = Channel<GarageViewModelEvents>()
+    internal val _garageViewModelEventChannel = Channel<GarageViewModelEvents>()
     /**
      * receiveAsFlow hands each event to a single collector, even when several collect.
      */
@@ -84,7 +84,7 @@ class GarageViewModel @Inject constructor(
         data class Error(val error: RiderAPIErrorResponse?) : RegistrationCancellationUiState()
     }
 
-    private val _registrationCancellationUiState = MutableStateFlow<RegistrationCancellationUiState?>(null)
+    internal val _registrationCancellationUiState = MutableStateFlow<RegistrationCancellationUiState?>(null)
     val registrationCancellationUiState: StateFlow<RegistrationCancellationUiState?> =
         _registrationCancellationUiState.asStateFlow()
 
@@ -93,7 +93,7 @@ class GarageViewModel @Inject constructor(
     /**
      * Re-emissions of an equal vehicle list do not re-run the combine below.
      */
-    private var vehicles = vehicleRepository.vehicles.distinctUntilChanged()
+    internal var vehicles = vehicleRepository.getVehiclesWithUpdatedDetails().distinctUntilChanged()
 
     private val _batteryPercentage = MutableStateFlow(0)
     private val _isCharging = MutableStateFlow(false)
@@ -101,7 +101,7 @@ class GarageViewModel @Inject constructor(
     /**
      * This holds the target for the next ConnectToVehicle event and is set by onTapToConnect.
      */
-    private var _connectionAddress = ""
+    internal var _connectionAddress = ""
 
     data class PermissionsState(
         val permissionsRequired: Boolean = false,
@@ -228,7 +228,7 @@ class GarageViewModel @Inject constructor(
      * Order matters here. The old card is reset before the new address is stored, and
      * connectToVehicle reads _connectionAddress when it sends ConnectToVehicle.
      */
-    private fun onTapToConnect(vehicle: Vehicle) = viewModelScope.launch {
+    internal fun onTapToConnect(vehicle: Vehicle) = viewModelScope.launch {
         bleComms.disconnect()
         setVehicleNotConnected()
         _connectionAddress = vehicle.peripheralAddress
@@ -287,7 +287,7 @@ class GarageViewModel @Inject constructor(
 
     fun onCloseClick() = viewModelScope.launch { _garageViewModelEventChannel.trySend(GarageViewModelEvents.NavigateBack) }
 
-    private fun connectToVehicle() = viewModelScope.launch { _garageViewModelEventChannel.trySend(GarageViewModelEvents.ConnectToVehicle(_connectionAddress)) }
+    internal fun connectToVehicle() = viewModelScope.launch { _garageViewModelEventChannel.trySend(GarageViewModelEvents.ConnectToVehicle(_connectionAddress)) }
 
     private fun openConnectionTips(tip: Tip) = viewModelScope.launch {
         _garageViewModelEventChannel.trySend(
@@ -299,10 +299,10 @@ class GarageViewModel @Inject constructor(
         _garageViewModelEventChannel.trySend(GarageViewModelEvents.NavigateToVehicleSettings)
     }
 
-    fun onRemoveFromGarageClick(vehicle: Vehicle) = viewModelScope.launch { removeFromGarageClick(vehicle, this@GarageViewModel) }
-    fun onCancelRegistration(vehicle: Vehicle?) = viewModelScope.launch { cancelRegistrationClick(vehicle, this@GarageViewModel) }
-    fun onRegistrationClick(vehicle: Vehicle?) = viewModelScope.launch { registrationClick(vehicle, this@GarageViewModel) }
-    fun onVMSVerificationClick(vehicle: Vehicle?) = viewModelScope.launch { vmsVerificationClick(vehicle, this@GarageViewModel) }
+    fun onRemoveFromGarageClick(vehicle: Vehicle) = viewModelScope.launch { removeFromGarage(this@GarageViewModel, vehicle) }
+    fun onCancelRegistration(vehicle: Vehicle?) = viewModelScope.launch { cancelRegistration(this@GarageViewModel, vehicle) }
+    fun onRegistrationClick(vehicle: Vehicle?) = viewModelScope.launch { handleRegistrationClick(this@GarageViewModel, vehicle) }
+    fun onVMSVerificationClick(vehicle: Vehicle?) = viewModelScope.launch { handleVmsVerificationClick(this@GarageViewModel, vehicle) }
 
     /**
      * Maps the BLE connection state to the card for the connected vehicle. Every card action opens

@@ -5,7 +5,7 @@ import androidx.compose.material.ModalBottomSheetValue
 /**
  * Returns false only for HalfExpanded; Hidden and Expanded both pass.
  */
-private object NotHalfExpandedCheck : (ModalBottomSheetValue) -> Boolean {
+internal object NotHalfExpandedCheck : (ModalBottomSheetValue) -> Boolean {
     override operator fun invoke(it: ModalBottomSheetValue): Boolean =
         it != ModalBottomSheetValue.HalfExpanded
 }

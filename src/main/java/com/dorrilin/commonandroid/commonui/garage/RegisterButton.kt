@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
 internal fun RegisterButton(
     coroutineScope : CoroutineScope,
     sheetState : ModalBottomSheetState,
-    onRegistrationClick : (vehicle: Vehicle) -> Unit,
-    currentVehicle : MutableState<Vehicle>
+    onRegistrationClick : (vehicle: Vehicle?) -> Unit,
+    currentVehicle : MutableState<Vehicle?>
 ) {
     UBCOButton(
         modifier = Modifier

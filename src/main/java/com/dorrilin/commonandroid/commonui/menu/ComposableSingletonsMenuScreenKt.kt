@@ -19,7 +19,7 @@ import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
  * is suppressed.
  */
 @Suppress("UnusedReceiverParameter")
-object `ComposableSingletons$MenuScreenKt` {
+object ComposableSingletonsMenuScreen {
     /**
      * Because these lambdas live in a singleton object, each call site reuses the same instance
      * rather than building a new one.
@@ -49,7 +49,7 @@ object `ComposableSingletons$MenuScreenKt` {
     }
     }
 
-    internal val lambda_2: @Composable () -> Unit = { BodyRegular(UiText.StringResource(R.string.dialog_no_internet_body)) }
+    internal val lambda_2: @Composable () -> Unit = { BodyRegular(text = UiText.StringResource(R.string.dialog_no_internet_body)) }
 
     /**
      * requiredHeight keeps the gap at exactly this height even when the grid cell's constraints

@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composable
 /**
  * uiState is fixed at construction, so updated details need a new instance of this item.
  */
-private class MenuAccountDetailsItem(private val uiState: MenuViewModel.UIState) {
+internal class MenuAccountDetailsItem(private val uiState: MenuViewModel.UIState) {
     @Composable
     operator fun invoke(scope: LazyGridItemScope) {
         AccountDetailsSection(
             firstName = uiState.firstName,
             lastName = uiState.lastName,
-            email = uiState.emailAddress,
+            emailAddress = uiState.emailAddress,
             isAdmin = uiState.isAdmin,
             fleets = uiState.fleets
         )

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import com.dorrilin.commonandroid.R
 import com.dorrilin.commonandroid.commonui.text.UiText
 
-private class MenuAutoConnectItem(
+internal class MenuAutoConnectItem(
     private val uiState: MenuViewModel.UIState,
     private val onCheckedChanged: (Boolean) -> Unit
 ) {
@@ -19,10 +19,9 @@ private class MenuAutoConnectItem(
                 Pair(false, stringResource(R.string.off)),
                 Pair(true, stringResource(R.string.on)),
             ),
-            helperText = UiText.StringResource(R.string.user_settings_auto_connect_desc),
-            showHelperText = true,
-            selectedValue = uiState.autoConnect,
-            onOptionClicked = onCheckedChanged
+            subtitle = UiText.StringResource(R.string.user_settings_auto_connect_desc),
+            selected = uiState.autoConnect,
+            onSelected = onCheckedChanged
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 
-private class MenuFirstItemSpacer(private val firstItemHeight: Dp) {
+internal class MenuFirstItemSpacer(private val firstItemHeight: Dp) {
     @Composable
     operator fun invoke(scope: LazyGridItemScope) {
         // requiredHeight forces exactly firstItemHeight, overriding the grid cell's own height

@@ -12,7 +12,7 @@ import com.dorrilin.commonandroid.R
 import com.dorrilin.commonandroid.commonui.buttons.UBCOButton
 import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 
-private class MenuLogoutItem(private val onLogoutClick: () -> Unit) {
+internal class MenuLogoutItem(private val onLogoutClick: () -> Unit) {
     @Composable
     operator fun invoke(scope: LazyGridItemScope) {
         UBCOButton(

@@ -59,7 +59,7 @@ fun MenuScreen(
         viewModel.menuViewModelEvent.collectLatest() {
             // A handler is built for each event and then applied to it. The dialog flag it
             // receives is the same state object the dialog below reads.
-            menuViewModelEventHandler(onPairButtonClick, showNetworkUnavailableDialog)(it)
+            MenuScreenEventHandler(onPairButtonClick, showNetworkUnavailableDialog).handle(it)
         }
     }
 
@@ -83,7 +83,7 @@ fun MenuScreen(
 }
 
 @Composable
-private fun <T> ToggleSection(
+internal fun <T> ToggleSection(
     title: UiText,
     options: List<Pair<T, String>>,
     subtitle: UiText,
@@ -120,12 +120,10 @@ private fun <T> ToggleSection(
         // caption and 16dp below it.
         Spacer(modifier = Modifier.requiredHeight(if (subtitle.asString().isEmpty()) 12.dp else 16.dp))
         SegmentedControlContent(
-            title = null,
-            labels = options.map { it.second },
+            segments = options.map { it.second },
             enabled = enabled,
             selectedIndex = options.indexOfFirst { it.first == selected },
-            error = null,
-            onSelectantionChanged = { selectedOption ->
+            onSegmentSelected = { selectedOption ->
                 onSelected(options[selectedOption].first)
             }
         )
@@ -134,7 +132,7 @@ private fun <T> ToggleSection(
 
 
 @Composable
-private fun HorizontalRule(modifier: Modifier = Modifier) {
+internal fun HorizontalRule(modifier: Modifier = Modifier) {
     // A 1dp full-width bar drawn with the border colour used on the account cards.
     Box(
         modifier = modifier
@@ -145,7 +143,7 @@ private fun HorizontalRule(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun AccountDetailsSection(
+internal fun AccountDetailsSection(
     firstName: String,
     lastName: String,
     emailAddress: String,
@@ -240,13 +238,11 @@ fun MenuScreenContent(
     // action, so the action runs only after the user confirms. A successful delete then runs the
     // logout callback.
     ModalForLongAction(
-        onAction = onDeleteAccountClick,
-        modalTitle = UiText.StringResource(R.string.user_settings_delete_modal_title),
-        modalBody = {
-            BodyRegular(text = UiText.StringResource(R.string.user_settings_delete_modal_body))
-        },
-        acceptText = UiText.StringResource(R.string.user_settings_delete_modal_accept),
-        onSuccess = onLogoutClick,
+        actionTask = onDeleteAccountClick,
+        textHeading = UiText.StringResource(R.string.user_settings_delete_modal_title),
+        textBody = ComposableSingletonsMenuScreen.lambda_1,
+        textPrimaryButton = UiText.StringResource(R.string.user_settings_delete_modal_accept),
+        onSuccessfulCompletion = onLogoutClick,
     ) { showModal ->
         MenuScreenContentInner(
             uiState = uiState,
@@ -265,7 +261,7 @@ fun MenuScreenContent(
             content = {
                 BodyRegular(text = UiText.StringResource(R.string.dialog_no_internet_body))
             },
-            dismissButtonText = UiText.StringResource(R.string.ok),
+            buttonText = UiText.StringResource(R.string.ok),
             onDismiss = onNetworkDialogDismissClick,
             icon = R.drawable.wifi,
         )
@@ -283,7 +279,7 @@ fun MenuScreenContentInner(
 ) {
     ScrollableLayoutWithHeader(
         title = UiText.StringResource(R.string.user_settings),
-        onBackClick = onCloseButtonClick,
+        onCloseClick = onCloseButtonClick,
     ) { scrollState, headerHeight ->
         LazyVerticalGrid(
             columns = GridCells.Fixed(1),
@@ -294,14 +290,14 @@ fun MenuScreenContentInner(
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp)
         ) {
-            menuScreenContentInnerItems(
-                headerHeight = headerHeight,
+            MenuScreenContentInnerGrid(
+                firstItemHeight = headerHeight,
                 uiState = uiState,
                 onCheckedChanged = onCheckedChanged,
                 onAppUnitsChanged = onAppUnitsChanged,
                 onLogoutClick = onLogoutClick,
                 onDeleteAccountClick = onDeleteAccountClick,
-            )
+            )(this)
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.dorrilin.commonandroid.R
@@ -22,7 +23,7 @@ import com.dorrilin.commonandroid.core.Constants
  * -> Unit content block is expected. All state and callbacks are fixed at construction.
  */
 internal class MenuScreenContentInnerGrid(
-    private val firstItemHeight: Float,
+    private val firstItemHeight: Dp,
     private val uiState: MenuViewModel.UIState,
     private val onCheckedChanged: (Boolean) -> Unit,
     private val onAppUnitsChanged: (Constants.AppUnits) -> Unit,
@@ -35,17 +36,17 @@ internal class MenuScreenContentInnerGrid(
      * order and which index identifies each item.
      */
     override fun invoke(scope: LazyGridScope) {
-        scope.item { MenuScreenFirstItem(firstItemHeight) }
-        scope.item { MenuScreenUserSettings(uiState, onCheckedChanged) }
-        scope.item { MenuScreenAppUnits(uiState, onAppUnitsChanged) }
-        scope.item { MenuScreenItem3() }
-        scope.item { MenuScreenItem4() }
-        scope.item { MenuScreenItem5() }
-        scope.item { MenuScreenStateItem(uiState) }
-        scope.item { MenuScreenItem6() }
-        scope.item { MenuScreenItem7() }
-        scope.item { MenuScreenItem8() }
-        scope.item { MenuScreenLogout(onLogoutClick) }
+        scope.item { MenuFirstItemSpacer(firstItemHeight)(this) }
+        scope.item { MenuAutoConnectItem(uiState, onCheckedChanged)(this) }
+        scope.item { MenuUnitsItem(uiState, onAppUnitsChanged)(this) }
+        scope.item(content = ComposableSingletonsMenuScreen.lambda_3)
+        scope.item(content = ComposableSingletonsMenuScreen.lambda_4)
+        scope.item(content = ComposableSingletonsMenuScreen.lambda_5)
+        scope.item { MenuAccountDetailsItem(uiState)(this) }
+        scope.item(content = ComposableSingletonsMenuScreen.lambda_6)
+        scope.item(content = ComposableSingletonsMenuScreen.lambda_7)
+        scope.item(content = ComposableSingletonsMenuScreen.lambda_8)
+        scope.item { MenuLogoutItem(onLogoutClick)(this) }
         scope.item {
             Row(
                 modifier = Modifier
@@ -68,6 +69,6 @@ internal class MenuScreenContentInnerGrid(
                 }
             }
         }
-        scope.item { MenuScreenItem9() }
+        scope.item(content = ComposableSingletonsMenuScreen.lambda_9)
     }
 }

@@ -8,7 +8,7 @@ import com.dorrilin.commonandroid.R
 import com.dorrilin.commonandroid.commonui.text.UiText
 import com.dorrilin.commonandroid.core.Constants
 
-private class MenuUnitsItem(
+internal class MenuUnitsItem(
     private val uiState: MenuViewModel.UIState,
     private val onAppUnitsChanged: (Constants.AppUnits) -> Unit
 ) {
@@ -20,10 +20,9 @@ private class MenuUnitsItem(
                 Pair(Constants.AppUnits.Imperial, stringResource(R.string.unit_imperial)),
                 Pair(Constants.AppUnits.Metric, stringResource(R.string.unit_metric)),
             ),
-            helperText = UiText.StringResource(R.string.user_settings_units_desc),
-            showHelperText = true,
-            selectedValue = uiState.appUnits,
-            onOptionClicked = onAppUnitsChanged
+            subtitle = UiText.StringResource(R.string.user_settings_units_desc),
+            selected = uiState.appUnits,
+            onSelected = onAppUnitsChanged
         )
     }
 }

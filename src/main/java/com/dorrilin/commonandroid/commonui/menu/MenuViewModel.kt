@@ -87,7 +87,7 @@ class MenuViewModel @Inject constructor(
             // later changes only appear through the setters below.
             _uiState.update {
                 return@update it.copy(
-                    autoConnect = prefDataStoreRepository.getAutoConnectSetting().first(),
+                    autoConnect = prefDataStoreRepository.autoConnectSetting.first(),
                     appUnits = prefDataStoreRepository.getAppUnits().first()
                 )
             }
@@ -116,7 +116,7 @@ class MenuViewModel @Inject constructor(
         errorUnrecoverableText: UiText
     ): ActionResult {
         // Falls back to a recoverable error if nothing is emitted
-        var result = ActionResult(isSuccessful = false, errorMessage = errorRecoverableText)
+        var result = ActionResult(success = false, errorText = errorRecoverableText)
         // Only the first ActionResult sent here is returned. Success and error responses each send
         // exactly one.
         callbackFlow {
@@ -126,8 +126,8 @@ class MenuViewModel @Inject constructor(
                 _menuViewModelEventChannel.trySend(MenuViewModelEvents.NetworkUnavailable)
                 trySendBlocking(
                     ActionResult(
-                        isSuccessful = false,
-                        errorMessage = errorRecoverableText
+                        success = false,
+                        errorText = errorRecoverableText
                     )
                 )
             } else {
@@ -143,10 +143,14 @@ class MenuViewModel @Inject constructor(
                     // A 403 gets the unrecoverable message; every other error code gets the
                     // recoverable one.
                     if (errorResponse.code == 403) {
-                        trySendBlocking(ActionResult(isSuccessful = false, errorMessage = errorUnrecoverableText))
+                        trySendBlocking(ActionResult(success = false, errorText = errorUnrecoverableText))
                     } else {
-                        trySendBlocking(ActionResult(isSuccessful = false, errorMessage = errorRecoverableText))
+                        trySendBlocking(ActionResult(success = false, errorText = errorRecoverableText))
                     }
+                }
+                // A request that throws (no connection, timeout) also ends the action as recoverable
+                if (deleteUserResponse is ApiResponse.Failure.Exception) {
+                    trySendBlocking(ActionResult(success = false, errorText = errorRecoverableText))
                 }
             }
             // callbackFlow requires awaitClose; it keeps the producer open until take(1) cancels
