@@ -140,10 +140,9 @@ fun DashScreenContent(
 
             PageHeader(
                 modifier = Modifier,
-                backgroundColor = Color.Transparent,
-                isCloseAction = true,
-                titleTextColour = Color.Transparent,
-                onButtonClick = remember(statusBarColour, onCloseButtonClick) {
+                colour = Color.Transparent,
+                showCloseButton = true,
+                onCloseButtonClick = remember(statusBarColour, onCloseButtonClick) {
                     {
                         // The bar colour flag is set before the close callback runs, so the system
                         // bars recolour ahead of any navigation it triggers.
@@ -151,7 +150,7 @@ fun DashScreenContent(
                         onCloseButtonClick()
                     }
                 },
-                title = DynamicString("")
+                pageTitle = DynamicString("")
             )
 
             Spacer(modifier = Modifier.heightIn(min = 0.dp, max = 24.dp))

@@ -31,10 +31,10 @@ internal fun CancelButton(
             .fillMaxWidth()
             .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
         text = UiText.StringResource(R.string.cancel).asString(),
-        state = ButtonState.DEFAULT,
-        buttonColor = UBCOTheme.colors.secondaryButtonColor,
+        buttonState = ButtonState.DEFAULT,
+        backgroundColor = UBCOTheme.colors.secondaryButtonColor,
         textColor = UBCOTheme.colors.primary,
-        onButtonClick = {
+        onClick = {
             coroutineScope.launch {
                 sheetState.hide()
                 // This runs only after hide() has suspended through the whole close animation. If

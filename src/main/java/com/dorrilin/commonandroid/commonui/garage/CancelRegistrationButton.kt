@@ -40,7 +40,7 @@ internal fun CancelRegistrationButton(
                     UiText.StringResource(R.string.yes_cancel_registration).asString()
                 }
             },
-            state = when(registrationCancellationUiState){
+            buttonState = when(registrationCancellationUiState){
                 // Error and null fall back to DEFAULT, so the button stays clickable in those
                 // states.
                 GarageViewModel.RegistrationCancellationUiState.Loading ->

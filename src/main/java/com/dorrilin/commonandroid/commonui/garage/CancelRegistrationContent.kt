@@ -34,10 +34,10 @@ internal class CancelRegistrationContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
-            value = UiText.StringResource(R.string.cancel_registration).asString(),
+            text = UiText.StringResource(R.string.cancel_registration).asString(),
             buttonState = ButtonState.DEFAULT,
-            defaultColor = UBCOTheme.colors.secondaryButtonColor,
-            defaultValueColor = UBCOTheme.colors.primary,
+            backgroundColor = UBCOTheme.colors.secondaryButtonColor,
+            textColor = UBCOTheme.colors.primary,
             onClick = {
                 // Swap the sheet content while it is hidden, then show it again
                 coroutineScope.launch {

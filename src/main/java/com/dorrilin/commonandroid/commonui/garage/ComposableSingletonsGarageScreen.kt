@@ -40,10 +40,9 @@ object ComposableSingletonsGarageScreen {
     internal val lambda_4: @Composable LazyGridItemScope.() -> Unit = {
         MessageBlock(
             modifier = Modifier.fillMaxWidth(),
-            iconId = R.drawable.exclaimation,
+            icon = R.drawable.exclaimation,
             iconColor = UBCOTheme.colors.gray600,
-            textColor = UBCOTheme.colors.black200,
-            imageSize = 180.dp,
+            iconRotation = 180f,
             text = UiText.StringResource(R.string.no_bikes_message)
         )
     }

@@ -208,38 +208,42 @@ fun GarageScreenContent(
             when (bottomSheetContent.value) {
                 is GarageViewModel.BottomSheetState.VehicleOptionsVinVerificationRequired -> {
                     BottomSheet(
-                        heading = UiText.StringResource(R.string.bike_options),
-                        primaryButton = { VerifyVinButton(scope, sheetState, onVMSVerificationClick, currentVehicle)() },
-                        secondaryButton = { RemoveFromGarageButton(scope, sheetState, bottomSheetSwitchDelay, bottomSheetContent) }
+                        title = UiText.StringResource(R.string.bike_options),
+                        explainer = null,
+                        button = { VerifyVinButton(scope, sheetState, onVMSVerificationClick, currentVehicle)() },
+                        content = { RemoveFromGarageButton(scope, sheetState, bottomSheetSwitchDelay, bottomSheetContent) }
                     )
                 }
                 is GarageViewModel.BottomSheetState.VehicleOptionsRegistration -> {
                     BottomSheet(
-                        heading = UiText.StringResource(R.string.bike_options),
-                        primaryButton = { RegisterButton(scope, sheetState, onRegistrationClick, currentVehicle) },
-                        secondaryButton = { RemoveFromGarageButton(scope, sheetState, bottomSheetSwitchDelay, bottomSheetContent) }
+                        title = UiText.StringResource(R.string.bike_options),
+                        explainer = null,
+                        button = { RegisterButton(scope, sheetState, onRegistrationClick, currentVehicle) },
+                        content = { RemoveFromGarageButton(scope, sheetState, bottomSheetSwitchDelay, bottomSheetContent) }
                     )
                 }
                 is GarageViewModel.BottomSheetState.VehicleOptionsCancelRegistration -> {
                     BottomSheet(
-                        heading = UiText.StringResource(R.string.bike_options),
-                        primaryButton = { CancelRegistrationContent(scope, sheetState, bottomSheetSwitchDelay, bottomSheetContent)() },
-                        secondaryButton = { RemoveFromGarageButton(scope, sheetState, bottomSheetSwitchDelay, bottomSheetContent) }
+                        title = UiText.StringResource(R.string.bike_options),
+                        explainer = null,
+                        button = { CancelRegistrationContent(scope, sheetState, bottomSheetSwitchDelay, bottomSheetContent)() },
+                        content = { RemoveFromGarageButton(scope, sheetState, bottomSheetSwitchDelay, bottomSheetContent) }
                     )
                 }
                 is GarageViewModel.BottomSheetState.VehicleOptionsRemoveFromGarage -> {
                     BottomSheet(
-                        heading = UiText.StringResource(R.string.bike_options),
-                        primaryButton = { RemoveFromGarageButton(scope, sheetState, bottomSheetSwitchDelay, bottomSheetContent) },
-                        secondaryButton = { CancelButton(scope, sheetState, unrecoverableError) }
+                        title = UiText.StringResource(R.string.bike_options),
+                        explainer = null,
+                        button = { RemoveFromGarageButton(scope, sheetState, bottomSheetSwitchDelay, bottomSheetContent) },
+                        content = { CancelButton(scope, sheetState, unrecoverableError) }
                     )
                 }
                 is GarageViewModel.BottomSheetState.ActionCancelRegistration -> {
                     // Only code 403 counts as unrecoverable: it hides the retry button. A null error
                     // makes error?.code null, so it gets the retryable message, as do all other codes.
                     BottomSheet(
-                        heading = UiText.StringResource(R.string.cancel_registration),
-                        body = UiText.StringResource(R.string.cancel_registration_explainer),
+                        title = UiText.StringResource(R.string.cancel_registration),
+                        explainer = UiText.StringResource(R.string.cancel_registration_explainer),
                         errorMessage = if (registrationCancellationUiState is GarageViewModel.RegistrationCancellationUiState.Error) {
                             if (registrationCancellationUiState.error?.code == 403) {
                                 unrecoverableError.value = true
@@ -250,16 +254,16 @@ fun GarageScreenContent(
                         } else {
                             null
                         },
-                        primaryButton = { CancelRegistrationButton(registrationCancellationUiState, currentVehicle, onCancelRegistration, unrecoverableError) },
-                        secondaryButton = { SecondaryCancelButton(registrationCancellationUiState, scope, sheetState, unrecoverableError) }
+                        button = { CancelRegistrationButton(registrationCancellationUiState, currentVehicle, onCancelRegistration, unrecoverableError) },
+                        content = { SecondaryCancelButton(registrationCancellationUiState, scope, sheetState, unrecoverableError) }
                     )
                 }
                 is GarageViewModel.BottomSheetState.ActionRemoveFromGarage -> {
                     BottomSheet(
-                        heading = UiText.StringResource(R.string.remove_from_garage),
-                        body = UiText.StringResource(R.string.once_removed_explainer),
-                        primaryButton = { RemoveFromGarageButton(scope, currentVehicle, onRemoveFromGarage, sheetState) },
-                        secondaryButton = { CancelButton(scope, sheetState, unrecoverableError) }
+                        title = UiText.StringResource(R.string.remove_from_garage),
+                        explainer = UiText.StringResource(R.string.once_removed_explainer),
+                        button = { RemoveFromGarageButton(scope, currentVehicle, onRemoveFromGarage, sheetState) },
+                        content = { CancelButton(scope, sheetState, unrecoverableError) }
                     )
                 }
             }

@@ -33,10 +33,10 @@ internal fun RegisterButton(
             .fillMaxWidth()
             .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
         text = UiText.StringResource(R.string.register_your_ubco).asString(),
-        state = ButtonState.DEFAULT,
-        buttonColor = UBCOTheme.colors.redButtonColor,
+        buttonState = ButtonState.DEFAULT,
+        backgroundColor = UBCOTheme.colors.redButtonColor,
         textColor = UBCOTheme.colors.white,
-        onButtonClick = {
+        onClick = {
             coroutineScope.launch {
                 sheetState.hide()
                 // The vehicle is read after the sheet has finished hiding, not at click time. If

@@ -30,7 +30,7 @@ internal fun RemoveFromGarageButton(
             .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
         UiText.StringResource(R.string.yes_remove_from_garage)
             .asString(),
-        state = ButtonState.DEFAULT,
+        buttonState = ButtonState.DEFAULT,
         backgroundColor = UBCOTheme.colors.redButtonColor,
         textColor = UBCOTheme.colors.white,
         onClick = {

@@ -32,10 +32,10 @@ internal fun RemoveFromGarageButton (
             .fillMaxWidth()
             .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
         text = UiText.StringResource(R.string.remove_from_garage).asString(),
-        state = ButtonState.DEFAULT,
-        buttonColor = UBCOTheme.colors.secondaryButtonColor,
+        buttonState = ButtonState.DEFAULT,
+        backgroundColor = UBCOTheme.colors.secondaryButtonColor,
         textColor = UBCOTheme.colors.primary,
-        onButtonClick = {
+        onClick = {
             coroutineScope.launch {
                 // Launched because the hide, delay and show steps all suspend. A second click
                 // starts another coroutine that runs alongside the first.

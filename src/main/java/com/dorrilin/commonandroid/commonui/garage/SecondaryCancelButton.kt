@@ -32,7 +32,7 @@ internal fun SecondaryCancelButton(
             .fillMaxWidth()
             .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
         UiText.StringResource(R.string.cancel).asString(),
-        state = when(registrationCancellationUiState){
+        buttonState = when(registrationCancellationUiState){
             is GarageViewModel.RegistrationCancellationUiState.Error, null -> ButtonState.DEFAULT
             else -> ButtonState.DISABLED
         },

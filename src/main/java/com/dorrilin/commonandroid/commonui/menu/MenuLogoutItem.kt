@@ -20,7 +20,7 @@ internal class MenuLogoutItem(private val onLogoutClick: () -> Unit) {
                 .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
             text = stringResource(id = R.string.logout),
             backgroundColor = UBCOTheme.colors.gray600,
-            contentColor = UBCOTheme.colors.primary,
+            textColor = UBCOTheme.colors.primary,
             onClick = remember(onLogoutClick) { { onLogoutClick() } }
         )
     }
