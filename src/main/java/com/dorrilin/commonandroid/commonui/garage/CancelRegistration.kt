@@ -20,11 +20,11 @@ internal suspend fun CoroutineScope.cancelRegistration(model: GarageViewModel, v
     }
 
     // riderAPIId must be non-null and parse as a UUID; firstOrNull stops collecting after the
-    // first emitted value. onComplete also runs after an error, so success is the emitted true.
-    if (model.vehicleRepository.deleteVehicleOwnership(
+    // first emitted value.
+    model.vehicleRepository.deleteVehicleOwnership(
         UUID.fromString(vehicle.riderAPIId!!.toString()),
-        onStart = SetCancellationLoadingAction(model),
-        onComplete = {},
-        onError = CancelRegistrationErrorHandler(model)
-    ).firstOrNull() == true) LaunchVehicleUpdate(scope, model, vehicle)()
+        onLoading = SetCancellationLoadingAction(model),
+        onSuccess = LaunchVehicleUpdate(scope, model, vehicle),
+        onApiError = CancelRegistrationErrorHandler(model)
+    ).firstOrNull()
 }

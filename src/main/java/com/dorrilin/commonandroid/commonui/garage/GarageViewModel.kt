@@ -93,7 +93,7 @@ class GarageViewModel @Inject constructor(
     /**
      * Re-emissions of an equal vehicle list do not re-run the combine below.
      */
-    internal var vehicles = vehicleRepository.getVehiclesWithUpdatedDetails().distinctUntilChanged()
+    internal var vehicles = vehicleRepository.vehicles.distinctUntilChanged()
 
     private val _batteryPercentage = MutableStateFlow(0)
     private val _isCharging = MutableStateFlow(false)

@@ -11,7 +11,7 @@ internal suspend fun removeFromGarage(model: GarageViewModel, vehicle: Vehicle) 
         model.bleComms.disconnect()
         model.vehicleRepository.deleteVehicle(vehicle.vmsReference)
         // Re-read the repository flow so later reads reflect the deletion.
-        model.vehicles = model.vehicleRepository.getVehiclesWithUpdatedDetails().distinctUntilChanged()
+        model.vehicles = model.vehicleRepository.vehicles.distinctUntilChanged()
         // connect to next available vehicle, if one exists
         if (!model.vehicles.first().isEmpty()) {
             // The address is set before connectToVehicle is called.
@@ -21,6 +21,6 @@ internal suspend fun removeFromGarage(model: GarageViewModel, vehicle: Vehicle) 
     } else {
         // delete non-current vehicle
         model.vehicleRepository.deleteVehicle(vehicle.vmsReference)
-        model.vehicles = model.vehicleRepository.getVehiclesWithUpdatedDetails().distinctUntilChanged()
+        model.vehicles = model.vehicleRepository.vehicles.distinctUntilChanged()
     }
 }
