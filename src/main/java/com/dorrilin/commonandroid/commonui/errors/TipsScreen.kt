@@ -113,7 +113,7 @@ fun TipsScreenContent(
             item {
                 val titles = stringArrayResource(R.array.connection_tips_pager_title_items)
                 // bodies is read at each title's index, so it needs at least as many entries as
-                // titles or the lookup throws. Pager indexes start at 1, not 0.
+                // titles or the lookup throws. Pager ids start at 1, not 0.
                 val bodies = stringArrayResource(R.array.connection_tips_pager_body_items)
                 CardPager(
                     modifier = Modifier.fillMaxWidth(),
@@ -129,18 +129,9 @@ fun TipsScreenContent(
                     onClick = onCardPagerItemClick
                 )
             }
-            }
             item(content = ComposableSingletonsTipsScreen.lambda10)
             item(content = ComposableSingletonsTipsScreen.lambda11)
             item(content = ComposableSingletonsTipsScreen.lambda12)
-                BulletPointItem(10, stringResource(R.string.tip10))
-            }
-            item {
-                BulletPointItem(11, stringResource(R.string.tip11))
-            }
-            item {
-                BulletPointItem(12, stringResource(R.string.tip12))
-            }
         }
     }
 }
