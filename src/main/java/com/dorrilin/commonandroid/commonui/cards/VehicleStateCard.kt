@@ -155,10 +155,10 @@ fun VehicleStateCard(
         bluetoothIcon = {
             val bluetoothEnabled = remember { mutableStateOf(false) }
             LaunchedEffect(cardState) {
-                // The menu button is active only for Connected outside the garage. The effect
-                // re-runs whenever cardState changes. The state starts false, so a Connected card
-                // first draws inactive and then animates to active.
-                bluetoothEnabled.value = !inGarage && cardState is CardState.Connected
+                // In the garage the menu button (the vehicle's options) is active for a vehicle
+                // that is connected (after 2 s), not connected, unavailable or unreachable. The
+                // effect re-runs whenever cardState changes.
+                vehicleStateCardMenuDelay(inGarage, cardState, bluetoothEnabled)
             }
             AnimatedContent(
                 targetState = bluetoothEnabled.value,

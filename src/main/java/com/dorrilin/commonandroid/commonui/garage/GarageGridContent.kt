@@ -70,13 +70,13 @@ internal class GarageGridContent(
                             // with this card's options. hide() and show() suspend, hence the
                             // launch.
                             currentVehicleState.value = vehicle
-                            // Vehicles without a VMS reference need VIN verification first
+                            // Vehicles whose VIN the rider API has not confirmed need VIN verification first
                             bottomSheetContentState.value =
                                 when {
                                     // A null vehicle also takes this branch, because
-                                    // vehicle?.vmsReference is then null. In the else branch
+                                    // vehicle?.vin is then null. In the else branch
                                     // vehicle is smart-cast to non-null.
-                                    vehicle?.vmsReference == null -> BottomSheetState.VehicleOptionsVinVerificationRequired
+                                    vehicle?.vin == null -> BottomSheetState.VehicleOptionsVinVerificationRequired
                                     else -> {
                                         // Every status other than Claimable and OwnedByUser falls
                                         // through to remove-from-garage.

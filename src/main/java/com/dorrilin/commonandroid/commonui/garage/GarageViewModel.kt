@@ -239,18 +239,18 @@ class GarageViewModel @Inject constructor(
 
     /**
      * With auto-connect on, the first card not already in VehicleNotConnected is reset; otherwise
-     * the first card is. first() throws NoSuchElementException when no card qualifies or the list
-     * is empty.
+     * the first card is. When no card qualifies (none connected), there is nothing to reset.
      */
     private suspend fun setVehicleNotConnected() {
-        var currentVehicle: CardItem
+        var currentVehicle: CardItem?
         if (prefDataStoreRepository.autoConnectSetting.first()) {
             currentVehicle =
-                _uiState.value.vehicleCards.first { _vehicleCardState -> _vehicleCardState.cardState !is CardState.VehicleNotConnected }
+                _uiState.value.vehicleCards.firstOrNull { _vehicleCardState -> _vehicleCardState.cardState !is CardState.VehicleNotConnected }
         } else {
             currentVehicle =
-                _uiState.value.vehicleCards.first()
+                _uiState.value.vehicleCards.firstOrNull()
         }
+        if (currentVehicle == null) return
         val currentVehicleIndex =
             _uiState.value.vehicleCards.indexOf(currentVehicle)
         val vehicleCard =
