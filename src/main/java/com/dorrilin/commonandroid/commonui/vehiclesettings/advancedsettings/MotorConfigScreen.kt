@@ -81,16 +81,11 @@ fun MotorConfigScreen(
         }
     }
 
-    // Only Disconnected and NavigateBack are acted on here. Any other event is consumed and
-    // ignored.
+    // Disconnects are acted on only before the install starts; see MotorConfigEventCollector.
     LaunchedEffect("SettingsBaseViewModel Events") {
-        viewModel.settingsBaseViewModelEventsChannel.collect { event ->
-            when (event) {
-                is SettingsBaseViewModel.SettingsBaseViewModelEvents.Disconnected -> onDisconnect()
-                is SettingsBaseViewModel.SettingsBaseViewModelEvents.NavigateBack -> onNavigateBack()
-                else -> Unit
-            }
-        }
+        viewModel.settingsBaseViewModelEventsChannel.collect(
+            MotorConfigEventCollector(viewModel, onDisconnect, onNavigateBack)
+        )
     }
 
     val dashState by viewModel.dashState.collectAsStateWithLifecycle(
@@ -122,11 +117,11 @@ fun MotorConfigScreenContent(
     onCloseClick: () -> Unit,
     onCancelClick: () -> Unit
 ) {
-    // skipHalfExpanded makes show() open the sheet fully. confirmStateChange accepts every change,
+    // skipHalfExpanded makes show() open the sheet fully. confirmValueChange accepts every change,
     // so the sheet can always be dismissed by swipe or scrim tap.
     val modalBottomSheetState = rememberModalBottomSheetState(
         ModalBottomSheetValue.Hidden,
-        confirmStateChange = { true },
+        confirmValueChange = { true },
         skipHalfExpanded = true
     )
 
@@ -144,14 +139,14 @@ fun MotorConfigScreenContent(
             BottomSheet(
                 title = UiText.StringResource(id = R.string.motor_config_reinstall_title),
                 explainer = UiText.StringResource(id = R.string.motor_config_reinstall_prompt),
-                content = {
+                button = {
                     ReinstallActions(
                         coroutineScope = coroutineScope,
                         onInstallClick = onInstallClick,
                         sheetState = modalBottomSheetState
                     )
                 },
-                cancelAction = {
+                content = {
                     ReinstallCancel(
                         coroutineScope = coroutineScope,
                         sheetState = modalBottomSheetState
@@ -163,16 +158,8 @@ fun MotorConfigScreenContent(
         MotorConfigScreenContentBody(
             uiState = uiState,
             bikeInNeutral = bikeInNeutral,
-            onInstallClick = {
-                // An already installed config asks for confirmation before reinstalling
-                if (uiState.status == MotorConfigStatus.Success) {
-                    // show() suspends until the sheet animation ends, so it runs in the
-                    // composition's scope rather than inline in the click handler.
-                    coroutineScope.launch { modalBottomSheetState.show() }
-                } else {
-                    onInstallClick()
-                }
-            },
+            // An already installed config asks for confirmation before reinstalling
+            onInstallClick = InstallOrConfirmClick(uiState, coroutineScope, onInstallClick, modalBottomSheetState),
             onCloseClick = onCloseClick,
             onCancelClick = onCancelClick
         )
@@ -189,17 +176,17 @@ fun MotorConfigScreenContentBody(
 ) {
     VerticalSplitLayoutWithHeader(
         title = UiText.StringResource(id = R.string.motor_config),
-        backNavEnabled = when (uiState.status) {
+        headerCloseButtonVisible = when (uiState.status) {
             MotorConfigStatus.Installing,
             MotorConfigStatus.Applying -> false
             else -> true
         },
-        backNavIcon = painterResource(R.drawable.carat_left),
-        showBackButton = true,
-        showPopup = !uiState.bluetoothConnected,
-        onClose = onCloseClick,
+        headerCloseButtonIcon = painterResource(R.drawable.carat_left),
+        headerBluetoothIconVisible = !uiState.bluetoothConnected,
+        headerBluetoothSpinnerVisible = !uiState.bluetoothConnected,
+        onCloseClick = onCloseClick,
         verticalArrangement = Arrangement.spacedBy(24.dp),
-        topSection = {
+        topContent = {
             val visible = when (uiState.status) {
                 MotorConfigStatus.Success,
                 MotorConfigStatus.Awaiting -> false
@@ -210,7 +197,7 @@ fun MotorConfigScreenContentBody(
                 enter = fadeIn() + expandVertically(),
                 exit = fadeOut() + shrinkVertically()
             ) {
-                MotorConfigScreenTopSection(bikeInNeutral)
+                MotorConfigNeutralWarningContent(bikeInNeutral)
             }
 
             val frontController = uiState.motorControllers.firstOrNull {
@@ -228,9 +215,10 @@ fun MotorConfigScreenContentBody(
                 preflightErrors = uiState.preflightErrors
             )
         },
-        bottomSection = {
+        bottomContent = {
             Crossfade(targetState = uiState.status) {
                 MotorConfigStatusContent(
+                    motorConfigStatus = it,
                     bikeInNeutral = bikeInNeutral,
                     onInstallClick = onInstallClick,
                     onCloseClick = onCloseClick,
@@ -448,10 +436,10 @@ private fun StatusBox(
     ) {
         DataTransferBox(
             state = state,
-            title = UiText.StringResource(id = title).asString(),
-            version = version.asString(),
-            progress = progress?.asString(),
-            instructions = instructions?.asString(),
+            textTitle = UiText.StringResource(title).asString(),
+            textVersion = version.asString(),
+            textProgress = progress?.asString(),
+            textInstructions = instructions?.asString(),
             percentage = percentage
         )
     }
@@ -467,8 +455,8 @@ internal fun DoneButton(
         .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
     text = stringResource(if (isSuccess) R.string.done else R.string.cancel),
     buttonState = ButtonState.DEFAULT,
-    buttonColor = UBCOTheme.colors.gray600,
-    contentColor = UBCOTheme.colors.primary,
+    backgroundColor = UBCOTheme.colors.gray600,
+    textColor = UBCOTheme.colors.primary,
     onClick = onClick
 )
 
@@ -482,8 +470,8 @@ internal fun InstallButton(
         .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
     text = stringResource(R.string.install),
     buttonState = if (enabled) ButtonState.DEFAULT else ButtonState.DISABLED,
-    buttonColor = UBCOTheme.colors.primary,
-    contentColor = UBCOTheme.colors.white,
+    backgroundColor = UBCOTheme.colors.primary,
+    textColor = UBCOTheme.colors.white,
     onClick = onClick
 )
 

@@ -17,7 +17,7 @@ import com.dorrilin.commonandroid.repository.appversion.AppUpdateStatus
 import com.dorrilin.commonandroid.repository.appversion.AppVersionCheckRepository
 import com.dorrilin.commonandroid.repository.firmware.FirmwareDownloadRepository
 import com.dorrilin.commonandroid.repository.firmware.FirmwareUpdater
-import com.dorrilin.commonandroid.repository.firmware.FirmwareUpgradeProgress
+import com.dorrilin.commonandroid.repository.firmware.FirmwareUpdateStatus
 import javax.inject.Inject
 import kotlin.math.roundToInt
 import kotlin.time.Duration
@@ -313,10 +313,9 @@ class MotorConfigViewModel @Inject constructor(
                 return@transformWhile !cancelling
             }
             .collect { progress ->
-                when (progress) {
-                    is FirmwareUpgradeProgress.Failed -> updateResult = false
-                    is FirmwareUpgradeProgress.InProgress -> onProgress(progress.percentage)
-                    else -> {}
+                when (progress.status) {
+                    FirmwareUpdateStatus.FAILED -> updateResult = false
+                    else -> onProgress(progress.progressPercentage)
                 }
             }
 
@@ -336,8 +335,8 @@ class MotorConfigViewModel @Inject constructor(
         // check below.
         mVehicleInterface?.let { motorController ->
             val fetchFunctions = listOf(
-                Pair(ComponentType.MOTOR_CONFIG_FRONT, { motorController.getFrontMotorType() }),
-                Pair(ComponentType.MOTOR_CONFIG_REAR, { motorController.getRearMotorType() })
+                Pair(ComponentType.MOTOR_CONFIG_FRONT, { motorController.getMotorControllerTypeFront() }),
+                Pair(ComponentType.MOTOR_CONFIG_REAR, { motorController.getMotorControllerTypeRear() })
             )
 
             val motorControllers = fetchFunctions.map { (componentType, fetchFunction) ->
@@ -421,7 +420,8 @@ class MotorConfigViewModel @Inject constructor(
 
         // The download outcome is not checked. This check always returns null.
         firmwareDownloadRepository.getFirmwareInfos(
-            filteredReleaseFilter = { Constants.latestFirmwareInfoFilter(it) }
+            filteredReleaseFilter = { Constants.latestFirmwareInfoFilter(it) },
+            onError = FirmwareDownloadFailureLogger,
         ).firstOrNull()
             ?.let {
                 firmwareDownloadRepository.downloadFirmwares(it)

@@ -102,19 +102,19 @@ fun VMSModeScreenContent(
     onSuccessfulCompletion: () -> Unit,
 ) {
     ModalForLongAction(
-        onConfirmAction = onVMSModeApplyClick,
-        title = UiText.StringResource(R.string.vms_mode_modal_title),
-        description = UiText.StringResource(R.string.vms_mode_modal_desc),
-        actionLabel = UiText.StringResource(R.string.vms_mode_modal_action),
-        progressMinDurationMs = 2000L,
+        actionTask = onVMSModeApplyClick,
+        textHeading = UiText.StringResource(R.string.vms_mode_modal_title),
+        textBody = UiText.StringResource(R.string.vms_mode_modal_desc),
+        textPrimaryButton = UiText.StringResource(R.string.vms_mode_modal_action),
+        minDelay = 2000L,
         onSuccessfulCompletion = onSuccessfulCompletion,
     ) { showModal ->
         VerticalSplitLayoutWithHeader(
-            headerText = UiText.StringResource(R.string.vms_mode),
-            headerImage = painterResource(R.drawable.carat_left),
+            title = UiText.StringResource(R.string.vms_mode),
+            headerCloseButtonIcon = painterResource(R.drawable.carat_left),
             onCloseClick = onCloseClick,
             verticalArrangement = Arrangement.spacedBy(24.dp),
-            content = {
+            topContent = {
                 BodyRegular(
                     modifier = Modifier.fillMaxWidth(),
                     text = UiText.StringResource(R.string.vms_mode_page_body),
@@ -122,14 +122,14 @@ fun VMSModeScreenContent(
                 MessageBlock(
                     modifier = Modifier.fillMaxWidth(),
                     text = UiText.StringResource(R.string.vms_mode_warning),
-                    imageRes = R.drawable.exclaimation,
+                    icon = R.drawable.exclaimation,
                 )
                 AnimatedVisibility(
                     visible = bikeInNeutral == false,
                     enter = fadeIn() + expandVertically(),
                     exit = fadeOut() + shrinkVertically(),
                 ) {
-
+                    VmsModeNeutralMessage()
                 }
                 AnimatedVisibility(
                     visible = uiState.currentBikeMode != null,

@@ -72,8 +72,8 @@ fun AlertsScreen(
     LaunchedEffect("SettingsBaseViewModel Events") {
         viewModel.settingsBaseViewModelEventsChannel.collect { event ->
             when (event) {
-                is SettingsBaseViewModel.SettingsBaseViewModelEvents.Disconnect -> onDisconnect()
-                is SettingsBaseViewModel.SettingsBaseViewModelEvents.NavigateBack -> onNavigateBack()
+                is SettingsBaseViewModel.SettingsBaseViewModelEvents.OnDisconnect -> onDisconnect()
+                is SettingsBaseViewModel.SettingsBaseViewModelEvents.OnNavigateBack -> onNavigateBack()
                 else -> Unit
             }
         }
@@ -111,10 +111,10 @@ fun AlertsScreenContent(
     // onActionClick runs only from the modal's OK button, never straight from the screen's clear
     // button.
     ModalForLongAction(
-        confirmTitle = UiText.StringResource(R.string.alerts_page_clear_modal_title),
-        confirmDesc = UiText.StringResource(R.string.alerts_page_clear_modal_desc),
-        confirmOkBtnText = UiText.StringResource(R.string.alerts_page_clear_modal_action),
-        onActionClick = onActionClick
+        textHeading = UiText.StringResource(R.string.alerts_page_clear_modal_title),
+        textBody = UiText.StringResource(R.string.alerts_page_clear_modal_desc),
+        textPrimaryButton = UiText.StringResource(R.string.alerts_page_clear_modal_action),
+        actionTask = onActionClick
     ) { showModal ->
         AlertsScreenContentInner(
             uiState = uiState,
@@ -136,9 +136,9 @@ private fun AlertsScreenContentInner(
 ) {
     ScrollableLayoutWithHeader(
         title = UiText.StringResource(R.string.alerts),
-        backIcon = painterResource(R.drawable.carat_left),
+        headerCloseButtonIcon = painterResource(R.drawable.carat_left),
         onCloseClick = onCloseClick
-    ) { scrollState, bottomPadding ->
+    ) { scrollState, headerHeight ->
 
         LazyVerticalGrid(
             columns = GridCells.Fixed(1),
@@ -149,6 +149,8 @@ private fun AlertsScreenContentInner(
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp)
         ) {
+            // The first cell keeps the header's room, so the help section starts below the header.
+            item { Gap(height = headerHeight) }
             item {
                 HelpSection(
                     onNavigateToAlertsAboutScreen = onNavigateToAlertsAboutScreen,
@@ -158,15 +160,12 @@ private fun AlertsScreenContentInner(
             // Cards adds its items after the help section, in the same grid and under the same
             // 16dp spacing.
             Cards(uiState.faultCards, uiState.faultsLoaded, onClearClick)
-            // The trailing gap reserves the bottomPadding that the layout supplies, so the last
-            // item can scroll clear of whatever the layout draws there.
-            item { Gap(height = bottomPadding) }
         }
     }
 }
 
 @Composable
-private fun Gap(modifier: Modifier = Modifier, height: Dp) {
+internal fun Gap(modifier: Modifier = Modifier, height: Dp) {
     Spacer(
         modifier
             .fillMaxWidth()
@@ -301,8 +300,8 @@ private fun LazyGridScope.Cards(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = 80.dp),
-                    bgColor = UBCOTheme.colors.blueMessageBlock,
-                    iconId = R.drawable.info,
+                    backgroundColor = UBCOTheme.colors.blueMessageBlock,
+                    icon = R.drawable.info,
                     iconColor = UBCOTheme.colors.blue,
                     text = UiText.StringResource(R.string.alerts_page_current_alerts_empty_explanation)
                 )
@@ -319,8 +318,8 @@ private fun LazyGridScope.Cards(
                 ) {
                     SpinnerWithOptionalIcon(
                         modifier = Modifier.requiredSize(40.dp),
-                        color = UBCOTheme.colors.primary,
-                        clockwise = true,
+                        tint = UBCOTheme.colors.primary,
+                        scanning = true,
                         icon = {}
                     )
                 }
@@ -331,13 +330,13 @@ private fun LazyGridScope.Cards(
         // of it. That adds 16dp between the header item and the first card.
         item {}
         // Keys must be unique within the grid, so two cards with the same faultCode would make the
-        // lazy grid throw. Stable keys also let animateItemPlacement follow a card when the list
+        // lazy grid throw. Stable keys also let animateItem follow a card when the list
         // changes.
         itemsIndexed(items = faultCards, key = { index, card -> card.faultCode }) { index, card ->
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .animateItemPlacement()
+                    .animateItem()
             ) {
                 FaultCard(
                     modifier = Modifier.fillMaxWidth(),
