@@ -96,4 +96,7 @@ open class SettingsBaseViewModel(private val bleComms: BleComms, private val veh
         viewModelScope.launch {
             _settingsBaseViewModelEventsChannel.trySend(SettingsBaseViewModelEvents.OnNavigateBack)
         }
+
+    // Called when a long action run from the page (ModalForLongAction) has completed
+    open fun onSuccessfulCompletion() {}
 }
