@@ -13,7 +13,7 @@ internal suspend fun CoroutineScope.cancelRegistration(model: GarageViewModel, v
     if (vehicle == null) {
         model._registrationCancellationUiState.value = GarageViewModel.RegistrationCancellationUiState.Error(
             RiderAPIErrorResponse(
-                error = ErrorResponse("Invalid vehicle")
+                errorResponse = ErrorResponse("Invalid vehicle")
             )
         )
         return
