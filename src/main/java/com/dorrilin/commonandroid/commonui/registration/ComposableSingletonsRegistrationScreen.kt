@@ -7,5 +7,5 @@ import com.dorrilin.commonandroid.commonui.text.UiText
 
 // Body text of the no-internet dialog shown on the registration screen
 internal val lambda1: @Composable () -> Unit = {
-    BodyRegular(body = UiText.StringResource(R.string.dialog_no_internet_body))
+    BodyRegular(text = UiText.StringResource(R.string.dialog_no_internet_body))
 }

@@ -30,12 +30,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.google.accompanist.insets.systemBarsPadding
 import com.dorrilin.commonandroid.R
 import com.dorrilin.commonandroid.commonui.buttons.UBCOButton
 import com.dorrilin.commonandroid.commonui.dialogs.UBCODialog
 import com.dorrilin.commonandroid.commonui.sheets.BottomSheet
-import com.dorrilin.commonandroid.commonui.text.AnnotatedText
 import com.dorrilin.commonandroid.commonui.text.BodyRegular
 import com.dorrilin.commonandroid.commonui.text.DisplayLarge
 import com.dorrilin.commonandroid.commonui.text.UiText
@@ -59,29 +57,17 @@ internal fun RegistrationScreen(
     // handle one time events.
     LaunchedEffect(key1 = "ViewModel events") {
         viewModel.registrationViewModelEventChannel
-            .collect { event ->
-                when (event) {
-                    is RegistrationViewModel.RegistrationViewModelEvents.NavigateToHome -> onNavigateToHome()
-                    is RegistrationViewModel.RegistrationViewModelEvents.NetworkUnavailable ->
-                        showNetworkUnavailableDialog.value = true
-                    else -> Unit
-                }
-            }
+            .collect(RegistrationScreenEventCollector(onNavigateToHome, showNetworkUnavailableDialog))
     }
     if (showNetworkUnavailableDialog.value)
         UBCODialog(
-            message = UiText.StringResource(R.string.dialog_no_internet_title),
-            description = {
-                AnnotatedText(
-                    resourceId = R.string.dialog_no_internet_message,
-                    modifier = Modifier.padding(horizontal = 32.dp)
-                )
-            },
-            negativeButton = UiText.StringResource(R.string.ok),
+            title = UiText.StringResource(R.string.dialog_no_internet_title),
+            content = lambda1,
+            buttonText = UiText.StringResource(R.string.ok),
             icon = R.drawable.wifi,
             onDismiss = { showNetworkUnavailableDialog.value = false }
         )
-    // Registration itself runs from the sheet's confirm button; the screen's own confirm only
+    // Registration itself runs from the sheet's register button; the screen's own confirm only
     // opens the sheet.
     RegistrationScreenContent(
         uiState = viewModel.uiState.collectAsState().value,
@@ -109,7 +95,7 @@ fun RegistrationScreenContent(
     // Rejecting HalfExpanded stops drags from settling half-open. skipHalfExpanded is set before
     // every show or hide so the sheet opens fully.
     val bottomSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden,
-        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded },
+        confirmValueChange = SheetNotHalfExpandedPredicate,
         skipHalfExpanded = skipHalfExpanded.value)
     val coroutineScope = rememberCoroutineScope()
     val unrecoverableError = remember { mutableStateOf(false) }
@@ -123,10 +109,8 @@ fun RegistrationScreenContent(
     // Success is matched by equality and Error by type; other states leave the sheet as it is.
     LaunchedEffect(uiState) {
         if (uiState == RegistrationViewModel.UIState.Success)
-            coroutineScope.launch {
-                skipHalfExpanded.value = false
-                bottomSheetState.hide()
-            }
+            // The success tick shows for a second before the sheet goes.
+            coroutineScope.launch { hideSheetAfterDelay(bottomSheetState, skipHalfExpanded) }
         else if (uiState is RegistrationViewModel.UIState.Error) {
             // show() is called directly because LaunchedEffect already runs in a coroutine.
             skipHalfExpanded.value = true
@@ -145,8 +129,7 @@ fun RegistrationScreenContent(
     ModalBottomSheetLayout(
         modifier = Modifier
             .fillMaxSize()
-            .background(UBCOTheme.colors.gray400)
-            .systemBarsPadding(enabled = false),
+            .background(UBCOTheme.colors.gray400),
         sheetState = bottomSheetState,
         sheetShape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp),
         sheetBackgroundColor = UBCOTheme.colors.gray300,
@@ -154,43 +137,26 @@ fun RegistrationScreenContent(
         sheetContent = {
             BottomSheet(
                 title = UiText.StringResource(R.string.register_your_ubco),
-                description = UiText.StringResource(R.string.register_you_ubco_explainer),
-                errorText = if (uiState is RegistrationViewModel.UIState.Error) {
+                explainer = UiText.StringResource(R.string.register_you_ubco_explainer),
+                errorMessage = if (uiState is RegistrationViewModel.UIState.Error) {
                     // A null error or code falls through to the recoverable message.
                     when (uiState.error?.code) {
                         403 -> {
-                            // Set during composition and never cleared in this screen. After a 403
-                            // the sheet's confirm button stays hidden and its second button reads
-                            // OK for the life of this composition.
+                            // Set during composition; the sheet's cancel button clears it. After a
+                            // 403 the sheet's register button stays hidden while the error shows.
                             unrecoverableError.value = true
                             UiText.StringResource(R.string.unable_to_complete_request_unrecoverable)
                         }
                         else -> UiText.StringResource(R.string.unable_to_complete_request)
                     }
                 } else null,
-                bodyContent = {
-                    if (!unrecoverableError.value && uiState != RegistrationViewModel.UIState.Success)
-                        UBCOButton(modifier = Modifier
-                            .fillMaxWidth()
-                            .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
-                            text = UiText.StringResource(R.string.confirm).asString(),
-                            onClick = { onPrimaryButton() })
+                button = {
+                    RegistrationScreenContentPrimaryButton(uiState, onPrimaryButton, unrecoverableError)
                 },
-                buttons = {
-                    UBCOButton(modifier = Modifier
-                        .fillMaxWidth()
-                        .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
-                        text = UiText.StringResource(
-                            if (unrecoverableError.value) R.string.ok else R.string.skip
-                        ).asString(),
-                        backgroundColor = UBCOTheme.colors.clearButtonColor,
-                        onClick = {
-                            if (uiState != RegistrationViewModel.UIState.Success) onSecondaryButton()
-                            coroutineScope.launch {
-                                skipHalfExpanded.value = false
-                                bottomSheetState.hide()
-                            }
-                        })
+                content = {
+                    RegistrationScreenContentSecondaryButton(
+                        uiState, coroutineScope, onSecondaryButton, bottomSheetState, skipHalfExpanded, unrecoverableError
+                    )
                 }
             )
         }) {
@@ -200,13 +166,13 @@ fun RegistrationScreenContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally) {
             Spacer(Modifier.height(96.dp))
-            DisplayLarge(annotatedString = UiText.StringResource(R.string.register_your_ubco))
+            DisplayLarge(text = UiText.StringResource(R.string.register_your_ubco))
             Spacer(modifier = Modifier.height(16.dp))
             BodyRegular(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentSize(Alignment.Center),
-                annotatedString = UiText.StringResource(R.string.registration_explainer),
+                text = UiText.StringResource(R.string.registration_explainer),
                 textAlign = TextAlign.Center
             )
             Spacer(Modifier.height(16.dp))
@@ -215,7 +181,7 @@ fun RegistrationScreenContent(
                 modifier = Modifier.requiredHeight(292.dp),
                 contentScale = ContentScale.FillWidth)
             Spacer(Modifier.height(16.dp))
-            // Only opens the sheet; nothing is sent until the sheet's confirm is tapped.
+            // Only opens the sheet; nothing is sent until the sheet's register button is tapped.
             UBCOButton(modifier = Modifier
                 .fillMaxWidth()
                 .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
@@ -227,8 +193,7 @@ fun RegistrationScreenContent(
                     }
                 })
             Spacer(Modifier.height(16.dp))
-            // Skips without opening the sheet, unlike the sheet's own skip, which also calls the
-            // cancel callback.
+            // Skips without opening the sheet.
             UBCOButton(modifier = Modifier
                 .fillMaxWidth()
                 .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),

@@ -39,7 +39,7 @@ fun RegistrationScreenContentPrimaryButton(
                     ButtonState.DEFAULT
                 }
             },
-            contentColor = UBCOTheme.colors.white,
+            textColor = UBCOTheme.colors.white,
             text = if (uiState is RegistrationViewModel.UIState.Error) {
                 UiText.StringResource(R.string.try_again).asString()
             } else {

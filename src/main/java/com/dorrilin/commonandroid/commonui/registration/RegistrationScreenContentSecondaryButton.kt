@@ -29,7 +29,7 @@ fun RegistrationScreenContentSecondaryButton(
             .fillMaxWidth()
             .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
         backgroundColor = UBCOTheme.colors.secondaryButtonColor,
-        contentColor = UBCOTheme.colors.primary,
+        textColor = UBCOTheme.colors.primary,
         text = UiText.StringResource(R.string.cancel).asString(),
         buttonState =
         if (uiState is RegistrationViewModel.UIState.Error || uiState == null) {

@@ -1,6 +1,5 @@
 package com.dorrilin.commonandroid.commonui.search
 
-import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
@@ -8,18 +7,16 @@ import androidx.compose.ui.Modifier
 import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 
 /**
- * pairingSuccess is fixed at construction, so a change to it needs a new instance.
+ * The pairing animation at the width and top padding the pairing page gives it.
  */
-private class PairingContentAnimationLambda(
-        private val pairingSuccess: Boolean,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+@Composable
+internal fun PairingDots(
+        pairingSuccess: Boolean,
+) {
         PairingAnimation(
                 modifier = Modifier
                         .width(UBCOTheme.dimens.pairingAnimationWidth)
                         .padding(top = UBCOTheme.dimens.pairingAnimationTopPadding),
                 pairingSuccess = pairingSuccess,
         )
-    }
 }

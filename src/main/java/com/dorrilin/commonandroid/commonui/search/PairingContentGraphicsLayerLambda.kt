@@ -2,7 +2,7 @@ package com.dorrilin.commonandroid.commonui.search
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
-private object PairingContentGraphicsLayerLambda : (GraphicsLayerScope) -> Unit {
+internal object PairingImageLayer : (GraphicsLayerScope) -> Unit {
     override fun invoke(graphicsLayer: GraphicsLayerScope) {
         // Draws 20% larger on both axes without changing the layout size.
         graphicsLayer.scaleX = 1.2f

@@ -38,17 +38,19 @@ import com.dorrilin.commonandroid.commonui.text.DisplayXLarge
 import com.dorrilin.commonandroid.commonui.text.UiText
 import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 
-private class PairingContentLambda(
-    private val onCloseButtonClick: () -> Unit,
-    private val dirty: Int,
-    private val pairingSuccess: Boolean,
-    private val deviceName: String?,
-    private val pairingDotsVisibilityDelayMillis: Int,
-    private val roundTickVisibilityDelayMillis: Long,
-    private val configuration: Configuration,
+/**
+ * The page inside PairingContent's surface: header, title, device name, the dots that turn into a
+ * tick once paired, the vehicle image and the instructions.
+ */
+@Composable
+internal fun PairingContentLambda(
+    onCloseButtonClick: () -> Unit,
+    pairingSuccess: Boolean,
+    deviceName: String?,
+    pairingDotsVisibilityDelayMillis: Int,
+    roundTickVisibilityDelayMillis: Long,
+    configuration: Configuration,
 ) {
-    @Composable
-    operator fun invoke() {
         Column(
             modifier = Modifier.fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -59,15 +61,14 @@ private class PairingContentLambda(
                 modifier = Modifier.fillMaxWidth(),
                 showCloseButton = true,
                 onCloseButtonClick = onCloseButtonClick,
-                pageHeadingContent = UiText.DynamicString(""),
-                showBackButton = false,
+                pageTitle = UiText.DynamicString(""),
             )
 
             DisplayXLarge(
                 modifier = Modifier
                     .padding(top = UBCOTheme.dimens.searchHeadingTopPadding)
                     .padding(UBCOTheme.dimens.defaultStartEndPadding),
-                content = if (pairingSuccess) UiText.StringResource(R.string.paired) else UiText.StringResource(R.string.pairing_no_ellipses),
+                text = if (pairingSuccess) UiText.StringResource(R.string.paired) else UiText.StringResource(R.string.pairing_no_ellipses),
             )
 
             // A null deviceName shows as an empty heading rather than hiding the row, so the
@@ -76,7 +77,7 @@ private class PairingContentLambda(
                 modifier = Modifier
                     .padding(top = UBCOTheme.dimens.pairingDeviceNameTopPadding)
                     .padding(UBCOTheme.dimens.defaultStartEndPadding),
-                content = UiText.DynamicString(deviceName ?: ""),
+                text = UiText.DynamicString(deviceName ?: ""),
             )
 
             Box(
@@ -86,7 +87,7 @@ private class PairingContentLambda(
                 // Dots and tick share one centred Box. Once pairing succeeds, the dots wait
                 // pairingDotsVisibilityDelayMillis and then fade out over 250 ms under the growing
                 // tick.
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = !pairingSuccess,
                     exit = fadeOut(
                         animationSpec = tween(
@@ -153,15 +154,11 @@ private class PairingContentLambda(
                         durationMillis = 250,
                         easing = LinearEasing
                     ),
-                    targetOffsetY = {
-                        PairingSlideOffset(configuration)
-                    },
-                )
-            ) {
-                PairingInstructions()
-            }
+                    targetOffsetY = PairingContentScreenHeightLambda(configuration),
+                ),
+                content = PairingScreenSingletons.`lambda-2`
+            )
         }
-    }
 }
 
 /**
@@ -171,6 +168,6 @@ private fun readScale(state: MutableState<Float>): Float {
   return state.value
 }
 
-private fun writeScale(state: MutableState<Float>, value: Float) {
+internal fun setPairingScale(state: MutableState<Float>, value: Float) {
   state.value = value
 }

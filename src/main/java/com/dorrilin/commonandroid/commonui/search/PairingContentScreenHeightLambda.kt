@@ -2,7 +2,7 @@ package com.dorrilin.commonandroid.commonui.search
 
 import android.content.res.Configuration
 
-private class PairingContentScreenHeightLambda(
+internal class PairingContentScreenHeightLambda(
         private val configuration: Configuration,
 ) : (Int) -> Int {
     /**

@@ -77,30 +77,19 @@ fun PairingScreen(
     // The constant key starts the collector once for this composition and does not restart it on
     // recomposition or when a different viewModel is passed.
     LaunchedEffect(key1 = "SearchViewModel Events") {
-        viewModel.searchViewModelEvent.collect { event ->
-            when (event) {
-                is PairingViewModel.SearchViewModelEvent.NavigateToHomeScreen -> onNavigateToHomeScreen()
-                is PairingViewModel.SearchViewModelEvent.Bonded -> onBonded(event.device)
-                is PairingViewModel.SearchViewModelEvent.NavigateToTips -> onNavigateToTips(event.tip)
-                is PairingViewModel.SearchViewModelEvent.OpenScanningPage -> onCloseButtonClick()
-                is PairingViewModel.SearchViewModelEvent.NavigateToRegistrationScreen -> onNavigateToRegistrationScreen(event.userId)
-                is PairingViewModel.SearchViewModelEvent.ShowBleResetDialog -> {
-                    // The flag is held with remember, not rememberSaveable, so the dialog state is
-                    // lost if the activity is recreated.
-                    showBleResetDialog.value = true
-                }
-                is PairingViewModel.SearchViewModelEvent.TrySecondBonding -> {
-                }
-                is PairingViewModel.SearchViewModelEvent.NavigateToVMSVerification -> {
-                    onNavigateToVMSVerificationScreen(event.deviceDid)
-                }
-                is PairingViewModel.SearchViewModelEvent.ShowToastAutoPairingWorking -> {
-                    // Handled the same as OpenScanningPage: the screen is closed through
-                    // onCloseButtonClick.
-                    onCloseButtonClick()
-                }
-            }
-        }
+        viewModel.searchViewModelEvent.collect(
+            PairingEventCollector(
+                onNavigateToHomeScreen = onNavigateToHomeScreen,
+                onBonded = onBonded,
+                onNavigateToTips = onNavigateToTips,
+                onCloseButtonClick = onCloseButtonClick,
+                onNavigateToRegistrationScreen = onNavigateToRegistrationScreen,
+                onNavigateToVMSVerificationScreen = onNavigateToVMSVerificationScreen,
+                // The flag is held with remember, not rememberSaveable, so the dialog state is
+                // lost if the activity is recreated.
+                showBleResetDialogState = showBleResetDialog,
+            )
+        )
     }
 
     // Back is always intercepted while this screen is composed. It goes through the view model's
@@ -124,9 +113,9 @@ fun PairingScreen(
                 showBleResetDialog.value = false
                 onBleResetDialogClick()
             },
-            btnText = UiText.StringResource(R.string.ok),
-            iconResource = R.drawable.bluetooth,
-            content = {}
+            buttonText = UiText.StringResource(R.string.ok),
+            icon = R.drawable.bluetooth,
+            content = PairingScreenSingletons.`lambda-1`
         )
     }
 
@@ -154,57 +143,17 @@ fun PairingContent(deviceName: String?,pairingSuccess: Boolean,onCloseButtonClic
         )
     ) {
         Surface(modifier = Modifier.fillMaxSize().systemBarsPadding()) {
-            val maxHeight = configuration.screenHeightDp.dp
-
-            Column(
-                modifier = Modifier.fillMaxSize(),
-                horizontalAlignment = Alignment.CenterHorizontally,
-                verticalArrangement = Arrangement.Center,
-            ) {
-                // The top gap is one sixth of the screen height in dp, so a 720 dp screen gets a
-                // 120 dp gap.
-                Spacer(Modifier.height((maxHeight / 6)))
-                Icon(
-                    painter = painterResource(id = R.drawable.ic_x),
-                    modifier = Modifier
-                        .size(24.dp)
-                        .clickable(onClick = onCloseButtonClick),
-                    contentDescription = null,
-                    tint = UBCOTheme.colors.primary
-                )
-                Spacer(Modifier.height(UBCOTheme.dimens.pairingScreenSafeSpace))
-                Text(
-                    modifier = Modifier.fillMaxWidth(),
-                    text = stringResource(R.string.connecting_to),
-                    style = UBCOTheme.typography.large.medium,
-                    color = UBCOTheme.colors.gray700,
-                )
-                Spacer(Modifier.height(UBCOTheme.dimens.error))
-                // A null name shows as empty text, so the layout below keeps its place. Unlimited
-                // lines let long names wrap instead of being cut.
-                Text(
-                    modifier = Modifier.fillMaxWidth(),
-                    text = deviceName ?: "",
-                    maxLines = Int.MAX_VALUE,
-                    style = UBCOTheme.typography.extraLarge.semibold,
-                    color = UBCOTheme.colors.gray700,
-                    textAlign = TextAlign.Center
-                )
-                Spacer(Modifier.height(UBCOTheme.dimens.top))
-                Text(
-                    modifier = Modifier.fillMaxWidth(),
-                    text = stringResource(R.string.please_wait),
-                    style = UBCOTheme.typography.medium.normal,
-                    color = UBCOTheme.colors.gray700,
-                )
-                Spacer(Modifier.height(UBCOTheme.dimens.medium))
-                PairingAnimation(modifier = Modifier.padding(horizontal = UBCOTheme.dimens.pairingAnimationHorizontalPadding),
-                    pairingSuccess = pairingSuccess)
-            }
+            PairingContentLambda(
+                onCloseButtonClick = onCloseButtonClick,
+                pairingSuccess = pairingSuccess,
+                deviceName = deviceName,
+                pairingDotsVisibilityDelayMillis = PAIRING_DOTS_VISIBILITY_DELAY_MILLIS,
+                roundTickVisibilityDelayMillis = ROUND_TICK_VISIBILITY_DELAY_MILLIS,
+                configuration = configuration,
+            )
         }
     }
 }
-
 
 @Composable
 fun PairingAnimation(
@@ -214,9 +163,8 @@ fun PairingAnimation(
 
     Row (modifier = modifier, horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically){
         // The phone and scooter icons fade out over 250 ms on success, leaving only the gray wave.
-        AnimatedVisibility(visible = !pairingSuccess, exit = fadeOut(animationSpec = tween(250)), label = "PhoneIcon") {
-            Icon(painter = painterResource(R.drawable.phone_onboard), contentDescription = null)
-        }
+        AnimatedVisibility(visible = !pairingSuccess, exit = fadeOut(animationSpec = tween(250)), label = "PhoneIcon",
+            content = PairingScreenSingletons.`lambda-3`)
         // One shared transition keeps all nine elements on the same clock. Their delays step by
         // 100 from 0 to 800, so the highlight runs from the phone side toward the scooter side:
         // signals 1–3, then the dots, then signals 4–6.
@@ -253,9 +201,8 @@ fun PairingAnimation(
             Image(painter = painterResource(R.drawable.signal_5), contentDescription = null, colorFilter = ColorFilter.tint(if(!pairingSuccess) color8.value else UBCOTheme.colors.gray700), modifier = Modifier.padding(end = 4.dp))
             Image(painter = painterResource(R.drawable.signal_6), contentDescription = null, colorFilter = ColorFilter.tint(if(!pairingSuccess) color9.value else UBCOTheme.colors.gray700))
         }
-        AnimatedVisibility(visible = !pairingSuccess, exit = fadeOut(animationSpec = tween(250)), label = "UbcoIcon") {
-            Icon(painter = painterResource(R.drawable.logo_scooter), contentDescription = null)
-        }
+        AnimatedVisibility(visible = !pairingSuccess, exit = fadeOut(animationSpec = tween(250)), label = "UbcoIcon",
+            content = PairingScreenSingletons.`lambda-4`)
     }
 }
 
@@ -285,17 +232,17 @@ private fun InfiniteTransition.animateAlphaWithDelay(
         if (!pairingSuccess) {
             // This is the only keyframe in primary. Without it, and with pairingSuccess true, the
             // element stays gray through the cycle.
-            lightUBCOColors.primary at delay + delayUnit with LinearEasing
+            lightUBCOColors.primary at delay + delayUnit using LinearEasing
         }
 
-        lightUBCOColors.gray700 at delay + delayUnit * 2 with LinearEasing
-        lightUBCOColors.gray700 at delay + delayUnit * 3 with LinearEasing
-        lightUBCOColors.gray700 at delay + delayUnit * 4 with LinearEasing
-        lightUBCOColors.gray700 at delay + delayUnit * 5 with LinearEasing
-        lightUBCOColors.gray700 at delay + delayUnit * 6 with LinearEasing
-        lightUBCOColors.gray700 at delay + delayUnit * 7 with LinearEasing
-        lightUBCOColors.gray700 at delay + delayUnit * 8 with LinearEasing
-        lightUBCOColors.gray700 at delay + delayUnit * 9 with LinearEasing
+        lightUBCOColors.gray700 at delay + delayUnit * 2 using LinearEasing
+        lightUBCOColors.gray700 at delay + delayUnit * 3 using LinearEasing
+        lightUBCOColors.gray700 at delay + delayUnit * 4 using LinearEasing
+        lightUBCOColors.gray700 at delay + delayUnit * 5 using LinearEasing
+        lightUBCOColors.gray700 at delay + delayUnit * 6 using LinearEasing
+        lightUBCOColors.gray700 at delay + delayUnit * 7 using LinearEasing
+        lightUBCOColors.gray700 at delay + delayUnit * 8 using LinearEasing
+        lightUBCOColors.gray700 at delay + delayUnit * 9 using LinearEasing
     }
     // Reverse plays each cycle forward and then backward, so the highlight sweeps back across the
     // row instead of jumping to the start.

@@ -25,7 +25,7 @@ import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
  * Each lambda is held once in this object, so callers get the same instance on every recomposition
  * unless the var is reassigned.
  */
-internal object `ComposableSingletons$PairingScreenKt` {
+internal object PairingScreenSingletons {
     /**
      * Takes no arguments, so the dialog body gets no state from the screen that shows it.
      */
@@ -50,7 +50,7 @@ internal object `ComposableSingletons$PairingScreenKt` {
                 Body14(
                     modifier = Modifier,
                     text = UiText.DynamicString(stringResource(R.string.pairing_explainer)),
-                    textColor = UBCOTheme.colors.primary,
+                    color = UBCOTheme.colors.primary,
                     textAlign = TextAlign.Center,
                 )
             }

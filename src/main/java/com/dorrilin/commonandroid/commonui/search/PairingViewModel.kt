@@ -11,13 +11,13 @@ import com.dorrilin.commonandroid.persistence.VehicleOwnershipStatus
 import com.dorrilin.commonandroid.repository.VehicleRepository
 import com.dorrilin.commonandroid.utils.INetworkUtils
 import com.dorrilin.commonandroid.utils.isRunningDebugOnEmulator
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
@@ -30,6 +30,7 @@ import timber.log.Timber
  * Drives pairing with the device from saved state and routes to registration, VMS verification or
  * home.
  */
+@HiltViewModel
 class PairingViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle, // Injected SavedStateHandle
     private val bleComms: BleComms,
@@ -64,10 +65,10 @@ class PairingViewModel @Inject constructor(
     private var macAddressToRestore: String? = ""
 
     /**
-     * consumeAsFlow allows a single collection and consumes the channel when it ends; a second
-     * collector throws.
+     * receiveAsFlow may be collected again, as the screen does after each stop and start; each
+     * element goes to one collector.
      */
-    val pairingError = bleComms.pairingError.consumeAsFlow().onEach {
+    val pairingError = bleComms.pairingError.receiveAsFlow().onEach {
         // Only this exact message triggers the error path; other messages pass through unchanged.
         if (it == "Bonding failed") {
             onPairingError()
@@ -88,7 +89,7 @@ class PairingViewModel @Inject constructor(
         DiscoveredDeviceData.deserialise(savedStateHandle.get<String>("deviceData") ?: "")
 
     init {
-        macAddressToRestore = bleComms.currentPeripheral?.address
+        macAddressToRestore = bleComms.getCurrentPeripheral()?.address
         pair()
     }
 

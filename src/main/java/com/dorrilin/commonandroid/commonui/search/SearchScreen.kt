@@ -1,7 +1,6 @@
 package com.dorrilin.commonandroid.commonui.search
 
 import androidx.activity.compose.BackHandler
-import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -32,7 +31,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
-import com.google.accompanist.insets.systemBarsPadding
 import com.dorrilin.bleandroid.models.DiscoveredDeviceData
 import com.dorrilin.commonandroid.R
 import com.dorrilin.commonandroid.commonui.broadcastreceivers.OnLifecycleEvent
@@ -107,8 +105,7 @@ fun SearchScreenContent(
     onCloseButtonClick: () -> Unit,
     onTipsButtonClick: () -> Unit,
 ) {
-    // With enabled set to false, no system bar inset padding is added here.
-    Surface(Modifier.fillMaxSize().systemBarsPadding(enabled = false)) {
+    Surface(Modifier.fillMaxSize()) {
         Column(
             Modifier.fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -117,8 +114,7 @@ fun SearchScreenContent(
                 Modifier.fillMaxWidth(),
                 showCloseButton = true,
                 onCloseButtonClick = { onCloseButtonClick() },
-                pageName = UiText.StringResource(R.string.state_line2_vehicle_nc_scan),
-                showBackButton = false,
+                pageTitle = UiText.StringResource(R.string.state_line2_vehicle_nc_scan),
             )
             // An empty list shows the searching state. Any discovered device switches to the
             // selectable cards with the tips button.
@@ -137,8 +133,8 @@ fun SearchScreenContent(
                 UBCOButton(
                     Modifier,
                     text = UiText.StringResource(R.string.dont_see_your_ubco).asString(),
-                    color = UBCOTheme.colors.secondaryButtonColor,
-                    contentColor = UBCOTheme.colors.primary,
+                    backgroundColor = UBCOTheme.colors.secondaryButtonColor,
+                    textColor = UBCOTheme.colors.primary,
                     size = ButtonSize.SMALL,
                     onClick = onTipsButtonClick,
                 )
@@ -193,11 +189,11 @@ fun SearchingCircles(modifier: Modifier) {
                 .aspectRatio(1f),
             UBCOTheme.colors.primary,
             true,
-        ) {}
+            icon = SearchScreenSingletons.`lambda-1`,
+        )
     }
 }
 
-@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun AdvertisementsList(
     modifier: Modifier,
@@ -229,7 +225,7 @@ private fun AdvertisementsList(
                             },
                         )
                         .requiredHeight(UBCOTheme.dimens.listItemCardHeight)
-                        .animateItemPlacement(),
+                        .animateItem(),
                     device,
                     onClick = { onItemClick(device) },
                 )

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import com.dorrilin.commonandroid.commonui.spinners.CircleUbcoLogo
 import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 
-internal object `ComposableSingletons$SearchScreenKt` {
+internal object SearchScreenSingletons {
     /**
      * Padding and colour come from UBCOTheme, so a theme change restyles this logo without
      * touching the screen.
@@ -14,7 +14,7 @@ internal object `ComposableSingletons$SearchScreenKt` {
     var `lambda-1`: @Composable () -> Unit = {
         CircleUbcoLogo(
             modifier = Modifier.padding(UBCOTheme.dimens.searchUbcoLogoPadding),
-            color = UBCOTheme.colors.primary,
+            tint = UBCOTheme.colors.primary,
         )
     }
 }

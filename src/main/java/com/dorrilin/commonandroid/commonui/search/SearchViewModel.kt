@@ -15,7 +15,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -52,9 +52,9 @@ class SearchViewModel @Inject constructor(
             if (isRunningDebugOnEmulator()) {
                 _discoveredDevices.value = listOf(
                     DiscoveredDeviceData(
-                        address = "UB-9980",
+                        vmsReference = "UB-9980",
                         nickname = "My UBCO",
-                        pin = "123456"
+                        address = "UB-9980"
                     )
                 )
             } else {
@@ -69,7 +69,7 @@ class SearchViewModel @Inject constructor(
     fun startScanning() = viewModelScope.launch {
         if (!isRunningDebugOnEmulator()) {
             bleComms.disconnect()
-            bleComms.startScanning(scanning = true)
+            bleComms.startScanning(manualScan = true)
         }
         startNoBikesTimeoutJob()
     }
@@ -83,6 +83,8 @@ class SearchViewModel @Inject constructor(
      * scanning stops.
      */
     private fun startNoBikesTimeoutJob() {
+        // A resume restarts the timer; the one from the previous resume must not fire as well.
+        noBikesFoundTimeoutJob?.cancel()
         noBikesFoundTimeoutJob = viewModelScope.launch {
             delay(15000)
             if (_discoveredDevices.value.isEmpty()) {
@@ -141,7 +143,7 @@ class SearchViewModel @Inject constructor(
      * A name with no fleet is always allowed. The "all" entry grants every fleet.
      */
     fun hasFleetPermission(name: String): Boolean {
-        val fleetPermission = fleetName(name)
+        val fleetPermission = name.fleetName()
         return fleetPermission == null
                 || fleetPermissions.value.contains(fleetPermission)
                 || fleetPermissions.value.contains("all")

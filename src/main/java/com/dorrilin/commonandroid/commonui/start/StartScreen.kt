@@ -11,7 +11,6 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.scaleIn
-import androidx.compose.animation.with
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -29,6 +28,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ButtonDefaults
@@ -51,24 +51,19 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
-import androidx.compose.ui.unit.TextUnit
-import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import com.google.accompanist.insets.systemBarsPadding
 import com.dorrilin.commonandroid.R
 import com.dorrilin.commonandroid.commonui.broadcastreceivers.OnLifecycleEvent
 import com.dorrilin.commonandroid.commonui.buttons.UBCOButton
 import com.dorrilin.commonandroid.commonui.text.BodyRegular
 import com.dorrilin.commonandroid.commonui.text.DisplayLarge
-import com.dorrilin.commonandroid.commonui.text.DisplaySmall
 import com.dorrilin.commonandroid.commonui.text.UiText
 import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 import com.dorrilin.commonandroid.repository.appversion.AppUpdateStatus
@@ -95,11 +90,7 @@ fun StartScreen(
     // The constant key starts this collector once when the screen enters composition.
     // Recomposition does not restart it, and it is cancelled when the screen leaves.
     LaunchedEffect(key1 = "ViewModel events") {
-        viewModel.startViewModelEventChannel.collect { event ->
-            if (event is StartViewModel.StartViewModelEvents.NavigateToHomeScreen) {
-                onNavigateToHomeScreen(event.username)
-            }
-        }
+        viewModel.startViewModelEventChannel.collect(StartScreenEventCollector(onNavigateToHomeScreen))
     }
 
     // The version is re-checked on every resume, so returning from the Play Store re-evaluates
@@ -133,7 +124,6 @@ fun SplashScreenContent(
     Surface(
         modifier = Modifier
             .fillMaxSize()
-            .systemBarsPadding(false)
     ) {
 
         // FillBounds stretches the map to the screen without keeping its aspect ratio.
@@ -327,6 +317,22 @@ fun BoxScope.StartScreenOutOfDate(
     }
 }
 
+/**
+ * The app's icon on the out-of-date card, blurred, as this version can no longer be used.
+ */
+@Composable
+fun ObscuredOrganizationIcon(modifier: Modifier = Modifier) {
+    Box(modifier = modifier, contentAlignment = Alignment.Center) {
+        Image(
+            painter = painterResource(R.drawable.ubco_logo),
+            contentDescription = null,
+            modifier = Modifier
+                .fillMaxSize(0.6f)
+                .blur(6.dp)
+        )
+    }
+}
+
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
@@ -350,8 +356,8 @@ fun BoxScope.StartScreenLoginSection(
             .circularReveal(expanded)
     )
 
-    // The login area occupies the bottom 35% of the Box. The outer transition fades it in once
-    // navButtonsVisible turns true.
+    // The login area occupies the bottom 35% of the Box. The outer transition fades and slides it
+    // in once navButtonsVisible turns true.
     AnimatedContent(
         targetState = navButtonsVisible,
         modifier = Modifier
@@ -360,113 +366,16 @@ fun BoxScope.StartScreenLoginSection(
             .padding(UBCOTheme.dimens.defaultStartEndPadding)
             .systemBarsPadding()
             .align(Alignment.BottomCenter),
-        transitionSpec = {
-            fadeIn(animationSpec = tween(500)) with fadeOut(animationSpec = tween(500))
-        },
+        transitionSpec = StartScreenLoginSectionContentTransform,
     ) { targetState ->
         if (targetState) {
-            // This inner transition cross-fades between the enabled and offline layouts whenever
-            // connectivity changes, over 500 ms each way.
+            // This inner transition cross-fades between the login buttons and the offline notice
+            // whenever connectivity changes.
             AnimatedContent(
-                targetState = networkStatus, transitionSpec = {
-                    fadeIn(animationSpec = tween(500)) with fadeOut(animationSpec = tween(500))
-                }) { targetState ->
-                when (targetState) {
-                    NetworkStatus.Available -> {
-
-                        // enable the login button
-                        val buttonColors = ButtonDefaults.outlinedButtonColors(
-                            backgroundColor = Color.White,
-                            contentColor = UBCOTheme.colors.primary,
-                        )
-                        val paddingValues = PaddingValues(all = 12.dp)
-                        Column(
-                            modifier = Modifier.fillMaxWidth(),
-                            verticalArrangement = Arrangement.Center,
-                            horizontalAlignment = Alignment.CenterHorizontally,
-                        ) {
-                            UBCOButton(
-                                modifier = Modifier.fillMaxWidth(),
-                                text = UiText.StringResource(R.string.common__login)
-                                    .asString(),
-                                onClick = { uiState.userEmailAddress?.let { email ->
-                                    onPerformLogin(email)
-                                } ?: run {
-                                    onPerformLogin("")
-                                }
-                                           },
-                                icon = {
-                                    Image(
-                                        painterResource(R.drawable.ic_ubco_logo_01),
-                                        contentDescription = null
-                                    )
-                                },
-                                colors = buttonColors,
-                                paddings = paddingValues,
-                            )
-
-                            // The hint appears only when no email address is known, which is the
-                            // same case where login is called with an empty string.
-                            if (uiState.userEmailAddress == null) {
-                                DisplaySmall(
-                                    text = UiText.StringResource(R.string.just_go_to_login),
-                                    fontStyle = FontStyle.Italic,
-                                    modifier = Modifier.padding(top = 32.dp),
-                                    textAlign = TextAlign.Center
-                                )
-                            }
-
-                        }
-                    }
-                    // While offline, the button is disabled with a no-op click and grayed out, so
-                    // no login can start without a connection.
-                    NetworkStatus.Unavailable -> {
-
-                        // disable the login button
-                        UBCOButton(
-                            modifier = Modifier.fillMaxWidth(),
-                            enabled = false,
-                            text = UiText.StringResource(R.string.common__login)
-                                .asString(),
-                            onClick = {},
-                            icon = {
-                                Image(
-                                    painterResource(R.drawable.ic_ubco_logo_01),
-                                    contentDescription = null
-                                )
-                            },
-                            colors = ButtonDefaults.outlinedButtonColors(
-                                backgroundColor = UBCOTheme.colors.gray400
-                            ),
-                            paddings = PaddingValues(all = 12.dp),
-                        )
-
-                        Spacer(modifier = Modifier.height(8.dp))
-                        // This is a fixed colour rather than a theme colour, so the offline
-                        // warning looks the same in light and dark mode.
-                        val errorColor = Color(0xFFFF0800)
-                        Row(
-                            modifier = Modifier.wrapContentSize(),
-                            verticalAlignment = Alignment.CenterVertically
-                        ) {
-                            Image(
-                                painterResource(R.drawable.ic_round_warning_24),
-                                contentDescription = null,
-                                colorFilter = ColorFilter.tint(errorColor)
-                            )
-                            // The offline label is upper-cased in code and spaced at 3 sp, so the
-                            // string resource itself can stay in normal case.
-                            BodyRegular(
-                                text = UiText.StringResource(R.string.common__offline)
-                                    .asString()
-                                    .uppercase(),
-                                color = errorColor,
-                                modifier = Modifier.padding(start = 4.dp),
-                                letterSpacing = TextUnit(3f, TextUnitType.Sp)
-                            )
-                        }
-                    }
-                }
+                targetState = networkStatus,
+                transitionSpec = StartScreenLoginSectionNetworkTransition,
+            ) { targetState ->
+                StartScreenLoginSectionContent(uiState, onPerformLogin).Content(this, targetState)
             }
         }
     }

@@ -44,8 +44,8 @@ internal class StartScreenLoginSectionContent(
                             .fillMaxWidth(0.9f)
                             .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
                         text = UiText.StringResource(R.string.sign_up).asString(),
-                        state = if (uiState.isLoading()) ButtonState.DISABLED else ButtonState.DEFAULT,
-                        action = remember(onPerformLogin) { { onPerformLogin("signup") } }
+                        buttonState = if (uiState.isLoading) ButtonState.DISABLED else ButtonState.DEFAULT,
+                        onClick = remember(onPerformLogin) { { onPerformLogin("signup") } }
                     )
 
                     Spacer(modifier = Modifier.requiredHeight(16.dp))
@@ -53,11 +53,11 @@ internal class StartScreenLoginSectionContent(
                         modifier = Modifier
                             .fillMaxWidth(0.9f)
                             .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
-                        borderColor = UBCOTheme.colors.secondaryButtonColor,
+                        backgroundColor = UBCOTheme.colors.secondaryButtonColor,
                         textColor = UBCOTheme.colors.primary,
                         text = UiText.StringResource(R.string.log_in_to_ubco).asString(),
-                        state = if (uiState.isLoading()) ButtonState.DISABLED else ButtonState.DEFAULT,
-                        action = remember(onPerformLogin) { { onPerformLogin("login") } }
+                        buttonState = if (uiState.isLoading) ButtonState.DISABLED else ButtonState.DEFAULT,
+                        onClick = remember(onPerformLogin) { { onPerformLogin("login") } }
                     )
                     Spacer(modifier = Modifier.requiredHeight(40.dp))
                 }
@@ -73,7 +73,7 @@ internal class StartScreenLoginSectionContent(
                     icon = R.drawable.exclaimation,
                     iconColor = UBCOTheme.colors.blue,
                     iconRotation = 180f,
-                    title = UiText.StringResource(R.string.splash_no_internet_message),
+                    text = UiText.StringResource(R.string.splash_no_internet_message),
                 )
                 Spacer(modifier = Modifier.requiredHeight(112.dp))
             }

@@ -1,19 +1,19 @@
 package com.dorrilin.commonandroid.commonui.start
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
-import androidx.compose.animation.with
+import androidx.compose.animation.togetherWith
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
 
 /**
  * Both halves run at once, so the old content's 200ms fade ends long before the new 1000ms fade.
  */
-private val StartScreenLoginSectionContentTransform:
-            AnimatedContentScope<Boolean>.() -> ContentTransform = {
+internal val StartScreenLoginSectionContentTransform:
+            AnimatedContentTransitionScope<Boolean>.() -> ContentTransform = {
         (
                 // Fades in over 1000ms and Slides in with a bouncy spring
                 fadeIn(tween(1000)) +
@@ -26,5 +26,5 @@ private val StartScreenLoginSectionContentTransform:
                         )
                 )
             // Old content fades out over 200ms
-            .with(fadeOut(tween(200)))
+            .togetherWith(fadeOut(tween(200)))
     }

@@ -1,17 +1,17 @@
 package com.dorrilin.commonandroid.commonui.start
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.animation.with
+import androidx.compose.animation.togetherWith
 
 import com.dorrilin.commonandroid.utils.NetworkStatus
 
 /**
  * Plain crossfade with default specs whenever the NetworkStatus target changes, with no slide.
  */
-private val StartScreenLoginSectionNetworkTransition:
-            AnimatedContentScope<NetworkStatus>.() -> ContentTransform = {
-        fadeIn() with fadeOut()
+internal val StartScreenLoginSectionNetworkTransition:
+            AnimatedContentTransitionScope<NetworkStatus>.() -> ContentTransform = {
+        fadeIn() togetherWith fadeOut()
     }

@@ -16,6 +16,7 @@ import com.auth0.android.result.Credentials
 import com.dorrilin.commonandroid.repository.AuthenticationRepository
 import com.dorrilin.commonandroid.repository.appversion.AppUpdateStatus
 import com.dorrilin.commonandroid.repository.appversion.AppVersionCheckRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class StartViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val authenticationRepository: AuthenticationRepository,

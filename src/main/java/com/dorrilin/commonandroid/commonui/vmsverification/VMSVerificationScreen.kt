@@ -35,7 +35,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.google.accompanist.insets.systemBarsPadding
 import com.dorrilin.commonandroid.R
 import com.dorrilin.commonandroid.commonui.buttons.ButtonState
 import com.dorrilin.commonandroid.commonui.buttons.UBCOButton
@@ -61,11 +60,11 @@ internal fun VMSVerificationScreen(
     var showNetworkUnavailableDialog = remember { mutableStateOf(false) }
     if (showNetworkUnavailableDialog.value) {
         UBCODialog(
-            titleText = UiText.StringResource(R.string.dialog_no_internet_title),
-            bodyText = {},
-            primaryButtonText = UiText.StringResource(R.string.ok),
+            title = UiText.StringResource(R.string.dialog_no_internet_title),
+            content = `lambda-1`,
+            buttonText = UiText.StringResource(R.string.ok),
             icon = R.drawable.wifi,
-            onDismissRequest = { showNetworkUnavailableDialog.value = false },
+            onDismiss = { showNetworkUnavailableDialog.value = false },
         )
     }
 
@@ -99,9 +98,7 @@ internal fun VMSVerificationScreenContent(
     onConfirmClick: () -> Unit,
     onSkipClick: () -> Unit,
 ) {
-    // With enabled = false no system-bar inset padding is applied.
     Surface(modifier = Modifier
-        .systemBarsPadding(enabled = false)
         .fillMaxSize(),
         ) {
         // Scrolling keeps the fixed-height image and the buttons reachable on short screens or
@@ -146,8 +143,8 @@ internal fun VMSVerificationScreenContent(
                     if (uiState is VMSVerificationViewModel.UIState.Error) {
                         MessageBlock(
                             modifier = Modifier.fillMaxWidth(),
-                            iconResource = R.drawable.exclaimation,
-                            messageText =
+                            icon = R.drawable.exclaimation,
+                            text =
                                 when (uiState.code) {
                                     // Only 404 gets the unrecognised-VIN message; every other
                                     // code, whatever its value, falls back to the generic network
@@ -177,7 +174,7 @@ internal fun VMSVerificationScreenContent(
                         .fillMaxWidth()
                         .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
                 text = UiText.StringResource(R.string.confirm).asString(),
-                state =
+                buttonState =
                     when {
                         // Order matters: Loading and Success win first, then an Error or a null
                         // state disables Confirm, and anything else (e.g. FormValid) enables it.
@@ -197,7 +194,7 @@ internal fun VMSVerificationScreenContent(
                         .fillMaxWidth()
                         .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
                 text = UiText.StringResource(R.string.skip).asString(),
-                state =
+                buttonState =
                     when {
                         // Skip is disabled while a verification is in flight or has succeeded; an
                         // Error or a null state leaves it enabled.
@@ -267,7 +264,7 @@ internal fun TextInput(
                                 black300
                             }
                     },
-            placeholder = {},
+            placeholder = `lambda-2`,
             textStyle = UBCOTheme.typography.h6,
             isError = isError,
             shape = RoundedCornerShape(8.dp),
@@ -303,7 +300,7 @@ internal fun TextInput(
                 Modifier
                     .align(Alignment.End),
             text = UiText.DynamicString("${text.value.length}/17"),
-            textColor = UBCOTheme.colors.black300,
+            color = UBCOTheme.colors.black300,
         )
     }
 }

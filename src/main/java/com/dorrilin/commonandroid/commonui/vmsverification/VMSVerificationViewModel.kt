@@ -6,10 +6,11 @@ import androidx.lifecycle.viewModelScope
 import com.dorrilin.commonandroid.persistence.VehicleOwnershipStatus
 import com.dorrilin.commonandroid.repository.VehicleRepository
 import com.dorrilin.commonandroid.utils.INetworkUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class VMSVerificationViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val vehicleRepository: VehicleRepository,

@@ -20,7 +20,6 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.google.accompanist.insets.systemBarsPadding
 import com.dorrilin.commonandroid.R
 import com.dorrilin.commonandroid.commonui.buttons.UBCOButton
 import com.dorrilin.commonandroid.commonui.layouts.VerticalSplitLayoutWithHeader
@@ -57,16 +56,15 @@ fun WelcomeScreen(
 internal fun TermsAndConditionsContent(
     onAcceptClick: () -> Unit,
 ){
-    // Back and close buttons are hidden, so accepting is the only action offered here, and
-    // onBackClick is never reached.
+    // The close button is hidden, so accepting is the only action offered here, and onCloseClick
+    // is never reached.
     VerticalSplitLayoutWithHeader(
         title = UiText.StringResource(R.string.terms_conditions_title),
-        showBackButton = false,
-        showCloseButton = false,
-        onBackClick = {},
-        contentVerticalArrangement = Arrangement.spacedBy(24.dp),
-        topContent = {},
-        content = {
+        headerCloseButtonVisible = false,
+        onCloseClick = {},
+        verticalArrangement = Arrangement.spacedBy(24.dp),
+        topContent = lambda1,
+        bottomContent = {
            UBCOButton(
                modifier = Modifier
                    .fillMaxWidth()
@@ -88,8 +86,7 @@ fun WelcomeScreenContent(
 ) {
     Surface(
         modifier = Modifier
-            .fillMaxSize()
-            .systemBarsPadding(enabled = false),
+            .fillMaxSize(),
     ) {
         Image(
             modifier = Modifier
