@@ -1,6 +1,6 @@
 package com.mellaza.gen5.ui
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.fadeIn
@@ -8,6 +8,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
+import androidx.activity.compose.BackHandler
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NamedNavArgument
@@ -96,7 +97,7 @@ private fun safePopBackStack(navController: NavController, routeToPop: String?) 
  * Registers every destination of the app's graph on this builder. startDestination selects the
  * routing after permissions and login; each branch on it is noted where it occurs.
  */
-private fun NavGraphBuilder.addMainNavGraph(
+fun NavGraphBuilder.addMainNavGraph(
     navController: NavController,
     startDestination: String,
     mainViewModel: MainViewModel
@@ -108,20 +109,19 @@ private fun NavGraphBuilder.addMainNavGraph(
         exitTransition = { fadeOut() }
 
         ) {
-            // Start is popped inclusively on the way to PermissionRequests, so pressing back from
-            // the permissions screen never returns to Start.
+            // Start is popped inclusively on the way to Welcome, so pressing back from there never
+            // returns to Start.
             StartScreen(
                 viewModel = hiltViewModel(),
-                onComposing = { navController.safeSlideNavigate(NavScreen.PermissionRequests, NavOptions.Builder()
-                    .setPopUpTo(NavScreen.Start.route, true).build()) }
+                onNavigateToHomeScreen = { idToken -> navController.safeSlideNavigate(NavScreen.WelcomeScreen, NavOptions.Builder()
+                    .setPopUpTo(NavScreen.Start.route, true).build(), mapOf(NavScreen.WelcomeScreen.argument0 to idToken)) }
             )
     }
     /**Animated transition screens end**/
 
     /**Permissions screen start**/
     composable(route = NavScreen.PermissionRequests.route) {
-        // When the app did not start on PermissionRequests, onPermissionsGranted goes to
-        // Registration for the id carried in startDestination; otherwise it goes to Home.
+        // onPermissionsGranted goes to Home, clearing the sign-in screens below.
         // onRegistrationCompleted keeps Home (inclusive = false) and clears the back stack only
         // when the app started on PermissionRequests.
         PermissionsRequest(
@@ -129,15 +129,7 @@ private fun NavGraphBuilder.addMainNavGraph(
             onPermissionsGranted = {
                 navController.fastNavigate(
                     routeToClear = NavScreen.Home.route,
-                    routeToNavigateTo = when (startDestination != NavScreen.PermissionRequests.route) {
-                        // startDestination is expected to hold at least one "/", and the text
-                        // after the first one becomes riderAPIId. For example, "Welcome/abc123"
-                        // opens the registration route for "abc123". A start destination with no
-                        // "/" throws IndexOutOfBoundsException here.
-                        true -> NavScreen.Registration.createRoute(
-                            startDestination.split("/")[1])
-                        false -> NavScreen.Home.route
-                    },
+                    routeToNavigateTo = NavScreen.Home.route,
                     clearBackStack = true
                 )
             },
@@ -169,7 +161,7 @@ private fun NavGraphBuilder.addMainNavGraph(
         // been handled, so it goes straight to Home; otherwise it goes to the permissions screen.
         WelcomeScreen(
             viewModel = welcomeViewModel,
-            onSuccessfulLogin = {
+            onGetStartedClick = {
                 safePopBackStack(
                     navController = navController,
                     routeToPop = NavScreen.Home.route
@@ -200,14 +192,13 @@ private fun NavGraphBuilder.addMainNavGraph(
         homeViewModel = hiltViewModel()
         // Back from Home closes the app instead of popping, because Home is treated as the root of
         // the graph.
+        BackHandler { navController.exitApp() }
         HomeScreen(
             mainViewModel = mainViewModel,
-            viewModel = homeViewModel,
-            onBack = { navController.exitApp() },
-            onMenu = { navController.safeSlideNavigate(destination = NavScreen.Menu) },
-            onSettingsOpened = {
-               navController.navigate(NavScreen.VehicleSettings.route)
-            })
+            homeViewModel = homeViewModel,
+            onDashboardClick = { navController.safeNavigate(NavScreen.Dash) },
+            onProfileClick = { navController.safeSlideNavigate(destination = NavScreen.Menu) },
+            onNavigateToGarage = { navController.safeNavigate(NavScreen.Garage) })
     }
     /**Home Screen end**/
 
@@ -223,21 +214,13 @@ private fun NavGraphBuilder.addMainNavGraph(
     ) { backStackEntry ->
         val searchViewModel: SearchViewModel = hiltViewModel()
 
-        // onDisconnect removes Search from the stack before the shared homeViewModel is told to
-        // disconnect.
         SearchScreenV2(
             viewModel = searchViewModel,
-            onBack = { navController.safePopBackStack() },
-            onOpenPairing = { vehicle ->
-                          if (vehicle != null) {
-                              // A null vehicle leaves the user on Search.
+            onCloseButtonClick = { navController.safePopBackStack() },
+            onNavigateToPairing = { vehicle ->
                               navController.navigate(NavScreen.Pairing.createRoute(vehicle))
-                          }
                       },
-            onDisconnect = {
-                safePopBackStack(navController, backStackEntry.destination.route)
-                mainViewModel.homeViewModel.disconnect(null)
-            }
+            onNavigateToTips = { navController.safeNavigate(destination = NavScreen.Tips, args = mapOf(Pair("tip", it))) }
         )
     }
     /**Search Pages end**/
@@ -254,17 +237,20 @@ private fun NavGraphBuilder.addMainNavGraph(
     ) { backStackEntry ->
         PairingScreen(
             viewModel = hiltViewModel(),
-            onDeviceSelected = { device -> mainViewModel.setTargetDevice(device) },
-            onHome = { navController.safeNavigate(destination = NavScreen.Home) },
-            onOpenSearch = { navController.safeNavigate(destination = NavScreen.Search) },
-            onOpenTips = { navController.safeNavigate(destination = NavScreen.Tips, args = mapOf(Pair("tip", it))) },
-            onOpenVehicleSettings = { navController.navigate(NavScreen.VehicleSettings.route) },
-            onBack = { safePopBackStack(navController, backStackEntry.destination.route) },
-            onDisconnect = { navController.fastNavigate(
+            onBonded = { device -> mainViewModel.setTargetDevice(device) },
+            onNavigateToHomeScreen = { navController.safeNavigate(destination = NavScreen.Home) },
+            onNavigateToRegistrationScreen = {
+                navController.navigate(NavScreen.RegistrationScreen.createRoute(it)) { popUpToGarageOrHome(navController) }
+            },
+            onNavigateToVMSVerificationScreen = {
+                navController.navigate(NavScreen.VMSVerificationScreen.route + "/" + it) { popUpToGarageOrHome(navController) }
+            },
+            onNavigateToTips = { navController.safeNavigate(destination = NavScreen.Tips, args = mapOf(Pair("tip", it))) },
+            onCloseButtonClick = { safePopBackStack(navController, backStackEntry.destination.route) },
+            onBleResetDialogClick = { navController.fastNavigate(
                 routeToClear = NavScreen.Home.route,
                 routeToNavigateTo = NavScreen.Search.route,
                 clearBackStack = true)
-                mainViewModel.homeViewModel.disconnect(null)
             }
         )
     }
@@ -277,19 +263,19 @@ private fun NavGraphBuilder.addMainNavGraph(
         exitTransition = { fadeOut() }
     ) { backStackEntry ->
         val context = LocalContext.current
-        // Choosing a menu item opens Garage, cut back to an existing Garage or to Home, so
-        // repeated menu use does not pile Garage entries on the stack.
+        // The pair button opens Search, cut back to an existing Garage or to Home, so repeated
+        // menu use does not pile entries on the stack.
         MenuScreen(
             viewModel = hiltViewModel(),
-            onMenuSelected = {
-                navController.navigate(NavScreen.Garage.route) {
+            onPairButtonClick = {
+                navController.navigate(NavScreen.Search.route) {
                     popUpToGarageOrHome(navController)
                 }
             },
-            onLogout = {
+            onLogoutButtonClick = {
                 runBlocking { mainViewModel.logout(context) }
             },
-            onCancel = { safePopBackStack(navController, backStackEntry.destination.route) }
+            onCloseButtonClick = { safePopBackStack(navController, backStackEntry.destination.route) }
         )
     }
     /**Menu Screen end**/
@@ -298,19 +284,15 @@ private fun NavGraphBuilder.addMainNavGraph(
     // ---------- Tips Screen
     composable(
         route = "Tips/{tip}",
-        arguments = listOf(navArgument("tip") { type = NavType.IntType }),
+        arguments = listOf(navArgument("tip") { type = NavType.StringType }),
         enterTransition = { slideInHorizontally(tween()) },
         exitTransition = { fadeOut() },
         popEnterTransition = { slideInHorizontally(tween()) },
         popExitTransition = { fadeOut() }
     ) {
-        // isFromTips is cleared only through this back callback. Leaving Tips any other way leaves
-        // the flag as it was.
         TipsScreen(
             viewModel = hiltViewModel(),
-            onBack = {
-                navController.safePopBackStack()
-                mainViewModel.pairingViewModel.isFromTips = false }
+            onClose = { navController.safePopBackStack() }
         )
     }
 
@@ -325,14 +307,11 @@ private fun NavGraphBuilder.addMainNavGraph(
     ) { backStackEntry ->
         VMSVerificationScreen(
             viewModel = hiltViewModel(),
-            onBack = { navController.safePopBackStack() },
-            onLoginHeaderClicked = {
-                safePopBackStack(navController, backStackEntry.destination.route)
-                navController.navigate(
-                    NavScreen.Home.route
-                )
+            onNavigateToRegistrationScreen = {
+                navController.navigate(NavScreen.RegistrationScreen.createRoute(it)) { popUpToGarageOrHome(navController) }
             },
-            onClose = { safePopBackStack(navController, backStackEntry.destination.route) }
+            onNavigateToHomeScreen = { navController.safeNavigate(NavScreen.Home) },
+            onSkipClick = { safePopBackStack(navController, backStackEntry.destination.route) }
         )
     }
 
@@ -347,16 +326,8 @@ private fun NavGraphBuilder.addMainNavGraph(
     ) { backStackEntry ->
         RegistrationScreen(
             viewModel = hiltViewModel(),
-            onRegisterationSucess = {
-                safePopBackStack(navController, backStackEntry.destination.route)
-                navController.navigate(NavScreen.Search.route)
-            },
-            onBack = {
-                safePopBackStack(navController, backStackEntry.destination.route)
-                navController.navigate(
-                    NavScreen.Home.route
-                )
-            }
+            onNavigateToHome = { navController.safeNavigate(NavScreen.Home) },
+            onSkip = { safePopBackStack(navController, backStackEntry.destination.route) }
         )
     }
     /**VMS Triple Screens**/
@@ -373,18 +344,18 @@ private fun NavGraphBuilder.addMainNavGraph(
     ) { backStackEntry ->
         VehicleSettingsScreen(
             viewModel = hiltViewModel(),
-            onBack = { safePopBackStack(navController, backStackEntry.destination.route) },
-            onGotoAlerts = {  navController.navigate(NavScreen.Alerts.route) },
-            onGotoBattery = {  navController.navigate(NavScreen.Battery.route) },
-            onGotoLearner = {  navController.navigate(NavScreen.Learner.route) },
-            onGotoMode = {  navController.navigate(NavScreen.Mode.route) },
-            onGotoPowerOutput = {  navController.navigate(NavScreen.PowerOutput.route) },
-            onGotoRuntime = {  navController.navigate(NavScreen.Runtime.route) },
-            onGotoRegenerativeBraking = {  navController.navigate(NavScreen.RegenerativeBraking.route) },
-            onGotoStealth = {  navController.navigate(NavScreen.Stealth.route) },
-            onGotoCharger = {  navController.navigate(NavScreen.Charger.route) },
-            onGotoFirmware = {  navController.navigate(NavScreen.Firmware.route) },
-            onGotoAdvancedSettings = { generation -> navController.navigate("AdvancedSettings/$generation") },
+            onNavigateToHomeScreen = { safePopBackStack(navController, backStackEntry.destination.route) },
+            onNavigateToAlertsScreen = NavigateToAlerts(navController),
+            onNavigateToBatteryScreen = NavigateToBattery(navController),
+            onNavigateToLearnerScreen = NavigateToLearner(navController),
+            onNavigateToModeScreen = NavigateToMode(navController),
+            onNavigateToPowerOutputScreen = NavigateToPowerOutput(navController),
+            onNavigateToRuntimeScreen = NavigateToRuntime(navController),
+            onNavigateToRegenerativeBrakingScreen = NavigateToRegenerativeBraking(navController),
+            onNavigateToStealthScreen = NavigateToStealth(navController),
+            onNavigateToChargerScreen = NavigateToCharger(navController),
+            onNavigateFirmwareScreen = NavigateToFirmware(navController),
+            onNavigateToAdvancedSettingsScreen = NavigateToAdvancedSettings(navController),
             onDisconnect = { onDisconnect(navController, homeViewModel) }
         )
     }
@@ -399,15 +370,15 @@ private fun NavGraphBuilder.addMainNavGraph(
     ) { backStackEntry ->
         AdvancedSettingsScreen(
             viewModel = hiltViewModel(),
-            onBack = { safePopBackStack(navController, backStackEntry.destination.route) },
+            onNavigateBack = { safePopBackStack(navController, backStackEntry.destination.route) },
             onDisconnect = { onDisconnect(navController, homeViewModel) },
-            menuItems = listOf(
+            navMenuItems = listOf(
                 AdvancedSettingsMenuItem(2131820876, NavScreen.KeyFob.route, 4),
                 AdvancedSettingsMenuItem(2131821084, NavScreen.RestartBMS.route, 5),
                 AdvancedSettingsMenuItem(2131821210, NavScreen.VMSMode.route, 5),
                 AdvancedSettingsMenuItem(2131820934, NavScreen.MotorConfig.route, 4)
             ),
-            onMenuItemSelected = { route -> navController.navigate(route) }
+            onNavMenuItemSelected = { route -> navController.navigate(route) }
         )
     }
     // composableSettings gives every settings page the same transitions: slide in on enter, fade
@@ -415,29 +386,29 @@ private fun NavGraphBuilder.addMainNavGraph(
     composableSettings(NavScreen.KeyFob.route) { backStackEntry ->
         KeyFobScreen(
             viewModel = hiltViewModel(),
-            onBack = { safePopBackStack(navController, backStackEntry.destination.route) },
+            onNavigateBack = { safePopBackStack(navController, backStackEntry.destination.route) },
             onDisconnect = { onDisconnect(navController, homeViewModel) }
         )
     }
     composableSettings(NavScreen.MotorConfig.route) { backStackEntry ->
         MotorConfigScreen(
             viewModel = hiltViewModel(),
-            onBack = { safePopBackStack(navController, backStackEntry.destination.route) },
+            onNavigateBack = { safePopBackStack(navController, backStackEntry.destination.route) },
             onDisconnect = { onDisconnect(navController, homeViewModel) },
-            onOpenFirmware = { navController.navigate(NavScreen.Firmware.route) }
+            onAppOutOfDate = { mainViewModel.checkIfAppOutOfDate() }
         )
     }
     composableSettings(NavScreen.RestartBMS.route) { backStackEntry ->
         RestartBMSScreen(
             viewModel = hiltViewModel(),
-            onBack = { safePopBackStack(navController, backStackEntry.destination.route) },
+            onNavigateBack = { safePopBackStack(navController, backStackEntry.destination.route) },
             onDisconnect = { onDisconnect(navController, homeViewModel) }
         )
     }
     composableSettings(NavScreen.VMSMode.route) { backStackEntry ->
         VMSModeScreen(
             viewModel = hiltViewModel(),
-            onBack = {
+            onNavigateBack = {
                 safePopBackStack(navController, backStackEntry.destination.route)
             },
             onDisconnect = { onDisconnect(navController, homeViewModel) }
@@ -446,18 +417,18 @@ private fun NavGraphBuilder.addMainNavGraph(
     composableSettings(NavScreen.Alerts.route) { backStackEntry ->
         AlertsScreen(
             viewModel = hiltViewModel(),
-            onBack = {
+            onNavigateBack = {
                 safePopBackStack(navController, backStackEntry.destination.route)
             },
             onDisconnect = { onDisconnect(navController, homeViewModel) },
-            onOpenAlertsAbout = { navController.navigate(NavScreen.AlertsAbout.route) },
-            onOpenAlertsTroubleshooting = { navController.navigate(NavScreen.AlertsTroubleshooting.route) }
+            onNavigateToAlertsAboutScreen = { navController.navigate(NavScreen.AlertsAbout.route) },
+            onNavigateToAlertsTroubleshootingScreen = { navController.navigate(NavScreen.AlertsTroubleshooting.route) }
         )
     }
     composableSettings(NavScreen.AlertsAbout.route) { backStackEntry ->
         AlertsAboutScreen(
             viewModel = hiltViewModel(),
-            onBack = {
+            onNavigateBack = {
                 safePopBackStack(navController, backStackEntry.destination.route)
             },
             onDisconnect = { onDisconnect(navController, homeViewModel) }
@@ -466,7 +437,7 @@ private fun NavGraphBuilder.addMainNavGraph(
     composableSettings(NavScreen.AlertsTroubleshooting.route) { backStackEntry ->
         AlertsTroubleshootingScreen(
             viewModel = hiltViewModel(),
-            onBack = {
+            onNavigateBack = {
                 safePopBackStack(navController, backStackEntry.destination.route)
             },
             onDisconnect = { onDisconnect(navController, homeViewModel) }
@@ -475,7 +446,7 @@ private fun NavGraphBuilder.addMainNavGraph(
     composableSettings(NavScreen.Battery.route) { backStackEntry ->
         BatteryScreen(
             viewModel = hiltViewModel(),
-            onBack = {
+            onNavigateBack = {
                 safePopBackStack(navController, backStackEntry.destination.route)
             },
             onDisconnect = { onDisconnect(navController, homeViewModel) }
@@ -484,7 +455,7 @@ private fun NavGraphBuilder.addMainNavGraph(
     composableSettings(NavScreen.Charger.route) { backStackEntry ->
         ChargerScreen(
             viewModel = hiltViewModel(),
-            onBack = {
+            onNavigateBack = {
                 safePopBackStack(navController, backStackEntry.destination.route)
             },
             onDisconnect = { onDisconnect(navController, homeViewModel) }
@@ -503,41 +474,33 @@ private fun NavGraphBuilder.addMainNavGraph(
         FirmwareScreen(
             viewModel = hiltViewModel(),
             onDisconnect = { onDisconnect(navController, homeViewModel) },
-            onBack = {
+            onNavigateBack = {
                 safePopBackStack(navController, backStackEntry.destination.route)
             },
-            onReconnect = { navController.fastNavigate(
-                routeToClear = NavScreen.Home.route,
-                routeToNavigateTo = NavScreen.Search.route,
-                clearBackStack = true) },
-            ui = { uri, version, componentType ->
-                if (uri?.contains(".zip") == true) {
-                    // Only URIs containing ".zip" lead to the update screen; any other URI is
-                    // ignored. When it does match, version and componentType must be non-null, or
-                    // the !! throws. setPopUpTo(Firmware, false) keeps Firmware on the stack
-                    // beneath the update screen, so finishing or going back lands on Firmware.
+            onAppOutOfDate = { mainViewModel.checkIfAppOutOfDate() },
+            onNavigateToFirmwareUpdate = { encodedUri, componentType, version ->
+                    // setPopUpTo(Firmware, false) keeps Firmware on the stack beneath the update
+                    // screen, so finishing or going back lands on Firmware.
                     navController.fastNavigate(
                         NavScreen.FirmwareUpdate.route,
                         args = mapOf(
-                            Pair("encodedUri", uri.encode()),
-                            Pair("version", version!!),
-                            Pair("componentType", componentType!!)
+                            Pair("encodedUri", encodedUri),
+                            Pair("version", version),
+                            Pair("componentType", componentType)
                         ),
                         nav = { opt -> opt.apply { setPopUpTo(NavScreen.Firmware.route, false) } }
                         )
-
-                }
             }
         )
     }
 
     // The argument order in this route is encodedUri, then componentType, then version.
-    // componentType is IntType, so whatever is placed in that segment must parse as an integer.
+    // componentType is the ComponentType's name.
     composable(
         route = "FirmwareUpdate/{encodedUri}/{componentType}/{version}",
         arguments = listOf(
             navArgument("encodedUri") { type = NavType.StringType },
-            navArgument("componentType") { type = NavType.IntType },
+            navArgument("componentType") { type = NavType.StringType },
             navArgument("version") { type = NavType.StringType }
         ),
         enterTransition =  { slideInHorizontally(tween()) },
@@ -548,8 +511,8 @@ private fun NavGraphBuilder.addMainNavGraph(
         FirmwareUpdateScreen(
             viewModel = hiltViewModel(),
             onDisconnect = { onDisconnect(navController, homeViewModel) },
-            onBack = { navController.safePopBackStack() },
-            onFinished = { safePopBackStack(navController, backStackEntry.destination.route) }
+            onNavigateBack = { navController.safePopBackStack() },
+            onNavigateHome = { navController.safeNavigate(NavScreen.Home) }
         )
     }
 
@@ -557,7 +520,7 @@ private fun NavGraphBuilder.addMainNavGraph(
     composableSettings(NavScreen.Learner.route) { backStackEntry ->
         LearnerScreen(
             viewModel = hiltViewModel(),
-            onBack = {
+            onNavigateBack = {
                 safePopBackStack(navController, backStackEntry.destination.route)
             },
             onDisconnect = { onDisconnect(navController, homeViewModel) }
@@ -566,7 +529,7 @@ private fun NavGraphBuilder.addMainNavGraph(
     composableSettings(NavScreen.Mode.route) { backStackEntry ->
         ModeScreen(
             viewModel = hiltViewModel(),
-            onBack = {
+            onNavigateBack = {
                 safePopBackStack(navController, backStackEntry.destination.route)
             },
             onDisconnect = { onDisconnect(navController, homeViewModel) }
@@ -575,7 +538,7 @@ private fun NavGraphBuilder.addMainNavGraph(
     composableSettings(NavScreen.PowerOutput.route) { backStackEntry ->
         PowerOutputScreen(
             viewModel = hiltViewModel(),
-            onBack = {
+            onNavigateBack = {
                 safePopBackStack(navController, backStackEntry.destination.route)
             },
             onDisconnect = { onDisconnect(navController, homeViewModel) }
@@ -584,7 +547,7 @@ private fun NavGraphBuilder.addMainNavGraph(
     composableSettings(NavScreen.RegenerativeBraking.route) { backStackEntry ->
         RegenerativeBrakingScreen(
             viewModel = hiltViewModel(),
-            onBack = {
+            onNavigateBack = {
                 safePopBackStack(navController, backStackEntry.destination.route)
             },
             onDisconnect = { onDisconnect(navController, homeViewModel) }
@@ -593,7 +556,7 @@ private fun NavGraphBuilder.addMainNavGraph(
     composableSettings(NavScreen.Runtime.route) { backStackEntry ->
         RuntimeScreen(
             viewModel = hiltViewModel(),
-            onBack = {
+            onNavigateBack = {
                 safePopBackStack(navController, backStackEntry.destination.route)
             },
             onDisconnect = { onDisconnect(navController, homeViewModel) }
@@ -602,7 +565,7 @@ private fun NavGraphBuilder.addMainNavGraph(
     composableSettings(NavScreen.Stealth.route) { backStackEntry ->
         StealthScreen(
             viewModel = hiltViewModel(),
-            onBack = {
+            onNavigateBack = {
                 safePopBackStack(navController, backStackEntry.destination.route)
             },
             onDisconnect = { onDisconnect(navController, homeViewModel) }
@@ -624,40 +587,27 @@ private fun NavGraphBuilder.addMainNavGraph(
     ) { backStackEntry ->
         GarageScreen(
             viewModel = hiltViewModel(),
-                onChooseBLE = { bleDevice ->
-                    if (bleDevice != null) {
-                        // A null device is ignored and the target device stays unchanged.
-                        mainViewModel.setTargetDevice(bleDevice)
-                    }
+            // Connecting from the garage always overrides the auto connect setting.
+            onConnectToVehicle = { vehicle -> mainViewModel.connectToVehicle(vehicle, true) },
+            onNavigateToVMSVerification = { vmsReference ->
+                navController.navigate(NavScreen.VMSVerificationScreen.route + "/" + vmsReference) { popUpToGarageOrHome(navController) }
             },
-            onAddBike = { navController.safeNavigate(NavScreen.Search) },
-            onBack = { safePopBackStack(navController, backStackEntry.destination.route) },
-            onOpenHome = { navController.safeNavigate(NavScreen.Home) },
-            onOpenMenu = { navController.safeNavigate(NavScreen.Menu) },
-            onConnect = { bleDevice ->
-                if (bleDevice != null) {
-                    // The branch order decides mixed flags. isDisabled is checked first, so a
-                    // disabled device that also requires a registration code does nothing.
-                    // requiresRegCode is checked before isVmsLocked, so a locked device that needs
-                    // a code still opens Pairing.
-                    when {
-                        // Disabled devices do nothing when tapped.
-                        bleDevice.isDisabled        -> {}
-                        // A device that needs a registration code opens Pairing just like an
-                        // ordinary device does.
-                        bleDevice.requiresRegCode   -> {
-                            navController.navigate(route = NavScreen.Pairing.createRoute(vehicle = bleDevice))
-                        }
-                        // VMS-locked devices that do not require a registration code also do
-                        // nothing when tapped.
-                        bleDevice.isVmsLocked       -> {}
-                        else                        -> {
-                            navController.navigate(route = NavScreen.Pairing.createRoute(vehicle = bleDevice))
-                        }
-                    }
+            onNavigateToRegistration = { riderApiId ->
+                navController.navigate(NavScreen.RegistrationScreen.createRoute(riderApiId)) { popUpToGarageOrHome(navController) }
+            },
+            onNavigateToVehicleSettings = {
+                navController.navigate(NavScreen.VehicleSettings.route) { popUpToGarageOrHome(navController) }
+            },
+            onPairAnUBCOClick = {
+                navController.navigate(NavScreen.Search.route) {
+                    popUpTo(NavScreen.Garage.route)
+                    launchSingleTop = true
                 }
             },
-            onOpenVehicleSettings = { navController.navigate(NavScreen.VehicleSettings.route) }
+            onNavigateToTips = { tip ->
+                navController.navigate(NavScreen.Tips.route + "/" + tip.name) { popUpTo(NavScreen.Garage.route) }
+            },
+            onNavigateBack = { safePopBackStack(navController, backStackEntry.destination.route) }
         )
     }
     /**Garage Screen end**/
@@ -669,7 +619,7 @@ private fun NavGraphBuilder.addMainNavGraph(
         exitTransition = { fadeOut(tween()) }
         ) { backStackEntry ->
             DashScreen(viewModel = hiltViewModel(),
-                onDisconnect = { safePopBackStack(navController, backStackEntry.destination.route) }
+                onNavigateBack = { safePopBackStack(navController, backStackEntry.destination.route) }
             )
     }
     /**Dash Screen end**/
@@ -712,7 +662,7 @@ private fun NavGraphBuilder.composableSettings(
 private fun NavOptionsBuilder.popUpToGarageOrHome(navController: NavController) {
     // This scans the live back stack, so the result depends on the path taken. If Garage is
     // anywhere on the stack, the stack is cut back to that entry rather than to Home.
-    val hasGarageInStack = navController.backQueue.any { it.destination.route == NavScreen.Garage.route }
+    val hasGarageInStack = navController.currentBackStack.value.any { it.destination.route == NavScreen.Garage.route }
     when {
         // popUpTo without inclusive keeps the named destination, so Garage or Home remains under
         // the new entry.
@@ -740,7 +690,7 @@ fun NavController.navigateToHomeAndSetAsRoot(startDestination: String) {
 }
 
 fun settingsExitTransition(
-    animatedContentScope: AnimatedContentScope<NavBackStackEntry>,
+    animatedContentScope: AnimatedContentTransitionScope<NavBackStackEntry>,
     isPop: Boolean
 ): ExitTransition {
     // Forward navigation out of a settings screen only fades. A pop slides the screen away:
@@ -753,8 +703,8 @@ fun settingsExitTransition(
                 towards = when (animatedContentScope.targetState.destination.route == NavScreen.Home.route) {
                     // Down applies only when the pop target is Home; every other pop target gets
                     // Right.
-                    true -> AnimatedContentScope.SlideDirection.Down
-                    else -> AnimatedContentScope.SlideDirection.Right
+                    true -> AnimatedContentTransitionScope.SlideDirection.Down
+                    else -> AnimatedContentTransitionScope.SlideDirection.Right
                 },
                 animationSpec = tween(250)
             )

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.material.Text
 import androidx.compose.runtime.LaunchedEffect
@@ -23,6 +22,7 @@ import com.google.accompanist.insets.ProvideWindowInsets
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 import com.dorrilin.commonandroid.commonui.broadcastreceivers.OnLifecycleEvent
+import com.dorrilin.commonandroid.commonui.dialogs.BleResetDialogContent
 import com.dorrilin.commonandroid.commonui.dialogs.UBCODialog
 import com.dorrilin.commonandroid.commonui.permissions.CheckPermissions
 import com.dorrilin.commonandroid.commonui.permissions.permissionsGranted
@@ -35,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     private val mainViewModel: MainViewModel by viewModels()
 
@@ -53,7 +53,7 @@ class MainActivity : AppCompatActivity() {
         installSplashScreen().apply {
             // The splash screen stays up while isLoading() holds true, matching the point at which
             // the nav host above can be built.
-            setKeepOnScreenCondition { mainViewModel.isLoading().value }
+            setKeepOnScreenCondition { mainViewModel.isLoading.value }
         }
 
         setContent {
@@ -63,13 +63,14 @@ class MainActivity : AppCompatActivity() {
                     Timber.d("Main Activity On Resume")
                     mainViewModel.checkIfAppOutOfDate()
                     mainViewModel.checkIfBondingRequired()
+                    mainViewModel.checkRuntimePermissions()
                 }
             }
 
             ProvideWindowInsets {
                 UBCOTheme {
                     val navController = rememberUpdatedState(rememberAnimatedNavController()).value
-                    val loading by mainViewModel.isLoading().collectAsState(initial = true)
+                    val loading by mainViewModel.isLoading.collectAsState(initial = true)
                     val context = LocalContext.current
                     CheckPermissions(
                         success = { mainViewModel.setPermission(true) },
@@ -101,7 +102,7 @@ class MainActivity : AppCompatActivity() {
                                     }
                                 }
                                 MainViewModelEvents.CheckRuntimePermissions -> {
-                                    val permissionsGranted = permissionsGranted(context)
+                                    val permissionsGranted = context.permissionsGranted()
                                     mainViewModel.setPermission(!permissionsGranted)
                                 }
                                 MainViewModelEvents.NavigateToLoginScreen -> {
@@ -142,7 +143,7 @@ class MainActivity : AppCompatActivity() {
                             // they were later revoked. Before that, the request screen is skipped
                             // when every permission is already granted.
                             !mainViewModel.startupPermissionsRequested -> {
-                                if (permissionsGranted(context)) NavScreen.Home.route
+                                if (context.permissionsGranted()) NavScreen.Home.route
                                 else NavScreen.PermissionRequests.route
                             }
                             else -> {
@@ -160,11 +161,11 @@ class MainActivity : AppCompatActivity() {
 
                     if (showBleResetDialog.value) {
                         UBCODialog(
-                            UiText.StringResource(R.string.destructive_action_required),
-                            { Text(text = stringResource(id = R.string.ble_reset_required_message)) },
+                            UiText.StringResource(R.string.ble_reset_required),
+                            { BleResetDialogContent() },
                             UiText.StringResource(R.string.ok),
                             2131230841,
-                            dismissCallback = { showBleResetDialog.value = false }
+                            onDialogButtonClick = { showBleResetDialog.value = false }
                         )
                     }
                 }

@@ -165,25 +165,41 @@ class MainViewModel @Inject constructor(
 			// combine runs the block only after all four flows have emitted once. After that, any
 			// change in one of them re-runs the whole block with the latest values of all four.
 			combine(
-				vehicleRepository.vehiclesToConnectToAsFlow,
+				vehicleRepository.getVehiclesToConnectToAsFlow(),
 				bleComms.connectionState,
 				_permissionsAndBluetoothState.asStateFlow(),
 				_dashboardState
 			) { vehicleList, connectionState, permissionsAndBluetoothState, dashState ->
+				// The reconnect address always follows the first vehicle, or null when none is paired.
+				bleComms.updateCurrentMacAddressForAdapterReconnection(vehicleList.firstOrNull()?.peripheralAddress)
 
-				if (permissionsAndBluetoothState.permissionsRequired) {
-					/** If permissions are missing, show the Bluetooth disabled card */
-					setBluetoothDisabledState()
-				} else {
-					// refreshState launches its own coroutine and is not awaited, so card updates
-					// may land after this block returns.
-					refreshState(connectionState, vehicleList.firstOrNull(), dashState)
+				// Checks run in priority order; the first match sets the card.
+				when {
+					/** If permissions are missing, show the permission required card */
+					permissionsAndBluetoothState.permissionsRequired -> _cardState.value = CardState.PermissionRequired { }
+					connectionState == BleComms.ConnectionState.BluetoothDisabled -> setBluetoothDisabledState()
+					/** Without a paired vehicle, show the no vehicle paired card */
+					vehicleList.isEmpty() || isRunningDebugOnEmulator() -> _cardState.value = CardState.NoVehiclePaired { openSearchScreen() }
+					else -> {
+						// Auto-connects at most once per view model, and only from Idle.
+						if (connectionState == BleComms.ConnectionState.Idle && viewModelFirstConnect) {
+							viewModelFirstConnect = false
+							connectToVehicle(vehicleList.first().peripheralAddress)
+						}
+						// refreshState launches its own coroutine and is not awaited, so card updates
+						// may land after this block returns.
+						refreshState(connectionState, vehicleList.first(), dashState)
+					}
 				}
 				// Runs on every combined emission. KEEP makes repeat calls no-ops while the unique
 				// work exists.
 				checkAndDownloadFirmware()
-				getLocationIfPossible()
+				if (!permissionsAndBluetoothState.permissionsRequired) getLocationIfPossible()
 			}.collect()
+		}
+
+		viewModelScope.launch {
+			firmwareDownloadInfo.collect { Timber.d("Firmware download ${it.state}") }
 		}
 
 		/**
@@ -275,9 +291,9 @@ class MainViewModel @Inject constructor(
 		val autoConnectSettingFlag = if (overrideAutoConnectSetting) true else prefDataStoreRepository.autoConnectSetting.first()
 		bleComms.setAutoConnect(autoConnectSettingFlag)
 
-		// The connect flag is the inverse of the override. A forced connect passes autoConnect =
-		// false while setAutoConnect above received true.
-		bleComms.connectPeripheral(vehicleAddress, autoConnect = overrideAutoConnectSetting.not())
+		// The scan flag is the inverse of the override. A forced connect skips the initial scan
+		// while setAutoConnect above received true.
+		bleComms.connectPeripheral(vehicleAddress, performInitialScan = overrideAutoConnectSetting.not())
 
 		// Waits for the first Connected state, turns auto connect off, then stops. If no
 		// connection ever arrives, it stays suspended until viewModelScope is cancelled.
@@ -287,6 +303,14 @@ class MainViewModel @Inject constructor(
 		vehicleList.firstOrNull()?.let { vehicle ->
 			insertOrUpdateVehicle(DiscoveredDeviceData(vehicle.vmsReference, vehicle.nickname, 0, vehicle.peripheralAddress))
 		}
+	}
+
+	/**
+	 * Connects to a device the pairing screen found already bonded, keeping it as a paired vehicle
+	 */
+	fun setTargetDevice(device: DiscoveredDeviceData) = viewModelScope.launch {
+		vehicleRepository.upsertVehicle(device)
+		connectToVehicle(device.address, overrideAutoConnectSetting = true)
 	}
 
 	/**
@@ -321,6 +345,9 @@ class MainViewModel @Inject constructor(
 		_cardState.value = CardState.BluetoothDisabled { }
 	}
 
+	/** Asks the activity to check the runtime permissions again, e.g. back from the system settings */
+	fun checkRuntimePermissions() = _mainViewModelEventsChannel.trySend(MainViewModelEvents.CheckRuntimePermissions)
+
 	/** This method gets bonding state information and re-pairs to device if bonding is required */
 	fun checkIfBondingRequired() = viewModelScope.launch {
 		/** Short delay before querying the bonding state */
@@ -335,7 +362,7 @@ class MainViewModel @Inject constructor(
 
 		// The current loading flag is forwarded, so the result can differ before and after init
 		// completes.
-		val appUpdateStatus = appVersionCheckRepository.checkAppVersion(isLoading = isLoading.value)
+		val appUpdateStatus = appVersionCheckRepository.checkAppVersion(forceRefresh = isLoading.value)
 
 		if (appUpdateStatus == AppUpdateStatus.UpdateRequired) {
 			_mainViewModelEventsChannel.trySend(
@@ -374,14 +401,7 @@ class MainViewModel @Inject constructor(
 		bleComms.connectionState.filter {
 			it == BleComms.ConnectionState.Connected
 		}.onEach {
-			val vehicleList = vehicleRepository.getVehiclesToConnectTo()
-			// The insert branch is only reached if the vehicle list became empty between the
-			// connect request and the Connected state.
-			if(vehicleList.isEmpty()){
-				vehicleRepository.insertVehicle(Vehicle(peripheralAddress = device.macAddress, nickname = device.nickName, vmsReference = device.vinNumber))
-			} else {
-				vehicleRepository.updateVehicle(Vehicle(peripheralAddress = device.macAddress, nickname = device.nickName, vmsReference = device.vinNumber))
-			}
+			vehicleRepository.upsertVehicle(device)
 		}.first()
 	}
 
@@ -390,87 +410,36 @@ class MainViewModel @Inject constructor(
 	 * */
 	private fun refreshState(
 		connectionState: BleComms.ConnectionState,
-		vehicle: Vehicle?,
+		vehicle: Vehicle,
 		dashState: HomeViewModel.DashState
 	) = viewModelScope.launch {
-		// A missing vehicle maps to an empty address, which the branches below treat as no vehicle
-		// paired.
-		val vehicleAddress = vehicle?.peripheralAddress ?: ""
-
-		// Order matters. The emulator check wins over everything. The mismatched-address Connected
-		// branch must come before the plain Connected branch.
-		when {
-			isRunningDebugOnEmulator() -> {
-				/** Placeholder card when running on a debug emulator */
-				_cardState.value = CardState.BlankDev
-			}
-
-			/** If BLE is disconnected and device has no vehicle paired with, show no vehicle paired message */
-			connectionState == BleComms.ConnectionState.Disconnected && vehicleAddress.isEmpty() -> {
-				_cardState.value = CardState.NoVehiclePaired { openSearchScreen() }
-			}
-
-			/** If ble is disconnected and vehicle is paired, show disconnect message */
-			connectionState == BleComms.ConnectionState.Disconnected && vehicleAddress.isNotEmpty() -> {
-				// Reset so the next Connected state is again treated as the first connection of
-				// this ViewModel.
-				viewModelFirstConnect = true
-
-				_cardState.value = CardState.Disconnected(
-					callback = {
-						viewModelScope.launch {
-							_mainViewModelEventsChannel.trySend(
-								MainViewModelEvents.ShowBleResetRequiredDialog
-							)
-						}
-					},
-					needUpdateBleResetDate = dashState.needUpdateBleResetState?.lastUpdatedStateDate,
-					vehicleNickName = vehicle?.nickname,
-					vehicleAddress = vehicle?.vmsReference
-				)
-			}
-
-			/** If ble connection does not match the paired vehicle address, show the vehicle paired message */
-			connectionState == BleComms.ConnectionState.Connected && bleComms.getCurrentPeripheral()?.address != vehicleAddress -> {
-				firstLaunch = false
-				_cardState.value = CardState.NoVehiclePaired { openSearchScreen() }
-			}
-
-			/** If currently scanning, show searching message */
-			connectionState == BleComms.ConnectionState.Scanning -> {
-				_cardState.value = CardState.Scanning
-				firstLaunch = false
-			}
-
-			/** If currently connecting or discovering services, show connecting message */
-			connectionState == BleComms.ConnectionState.Connecting || connectionState == BleComms.ConnectionState.Discovery -> {
-				_cardState.value = CardState.Connecting
-				firstLaunch = false
-			}
-
-			/** If vehicle is connected, update UI */
-			connectionState == BleComms.ConnectionState.Connected -> {
-				// The Scanning, Connecting, Discovery and mismatched-address branches all clear
-				// firstLaunch. So this first-launch card is only shown if Connected is observed
-				// before any of those states.
-				_cardState.value = if (viewModelFirstConnect && firstLaunch) {
-					/** First connection after the app was launched for the first time in this version */
-					CardState.Connected(
-						firstLaunch = true,
-						hasPairedVehicle = vehicleAddress.isNotEmpty(),
-						vehicleAddress = vehicleAddress
-					)
-				} else {
-					/** Check for first connection event from viewModel */
-					viewModelFirstConnect = false
-					CardState.Connected(
-						displayToast = true,
-						firstLaunch = false,
-						hasPairedVehicle = vehicleAddress.isNotEmpty(),
-						vehicleAddress = vehicleAddress
-					)
+		// Idle keeps the current card.
+		when (connectionState) {
+			/** If vehicle is connected, update UI once its battery is known */
+			BleComms.ConnectionState.Connected -> {
+				hasAskedToRePair = false
+				dashState.batteryPercentage?.let { batteryPercentage ->
+					val previousCardState = _cardState.value
+					_cardState.value = CardState.Connected(vehicle, batteryPercentage, dashState.isCharging) { openVehicleSettings() }
+					// Vehicle details are fetched only on entering Connected, not on every battery
+					// refresh.
+					if (previousCardState !is CardState.Connected) vehicleRepository.updateVehicleDetails(vehicle)
 				}
 			}
+			/** If currently connecting, show connecting message */
+			BleComms.ConnectionState.Connecting -> _cardState.value = CardState.Connecting(vehicle)
+			/** If ble is disconnected and vehicle is paired, show the reconnect card */
+			BleComms.ConnectionState.NotConnected -> _cardState.value = CardState.VehicleNotConnected(vehicle) { reconnectToExistingVehicle() }
+			BleComms.ConnectionState.VehicleUnavailable -> _cardState.value = CardState.VehicleUnavailable(vehicle) {
+				_mainViewModelEventsChannel.trySend(MainViewModelEvents.NavigateToTips(Tip.Unavailable))
+			}
+			is BleComms.ConnectionState.UnableToConnect -> _cardState.value = CardState.UnableToConnect(vehicle) {
+				_mainViewModelEventsChannel.trySend(MainViewModelEvents.NavigateToTips(Tip.UnableToConnect))
+			}
+			BleComms.ConnectionState.BluetoothDisabled -> setBluetoothDisabledState()
+			/** If currently scanning, show searching message */
+			BleComms.ConnectionState.Scanning -> _cardState.value = CardState.Scanning(vehicle)
+			BleComms.ConnectionState.Idle -> {}
 		}
 	}
 

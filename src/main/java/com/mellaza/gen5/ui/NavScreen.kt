@@ -1,5 +1,8 @@
 package com.mellaza.gen5.ui
 
+import com.dorrilin.bleandroid.models.DiscoveredDeviceData
+import java.util.UUID
+
 /**
  * route is the base route. Screens that take arguments also define a route with {key}
  * placeholders, and each key is a constant on that screen.
@@ -14,6 +17,7 @@ sealed class NavScreen(
          * The placeholder name must equal deviceData so the argument can be read back by that key.
          */
         const val routeWithArgument = "Pairing/{$deviceData}"
+        fun createRoute(vehicle: DiscoveredDeviceData) = "$route/${vehicle.serialise()}"
     }
     object PermissionRequests : NavScreen("PermissionRequests") {
     }
@@ -58,6 +62,8 @@ sealed class NavScreen(
     }
     object Learner : NavScreen("Learner") {
     }
+    object Runtime : NavScreen("Runtime") {
+    }
     object Firmware : NavScreen("Firmware") {
     }
     object Stealth : NavScreen("Stealth") {
@@ -75,6 +81,7 @@ sealed class NavScreen(
     object RegistrationScreen : NavScreen("Registration") {
         const val argument0 = "riderAPIId"
         const val routeWithArguments = "Registration/{$argument0}"
+        fun createRoute(riderAPIId: UUID) = "$route/$riderAPIId"
     }
     object WelcomeScreen : NavScreen("Welcome") {
         const val argument0 = "idToken"

@@ -78,7 +78,7 @@ fun HomeScreen(
     // across recompositions; it is cancelled when the screen leaves composition.
     LaunchedEffect("HomeViewModel Events") {
         homeViewModel.homeViewModelEventChannel.collect(
-            HomeViewModelEventCollector(
+            HomeScreenEventCollector(
                 mainViewModel = mainViewModel,
                 onNavigateToGarage = onNavigateToGarage,
                 showConnectionLostDialog = showConnectionLostDialog
@@ -91,18 +91,18 @@ fun HomeScreen(
     if (showConnectionLostDialog.value)
         UBCODialog(
             title = UiText.StringResource(com.dorrilin.commonandroid.R.string.dialog_connection_lost_title),
-            message = {
+            body = {
                 Text(
-                    text = stringResource(id = com.dorrilin.commonandroid.R.string.dialog_connection_lost_message),
+                    text = stringResource(id = com.dorrilin.commonandroid.R.string.dialog_connection_lost_body),
                     style = UBCOTheme.typography.subtitle1.copy(
                         color = Color.Black,
                         textAlign = TextAlign.Center
                     )
                 )
             },
-            positiveButton = UiText.StringResource(R.string.dialog_connection_lost_cta),
-            icon = R.drawable.ubco_icon2,
-            onPositiveClick = {
+            buttonText = UiText.StringResource(com.dorrilin.commonandroid.R.string.ok),
+            icon = R.drawable.ubco_logo,
+            onDialogButtonClick = {
                 showConnectionLostDialog.value = false
             }
         )

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each home event to a UI action. This only ever sets the disconnect flag to true, so
  * whatever shows the dialog must reset it.
  */
-private class HomeScreenEventCollector(
+internal class HomeScreenEventCollector(
     private val mainViewModel: MainViewModel,
     private val onNavigateToGarage: () -> Unit,
     private val showConnectionLostDialog: MutableState<Boolean>

@@ -4,12 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.UriHandler
 
-private class HomeScreenTopBarContent(
-    private val onMenuClick: () -> Unit,
-    private val uriHandler: UriHandler
+/**
+ * The home screen's top bar: profile icon to the menu, the wordmark, the store icon.
+ */
+@Composable
+fun HomeScreenContentTopBar(
+    onMenuClick: () -> Unit,
+    uriHandler: UriHandler
 ) {
-    @Composable
-    operator fun invoke() {
         TopBar(
             Modifier,
             onMenuClick,
@@ -19,5 +21,4 @@ private class HomeScreenTopBarContent(
                 uriHandler.openUri("https://store.example/collections/shop-products")
             }
         )
-    }
 }
