@@ -73,8 +73,8 @@ class MainActivity : Hilt_MainActivity() {
                     val loading by mainViewModel.isLoading.collectAsState(initial = true)
                     val context = LocalContext.current
                     CheckPermissions(
-                        success = { mainViewModel.setPermission(true) },
-                        fail = { mainViewModel.setPermission(false) }
+                        onGranted = { mainViewModel.setPermission(false) },
+                        onDenied = { mainViewModel.setPermission(true) }
                     )
                     mainViewModel.bleResetRequired.collectAsStateWithLifecycle(initialValue = false).value
                     // A plain remember means an open dialog is closed if the activity is
@@ -165,7 +165,7 @@ class MainActivity : Hilt_MainActivity() {
                             { BleResetDialogContent() },
                             UiText.StringResource(R.string.ok),
                             2131230841,
-                            onDialogButtonClick = { showBleResetDialog.value = false }
+                            onDismiss = { showBleResetDialog.value = false }
                         )
                     }
                 }

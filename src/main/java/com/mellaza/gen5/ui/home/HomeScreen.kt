@@ -54,10 +54,11 @@ fun HomeScreen(
     onProfileClick: () -> Unit,
     onNavigateToGarage: () -> Unit
 ) {
-    // The permission result goes to the main view model as true when granted and false otherwise.
+    // The permission result goes to the main view model as not required when granted and required
+    // otherwise.
     CheckPermissions(
-        { mainViewModel.setPermission(true) },
-        { mainViewModel.setPermission(false) }
+        { mainViewModel.setPermission(false) },
+        { mainViewModel.setPermission(true) }
     )
     OnLifecycleEvent { _: LifecycleOwner, event: Lifecycle.Event ->
         when (event) {
@@ -91,7 +92,7 @@ fun HomeScreen(
     if (showConnectionLostDialog.value)
         UBCODialog(
             title = UiText.StringResource(com.dorrilin.commonandroid.R.string.dialog_connection_lost_title),
-            body = {
+            content = {
                 Text(
                     text = stringResource(id = com.dorrilin.commonandroid.R.string.dialog_connection_lost_body),
                     style = UBCOTheme.typography.subtitle1.copy(
@@ -102,7 +103,7 @@ fun HomeScreen(
             },
             buttonText = UiText.StringResource(com.dorrilin.commonandroid.R.string.ok),
             icon = R.drawable.ubco_logo,
-            onDialogButtonClick = {
+            onDismiss = {
                 showConnectionLostDialog.value = false
             }
         )

@@ -28,25 +28,23 @@ import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 import com.mellaza.gen5.R as AppR
 
 /**
- * As a data class, two instances built from equal state and the same callbacks compare equal.
+ * The home screen's body, run with the scaffold's padding: the card pager and the garage and
+ * dashboard buttons.
  */
-data class HomeScreenBodyContent(
-    private val uiState: HomeViewModel.UIState,
-    private val onGarageClick: () -> Unit,
-    private val onDashboardClick: () -> Unit
-) : @Composable (PaddingValues) -> Unit {
-    /**
-     * This is the body run when the instance is called with the scaffold's padding.
-     */
-    @Composable
-    override fun invoke(paddingValues: PaddingValues) {
+@Composable
+fun HomeScreenContentBody(
+    paddingValues: PaddingValues,
+    uiState: HomeViewModel.UIState,
+    onGarageClick: () -> Unit,
+    onDashboardClick: () -> Unit
+) {
         // An update card is shown in front of the regular cards when a newer version exists.
         val items = if (uiState.updateAvailable) {
             listOf(
                 HomePagerItem(
                     R.drawable.content_update_available,
                     UiText.StringResource(R.string.app_update_available).asString(),
-                    UiText.StringResource(AppR.string.app_update_available_button).asString(),
+                    UiText.StringResource(R.string.app_update_play_store).asString(),
                     "https://play.google.com/store/apps/details?id=com.mellaza.gen5"
                 )
             ) + uiState.cardItems
@@ -65,7 +63,7 @@ data class HomeScreenBodyContent(
                     .fillMaxWidth()
                     .padding(UBCOTheme.dimens.defaultStartEndPadding),
                 items = items,
-                onClick = CardPagerItemClick
+                onClick = HomeScreenNoOpAction
             )
             // Keeps at least 16 dp between the pager and the button row.
             Spacer(Modifier.heightIn(min = 16.dp))
@@ -84,7 +82,7 @@ data class HomeScreenBodyContent(
                 CardButton(modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f),
-                    icon = AppR.drawable.garage_activity,
+                    icon = R.drawable.garage,
                     label = UiText.StringResource(AppR.string.garage),
                     onClick = remember(onGarageClick) { { onGarageClick() } })
                 Spacer(modifier = Modifier
@@ -100,6 +98,4 @@ data class HomeScreenBodyContent(
             // Leaves 150 dp of scrollable space below the buttons.
             Spacer(Modifier.requiredHeight(150.dp))
         }
-    }
-
 }

@@ -28,17 +28,16 @@ import com.dorrilin.commonandroid.commonui.text.UiText
 import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 import com.mellaza.gen5.R
 
-private class HomeScreenCardsContent(
-    private val uiState: HomeViewModel.UIState,
-    private val cardState: CardState?,
-    private val onPairAnUBCOClick: () -> Unit
+/**
+ * The home screen's bottom bar. Shown only while the bar is visible and a card state exists, so a
+ * null state hides the pair button as well as the card.
+ */
+@Composable
+fun HomeScreenContentBottomBar(
+    uiState: HomeViewModel.UIState,
+    cardState: CardState?,
+    onPairAnUBCOClick: () -> Unit
 ) {
-    /**
-     * Shown only while the bar is visible and a card state exists, so a null state hides the pair
-     * button as well as the card.
-     */
-    @Composable
-    operator fun invoke() {
         // Enters with a 250 ms fade while springing up from one full height below. Exits by
         // sliding down half its height while fading.
         AnimatedVisibility(
@@ -65,7 +64,7 @@ private class HomeScreenCardsContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(UBCOTheme.dimens.defaultStartEndPadding),
-                        text = UiText.StringResource(R.string.pair_an_ubco).asString(),
+                        text = UiText.StringResource(R.string.pair_your_ubco).asString(),
                         shape = RoundedCornerShape(36.dp),
                         size = ButtonSize.LARGE,
                         onClick = { onPairAnUBCOClick() }
@@ -77,10 +76,8 @@ private class HomeScreenCardsContent(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(UBCOTheme.dimens.bottomCardBottomPadding),
-                    state = cardState!!,
-                    onClick = { }
+                    cardState = cardState!!
                 )
             }
         }
-    }
 }

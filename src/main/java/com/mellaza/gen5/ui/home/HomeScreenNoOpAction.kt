@@ -3,6 +3,6 @@ package com.mellaza.gen5.ui.home
 /**
  * One shared instance for callbacks that deliberately do nothing.
  */
-private object HomeScreenNoOpAction : () -> Unit {
+internal object HomeScreenNoOpAction : () -> Unit {
     override fun invoke() = Unit
 }

@@ -40,34 +40,34 @@ class HomeViewModel @Inject constructor(
         val updateAvailable: Boolean = false,
         val cardItems: SnapshotStateList<HomePagerItem> = mutableStateListOf(
             HomePagerItem(
-                imageResource = com.dorrilin.commonandroid.R.drawable.content_0,
-                title = "Rider Resources",
-                body = "Getting started? Check out our Rider Resources area for helpful videos and useful ownership information.",
-                url = "https://bikemaker.example/pages/rider-resources"
+                drawableRes = com.dorrilin.commonandroid.R.drawable.content_0,
+                header = "Rider Resources",
+                paragraph = "Getting started? Check out our Rider Resources area for helpful videos and useful ownership information.",
+                webLink = "https://bikemaker.example/pages/rider-resources"
             ),
             HomePagerItem(
-                imageResource = com.dorrilin.commonandroid.R.drawable.content_1,
-                title = "Help Center",
-                body = "Want to learn more or troubleshoot an issue? Check out the resource packed Help Center.",
-                url = "https://support.bikemaker.example/knowledge"
+                drawableRes = com.dorrilin.commonandroid.R.drawable.content_1,
+                header = "Help Center",
+                paragraph = "Want to learn more or troubleshoot an issue? Check out the resource packed Help Center.",
+                webLink = "https://support.bikemaker.example/knowledge"
             ),
             HomePagerItem(
-                imageResource = com.dorrilin.commonandroid.R.drawable.content_2,
-                title = "Find a Dealer",
-                body = "Need a tune up? Our dealer network is your first point of contact for all your service needs.",
-                url = "https://bikemaker.example/pages/dealer-locator"
+                drawableRes = com.dorrilin.commonandroid.R.drawable.content_2,
+                header = "Find a Dealer",
+                paragraph = "Need a tune up? Our dealer network is your first point of contact for all your service needs.",
+                webLink = "https://bikemaker.example/pages/dealer-locator"
             ),
             HomePagerItem(
-                imageResource = com.dorrilin.commonandroid.R.drawable.content_3,
-                title = "Contact Us",
-                body = "If you have any questions, comments or feedback we'd love to hear from you.",
-                url = "https://bikemaker.example/pages/contact"
+                drawableRes = com.dorrilin.commonandroid.R.drawable.content_3,
+                header = "Contact Us",
+                paragraph = "If you have any questions, comments or feedback we'd love to hear from you.",
+                webLink = "https://bikemaker.example/pages/contact"
             ),
             HomePagerItem(
-                imageResource = com.dorrilin.commonandroid.R.drawable.content_4,
-                title = "Blog",
-                body = "Packed full of inspiration, stories and useful information - check out the Ridewell Blog.",
-                url = "https://bikemaker.example/blogs/silentjourney"
+                drawableRes = com.dorrilin.commonandroid.R.drawable.content_4,
+                header = "Blog",
+                paragraph = "Packed full of inspiration, stories and useful information - check out the Ridewell Blog.",
+                webLink = "https://bikemaker.example/blogs/silentjourney"
             ),
         )
     )
