@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.dorrilin.commonandroid.persistence.AppDatabase;
 
-<<<<<<< HEAD
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -37,15 +36,6 @@ public final class PersistanceModule_ProvideAppDatabaseFactory implements Factor
 
   public static AppDatabase provideAppDatabase(PersistanceModule instance, Context context) {
     // A null database from the module throws NullPointerException here.
-=======
-import dagger.internal.Preconditions;
-
-public final class PersistanceModule_ProvideAppDatabaseFactory {
-  private PersistanceModule_ProvideAppDatabaseFactory() {
-  }
-
-  public static AppDatabase provideAppDatabase(PersistanceModule instance, Context context) {
->>>>>>> data
     return Preconditions.checkNotNullFromProvides(instance.provideAppDatabase(context));
   }
 }

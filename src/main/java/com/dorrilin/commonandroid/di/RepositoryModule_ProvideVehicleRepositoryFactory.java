@@ -6,7 +6,6 @@ import com.dorrilin.commonandroid.persistence.VehicleDao;
 import com.dorrilin.commonandroid.repository.AuthenticationRepository;
 import com.dorrilin.commonandroid.repository.VehicleRepository;
 
-<<<<<<< HEAD
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -48,22 +47,13 @@ public final class RepositoryModule_ProvideVehicleRepositoryFactory implements F
       Provider<AuthenticationRepository> authenticationRepositoryProvider,
       Provider<ConnectedVehicleProvider> connectedVehicleProvider) {
     return new RepositoryModule_ProvideVehicleRepositoryFactory(module, vehicleDaoProvider, riderAPIClientProvider, authenticationRepositoryProvider, connectedVehicleProvider);
-=======
-import dagger.internal.Preconditions;
-
-public final class RepositoryModule_ProvideVehicleRepositoryFactory {
-  private RepositoryModule_ProvideVehicleRepositoryFactory() {
->>>>>>> data
   }
 
   public static VehicleRepository provideVehicleRepository(RepositoryModule instance,
       VehicleDao vehicleDao, RiderAPIClient riderAPIClient,
       AuthenticationRepository authenticationRepository,
       ConnectedVehicleProvider connectedVehicleProvider) {
-<<<<<<< HEAD
     // A null repository from the module throws NullPointerException here.
-=======
->>>>>>> data
     return Preconditions.checkNotNullFromProvides(instance.provideVehicleRepository(vehicleDao, riderAPIClient, authenticationRepository, connectedVehicleProvider));
   }
 }
