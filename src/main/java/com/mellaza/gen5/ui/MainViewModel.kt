@@ -165,7 +165,7 @@ class MainViewModel @Inject constructor(
 			// combine runs the block only after all four flows have emitted once. After that, any
 			// change in one of them re-runs the whole block with the latest values of all four.
 			combine(
-				vehicleRepository.getVehiclesToConnectToAsFlow(),
+				vehicleRepository.vehiclesToConnectToAsFlow,
 				bleComms.connectionState,
 				_permissionsAndBluetoothState.asStateFlow(),
 				_dashboardState
