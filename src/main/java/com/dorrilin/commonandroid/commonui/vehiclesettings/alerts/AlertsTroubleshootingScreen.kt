@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.requiredHeight
 import androidx.compose.foundation.layout.requiredSize
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -76,27 +78,38 @@ fun AlertsTroubleshootingScreenContent(
 ) {
     ScrollableLayoutWithHeader(
         title = UiText.StringResource(R.string.alerts_troubleshooting),
-        leftButtonIcon = painterResource(R.drawable.carat_left),
-        onLeftButtonAction = onCloseClick
+        headerCloseButtonIcon = painterResource(R.drawable.carat_left),
+        onCloseClick = onCloseClick
+    ) { scrollState, firstItemHeight ->
+        LazyVerticalGrid(
+            columns = GridCells.Fixed(1),
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(UBCOTheme.dimens.defaultStartEndPadding),
+            state = scrollState,
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            content = AlertsTroubleshootingGridContent(firstItemHeight.value)
+        )
+    }
+}
+
+// Section 1: its introduction, then the numbered guide
+@Composable
+internal fun AlertsTroubleshootingSectionOne() {
+    Column(
+        verticalArrangement = Arrangement.spacedBy(24.dp),
+        modifier = Modifier.fillMaxWidth()
     ) {
-        Gap(height = 24.dp)
-
-        TroubleshootingGuide(
-            modifier = Modifier.padding(horizontal = 16.dp)
+        BodyRegular(
+            color = UBCOTheme.colors.primary,
+            text = UiText.StringResource(R.string.alerts_troubleshooting_sec1_body),
         )
-
-        Gap(height = 24.dp)
-
-        TroubleshootingTips(
-            modifier = Modifier.padding(horizontal = 16.dp)
-        )
-
-        Gap(height = 24.dp)
+        TroubleshootingGuide()
     }
 }
 
 @Composable
-private fun TroubleshootingGuide(
+internal fun TroubleshootingGuide(
     modifier: Modifier = Modifier
 ) {
     val titleList = stringArrayResource(R.array.troubleshooting_guide_title_items)
@@ -108,7 +121,7 @@ private fun TroubleshootingGuide(
             .fillMaxWidth()
     ) {
         ContentHeading(
-            contentName = UiText.StringResource(R.string.alerts_troubleshooting_guide_title)
+            text = UiText.StringResource(R.string.alerts_troubleshooting_guide_title)
         )
 
         // zip stops at the shorter array, so a title without a body is dropped. For example, 4
@@ -134,7 +147,7 @@ private fun TroubleshootingGuide(
                 ) {
                     BodyMedium(
                         text = UiText.DynamicString((index + 1).toString()),
-                        colour = UBCOTheme.colors.white
+                        color = UBCOTheme.colors.white
                     )
                 }
 
@@ -144,12 +157,12 @@ private fun TroubleshootingGuide(
                 ) {
                     BodyMedium(
                         text = UiText.DynamicString(title),
-                        colour = UBCOTheme.colors.primary
+                        color = UBCOTheme.colors.primary
                     )
 
                     BodyRegular(
                         text = UiText.DynamicString(body),
-                        colour = UBCOTheme.colors.primary
+                        color = UBCOTheme.colors.primary
                     )
                 }
             }
@@ -158,7 +171,7 @@ private fun TroubleshootingGuide(
 }
 
 @Composable
-private fun TroubleshootingTips(
+internal fun TroubleshootingTips(
     modifier: Modifier = Modifier
 ) {
     val titleList = stringArrayResource(R.array.troubleshooting_tips_pager_title_items)
@@ -169,7 +182,7 @@ private fun TroubleshootingTips(
         TipPagerItem(
             title = title,
             body = body,
-            imgSource = "",
+            url = "",
             index = index + 1
         )
     }
@@ -180,29 +193,15 @@ private fun TroubleshootingTips(
             .fillMaxWidth()
     ) {
         ContentHeading(
-            contentName = UiText.StringResource(R.string.alerts_troubleshooting_tips_title),
-            colour = UBCOTheme.colors.primary
+            text = UiText.StringResource(R.string.alerts_troubleshooting_tips_title),
+            color = UBCOTheme.colors.primary
         )
 
         CardPager(
-            itemList = itemList,
+            items = itemList,
             onClick = {}
         )
     }
-}
-
-@Composable
-private fun Gap(
-    modifier: Modifier = Modifier,
-    height: Dp
-) {
-    // requiredHeight keeps the gap at its given height even when the parent's constraints would
-    // shrink or stretch it.
-    Spacer(
-        modifier = modifier
-            .fillMaxWidth()
-            .requiredHeight(height)
-    )
 }
 
 @Preview
