@@ -3,6 +3,7 @@ package com.mellaza.gen5.ui
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInHorizontally
@@ -97,6 +98,7 @@ private fun safePopBackStack(navController: NavController, routeToPop: String?) 
  * Registers every destination of the app's graph on this builder. startDestination selects the
  * routing after permissions and login; each branch on it is noted where it occurs.
  */
+@OptIn(ExperimentalAnimationApi::class)
 fun NavGraphBuilder.addMainNavGraph(
     navController: NavController,
     startDestination: String,
@@ -629,6 +631,7 @@ fun NavGraphBuilder.addMainNavGraph(
  * This wraps composable with fixed settings transitions. Callers supply only the route, the
  * arguments, the deep links and the content.
  */
+@OptIn(ExperimentalAnimationApi::class)
 private fun NavGraphBuilder.composableSettings(
     route: String,
     arguments: List<NamedNavArgument> = emptyList(),
