@@ -3,13 +3,11 @@ package com.dorrilin.commonandroid.commonui.search;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-/**
- * This factory has no state, so create() returns one shared instance that InstanceHolder builds
- * lazily.
- */
 @SuppressWarnings({
     "unchecked",
-    "rawtypes"
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
 })
 public final class SearchViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   @Override
@@ -21,8 +19,8 @@ public final class SearchViewModel_HiltModules_KeyModule_ProvideFactory implemen
     return InstanceHolder.INSTANCE;
   }
 
-  // Throws a NullPointerException if KeyModule.provide() returns null.
   public static String provide() {
+    // Throws if the module returns null instead of adding null to the key set.
     return Preconditions.checkNotNullFromProvides(SearchViewModel_HiltModules.KeyModule.provide());
   }
 
