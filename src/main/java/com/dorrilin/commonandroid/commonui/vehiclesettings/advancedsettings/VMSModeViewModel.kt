@@ -58,7 +58,7 @@ class VMSModeViewModel @Inject constructor(
     /**
      * Intentionally empty.
      */
-    fun onSuccessfulCompletion() {
+    override fun onSuccessfulCompletion() {
     }
 
     suspend fun onVMSModeApplyClick(): ActionResult {
