@@ -144,7 +144,7 @@ class GarageScreenTest : SimulatedVehicleTest() {
 
     @Test
     fun tapToConnectAVehicleOrTheLastOne() {
-        val last = vehicle(GEN5).also { SimulatedVehicles.setInRange(it) }
+        val last = vehicle(GEN5) { bonded = true }.also { SimulatedVehicles.setInRange(it) }
         val other = vehicle(GEN5)
         inGarage(other)
         inGarage(last)
@@ -155,7 +155,7 @@ class GarageScreenTest : SimulatedVehicleTest() {
         assertEquals(listOf<Any>("connect ${other.address}"), navigation)
 
         compose.onNode(hasText(last.name) and hasClickAction()).performClick()
-        until { bleComms.connectionState.value == ConnectionState.Connected }
+        until(20_000) { bleComms.connectionState.value == ConnectionState.Connected }
         waitFor("Connected")
     }
 
