@@ -40,7 +40,7 @@ import androidx.compose.ui.graphics.TileMode
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -49,7 +49,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.google.accompanist.insets.systemBarsPadding
 import com.dorrilin.bleandroid.models.PowerOutput
 import com.dorrilin.bleandroid.models.RegenerativeBraking
 import com.dorrilin.commonandroid.R
@@ -116,7 +115,6 @@ fun DashScreenContent(
     Surface(
         modifier = Modifier
             .fillMaxSize()
-            .systemBarsPadding(false)
     ) {
         // Solid primary colour down to 40% of the height, then a blend to dashGradient at the
         // bottom. This box sits behind the Column that follows it.

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.requiredHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -36,12 +37,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.google.accompanist.insets.systemBarsPadding
 import com.dorrilin.commonandroid.R
 import com.dorrilin.commonandroid.commonui.buttons.ButtonSize
 import com.dorrilin.commonandroid.commonui.buttons.UBCOButton
@@ -201,8 +201,7 @@ fun GarageScreenContent(
     ModalBottomSheetLayout(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = UBCOTheme.colors.gray400)
-            .systemBarsPadding(enabled = false),
+            .background(color = UBCOTheme.colors.gray400),
         sheetState = sheetState,
         sheetContent = {
             when (bottomSheetContent.value) {
@@ -287,7 +286,7 @@ fun GarageScreenContent(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .systemBarsPadding(enabled = true)
+                .systemBarsPadding()
                 .padding(UBCOTheme.dimens.defaultStartEndPadding)
                 .padding(bottom = 20.dp),
             contentAlignment = Alignment.BottomCenter
