@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
  * which no later test class gets idle.
  */
 class ComposeTestActivity : ExternalResource() {
-    private val controller = Robolectric.buildActivity(ComponentActivity::class.java)
+    val controller = Robolectric.buildActivity(ComponentActivity::class.java)
 
     fun setContent(content: @Composable () -> Unit) {
         controller.setup().get().setContent(content = content)
