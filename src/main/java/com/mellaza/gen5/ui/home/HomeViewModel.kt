@@ -40,7 +40,7 @@ class HomeViewModel @Inject constructor(
         val updateAvailable: Boolean = false,
         val cardItems: SnapshotStateList<HomePagerItem> = mutableStateListOf(
             HomePagerItem(
-                drawableRes = R.drawable.content_warranty,
+                drawableRes = com.dorrilin.commonandroid.R.drawable.content_0,
                 header = "Rider Resources",
                 paragraph = "Getting started? Check out our Rider Resources area for helpful videos and useful ownership information.",
                 webLink = "https://bikemaker.example/pages/rider-resources"

@@ -69,25 +69,25 @@ fun RestartBMSScreenContent(
     // The restart runs inside a modal built from these title, description and post-action texts,
     // with a 2000 ms (2 s) minimum action time window.
     ModalForLongAction(
-        action = onRestartBMSClick,
-        title = UiText.StringResource(R.string.restart_bms_modal_title),
-        desc = UiText.StringResource(R.string.restart_bms_modal_desc),
-        postActionMessage = UiText.StringResource(R.string.restart_bms_modal_action),
-        minimumActionTimeWindowMillis = 2000L,
+        actionTask = onRestartBMSClick,
+        textHeading = UiText.StringResource(R.string.restart_bms_modal_title),
+        textBody = UiText.StringResource(R.string.restart_bms_modal_desc),
+        textPrimaryButton = UiText.StringResource(R.string.restart_bms_modal_action),
+        minDelay = 2000L,
         onSuccessfulCompletion = onSuccessfulCompletion
     ) {
         VerticalSplitLayoutWithHeader(
-            bodyText = UiText.StringResource(R.string.restart_bms),
-            icon = painterResource(R.drawable.carat_left),
+            title = UiText.StringResource(R.string.restart_bms),
+            headerCloseButtonIcon = painterResource(R.drawable.carat_left),
             onCloseClick = onCloseClick,
-            topHalfComposable = { },
-            bottomHalfComposable = {
+            topContent = { RestartBmsPageContent() },
+            bottomContent = {
                 UBCOButton(
                     modifier = Modifier
                         .fillMaxWidth()
                         .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
                     text = stringResource(id = R.string.restart_bms),
-                    buttonColor = UBCOTheme.colors.primary,
+                    backgroundColor = UBCOTheme.colors.primary,
                     textColor = UBCOTheme.colors.white,
                     onClick = it
                 )
