@@ -153,7 +153,7 @@ class WebServicesStandIn : Dispatcher() {
                 when (request.method) {
                     "POST" -> when {
                         vehicle.owner == user -> noContent()
-                        !vehicle.claimable || vehicle.owner != null -> failure(409, "Vehicle cannot be claimed", segments[1])
+                        !vehicle.claimable || vehicle.owner != null -> failure(403, "Vehicle cannot be claimed", segments[1])
                         else -> noContent().also { vehicle.owner = user }
                     }
                     "DELETE" -> if (vehicle.owner != user) failure(403, "Vehicle is not owned by this user", segments[1])
@@ -165,7 +165,7 @@ class WebServicesStandIn : Dispatcher() {
                 val reference = body["vmsReference"] as? String
                 val vehicle = vehicles[reference] ?: return failure(404, "Vehicle not found", reference)
                 if (vehicle.vin.equals(body["vin"] as? String, ignoreCase = true)) noContent()
-                else failure(400, "VIN does not match the vehicle", reference)
+                else failure(404, "VIN does not match the vehicle", reference)
             }
             path == "VmsInteractions" && request.method == "POST" -> {
                 val reference = body["vmsReference"] as? String

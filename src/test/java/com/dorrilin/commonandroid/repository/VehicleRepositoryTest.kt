@@ -69,7 +69,7 @@ class VehicleRepositoryTest : SimulatedVehicleTest() {
         val reference = device.vmsReference!!
 
         assertNull(repository.vmsVerifyVIN(reference, "WRONGVIN", {}, { errors += it }).firstOrNull())
-        assertEquals(400, errors.single().code)
+        assertEquals(404, errors.single().code)
         assertEquals("VIN does not match the vehicle", errors.single().errorResponse?.message)
         assertEquals(true, repository.vmsVerifyVIN(reference, record.vin, {}, { errors += it }).first())
 

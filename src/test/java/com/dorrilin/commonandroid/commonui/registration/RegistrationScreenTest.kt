@@ -4,8 +4,6 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import com.dorrilin.commonandroid.R
 import com.dorrilin.commonandroid.commonui.ScreenTest
-import com.dorrilin.commonandroid.network.riderapi.responses.ErrorResponse
-import com.dorrilin.commonandroid.network.riderapi.responses.RiderAPIErrorResponse
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,8 +35,9 @@ class RegistrationScreenTest : ScreenTest() {
     }
 
     @Test
-    fun aRefusedClaimCanBeTriedAgainOrCancelled() {
-        register(StandInVehicle("UB-A0002", "7M2GX5ADV24A00002", "genx5adv", "white", 2024, claimable = false))
+    fun aFailedClaimCanBeTriedAgainOrCancelled() {
+        services.unavailable = true
+        register(StandInVehicle("UB-A0002", "7M2GX5ADV24A00002", "genx5adv", "white", 2024))
         until { shows(text(R.string.unable_to_complete_request)) }
         node(R.string.try_again).assertExists()
         node(R.string.cancel).performClick()
@@ -63,12 +62,11 @@ class RegistrationScreenTest : ScreenTest() {
     /** A 403 can't be mended by trying again: the register button goes and the rider is told to log in again. */
     @Test
     fun aForbiddenClaimIsUnrecoverable() {
-        var cancelled = 0
-        val forbidden = RiderAPIErrorResponse(403, ErrorResponse(message = "Forbidden"))
-        show { RegistrationScreenContent(RegistrationViewModel.UIState.Error(forbidden), false, {}, { cancelled++ }, {}) }
+        register(StandInVehicle("UB-A0004", "7M2GX5ADV24A00004", "genx5adv", "white", 2024, claimable = false))
         until { shows(text(R.string.unable_to_complete_request_unrecoverable)) }
         assertFalse(shows(text(R.string.try_again)))
         node(R.string.cancel).performClick()
-        assertEquals(1, cancelled)
+        until { viewModel.uiState.value == null }
+        assertEquals(0, home)
     }
 }
