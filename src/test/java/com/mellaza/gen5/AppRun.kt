@@ -1,17 +1,31 @@
 package com.mellaza.gen5
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.datastore.preferences.core.edit
+import com.auth0.android.result.Credentials
 import androidx.core.view.drawToBitmap
 import com.cyravia.blessed.SimulatedVehicles
 import com.dorrilin.commonandroid.StandIn
+import com.dorrilin.commonandroid.persistence.AppDatabase
+import com.dorrilin.commonandroid.prefdatastore.PrefDataStoreRepository
+import com.dorrilin.commonandroid.prefdatastore.PrefDataStoreRepository.Companion.dataStore
 import com.mellaza.gen5.ui.MainActivity
 import java.io.File
+import java.time.Duration
+import java.util.Base64
+import java.util.Date
+import kotlin.concurrent.thread
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +49,9 @@ class AppRun(private val compose: ComposeTestRule) {
     lateinit var activity: ActivityController<MainActivity>
 
     init {
+        // A fresh install: no settings, no paired vehicles (both outlive a test in this JVM).
+        runBlocking { app.dataStore.edit { it.clear() } }
+        thread { AppDatabase.getDatabase(app).clearAllTables() }.join()
         SimulatedVehicles.bluetoothOn.value = true
         SignInStandIn.trust()
         SignInStandIn.installBrowser(app)
@@ -44,6 +61,35 @@ class AppRun(private val compose: ComposeTestRule) {
             app.getString(R.string.com_auth0_client_id), signIn.domain,
             app.getString(R.string.com_auth0_audience), app.getString(R.string.com_auth0_scheme), app
         )
+    }
+
+    /** As after an earlier launch: the installed version is stored and the startup permissions were asked. */
+    fun launchedBefore() = runBlocking {
+        PrefDataStoreRepository(app).run {
+            isFirstLaunch("2.0.2.1011").first()
+            setStartupPermissionsRequestedSetting(true)
+        }
+    }
+
+    /** Unexpired credentials of the stand-in's user, as after signing in. */
+    fun signedIn() {
+        val token = "e30." + Base64.getUrlEncoder().encodeToString("""{"sub":"${signIn.user["sub"]}"}""".toByteArray()) + ".c2ln"
+        app.authenticationRepository.saveCredentials(Credentials(token, token, "Bearer", "refresh", Date(System.currentTimeMillis() + 3_600_000), "openid"))
+    }
+
+    fun grantPermissions() = shadowOf(app).grantPermissions(
+        Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+        Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS
+    )
+
+    fun click(text: String) {
+        compose.onNodeWithText(text).performClick()
+        idle()
+    }
+
+    fun back() {
+        activity.get().onBackPressedDispatcher.onBackPressed()
+        idle()
     }
 
     fun start(): AppRun = apply {
@@ -62,6 +108,7 @@ class AppRun(private val compose: ComposeTestRule) {
         while (text !in texts()) {
             check(System.currentTimeMillis() < end) { "\"$text\" not shown; the screen shows ${texts()}" }
             Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             idle()
         }
     }
