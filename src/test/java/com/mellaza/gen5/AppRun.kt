@@ -42,7 +42,7 @@ class AppRun(private val compose: ComposeTestRule) {
     val app = RuntimeEnvironment.getApplication() as App
     val services = StandIn.services
     val signIn = SignInStandIn(
-        "rider-app",
+        app.getString(R.string.com_auth0_client_id),
         mapOf("sub" to "auth0|rider-1", "name" to "Ada Rider", "given_name" to "Ada", "family_name" to "Rider", "email" to "ada@example.com"),
         listOf("fleet:12"),
     ).start()
@@ -103,10 +103,12 @@ class AppRun(private val compose: ComposeTestRule) {
     }
 
     /** Waits until the screen shows [text]. */
-    fun await(text: String, timeoutMillis: Long = 10_000) {
-        val end = System.currentTimeMillis() + timeoutMillis
-        while (text !in texts()) {
-            check(System.currentTimeMillis() < end) { "\"$text\" not shown; the screen shows ${texts()}" }
+    fun await(text: String) = awaitUntil({ "\"$text\" not shown; the screen shows ${texts()}" }) { text in texts() }
+
+    fun awaitUntil(failure: () -> String = { "Timed out" }, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end, failure)
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             idle()

@@ -1,0 +1,51 @@
+package com.mellaza.gen5
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.cyravia.blessed.SimulatedVehicle
+import com.cyravia.blessed.SimulatedVehicles
+import com.dorrilin.bleandroid.models.VehicleSettings
+import java.util.BitSet
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+class AppEndToEndTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val run = AppRun(compose)
+
+    @After
+    fun stop() = run.stop()
+
+    @Test
+    fun signInPairSeeItInTheGarageAndChangeASetting() {
+        val vehicle = SimulatedVehicles.inRange.value.first { it.generation == SimulatedVehicle.Generation.GEN4_V2 }
+        SimulatedVehicles.setInRange(vehicle)
+        run.grantPermissions()
+        run.start().await("Log in")
+        run.click("Log in")
+        check(run.signIn.completeInBrowser(run.app))
+        run.await("Get started")
+        run.click("Get started")
+        run.click("I accept")
+        run.await("Pair your bike")
+        run.click("Pair your bike")
+        run.await("Sim Gen4 v2")
+        run.click("Tap to pair")
+        run.await("Verify your VIN")
+        run.click("Skip")
+        run.await("Garage")
+        run.click("Garage")
+        run.await("Bikes")
+        run.back()
+        run.click("Sim Gen4 v2")
+        run.await("Stealth mode")
+        run.click("ON")
+        run.awaitUntil { VehicleSettings(BitSet.valueOf(longArrayOf(vehicle.eeprom.getValue(1)))).huntingModeEnabled }
+    }
+}
