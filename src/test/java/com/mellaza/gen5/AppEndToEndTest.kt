@@ -1,8 +1,6 @@
 package com.mellaza.gen5
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import com.cyravia.blessed.SimulatedVehicle
-import com.cyravia.blessed.SimulatedVehicles
 import com.dorrilin.bleandroid.models.VehicleSettings
 import java.util.BitSet
 import org.junit.After
@@ -24,8 +22,6 @@ class AppEndToEndTest {
 
     @Test
     fun signInPairSeeItInTheGarageAndChangeASetting() {
-        val vehicle = SimulatedVehicles.inRange.value.first { it.generation == SimulatedVehicle.Generation.GEN4_V2 }
-        SimulatedVehicles.setInRange(vehicle)
         run.grantPermissions()
         run.start().await("Log in")
         run.click("Log in")
@@ -42,10 +38,12 @@ class AppEndToEndTest {
         run.await("Garage")
         run.click("Garage")
         run.await("Bikes")
+        check("Sim Gen4 v2" in run.texts())
         run.back()
+        run.await("Connected")
         run.click("Sim Gen4 v2")
         run.await("Stealth mode")
         run.click("ON")
-        run.awaitUntil { VehicleSettings(BitSet.valueOf(longArrayOf(vehicle.eeprom.getValue(1)))).huntingModeEnabled }
+        run.awaitUntil { VehicleSettings(BitSet.valueOf(longArrayOf(run.vehicle.eeprom.getValue(1)))).huntingModeEnabled }
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import com.auth0.android.result.Credentials
 import androidx.core.view.drawToBitmap
+import com.cyravia.blessed.SimulatedVehicle
 import com.cyravia.blessed.SimulatedVehicles
 import com.dorrilin.commonandroid.StandIn
 import com.dorrilin.commonandroid.persistence.AppDatabase
@@ -40,7 +41,10 @@ import stubs.auth.SignInStandIn
  */
 class AppRun(private val compose: ComposeTestRule) {
     val app = RuntimeEnvironment.getApplication() as App
-    val services = StandIn.services
+    // Up to date and online, whatever an earlier test in this JVM left.
+    val services = StandIn.services.apply { currentVersion = "2.0.2"; notifyVersion = "2.0.2"; minimumVersion = "2.0.0"; offline = false; unavailable = false }
+    /** The vehicle in range. */
+    val vehicle = SimulatedVehicle(SimulatedVehicle.Generation.GEN4_V2, "0C:1A:5C:01:00:%02X".format(++runs), "Sim Gen4 v2")
     val signIn = SignInStandIn(
         app.getString(R.string.com_auth0_client_id),
         mapOf("sub" to "auth0|rider-1", "name" to "Ada Rider", "given_name" to "Ada", "family_name" to "Rider", "email" to "ada@example.com"),
@@ -53,6 +57,7 @@ class AppRun(private val compose: ComposeTestRule) {
         runBlocking { app.dataStore.edit { it.clear() } }
         thread { AppDatabase.getDatabase(app).clearAllTables() }.join()
         SimulatedVehicles.bluetoothOn.value = true
+        SimulatedVehicles.setInRange(vehicle)
         SignInStandIn.trust()
         SignInStandIn.installBrowser(app)
         DeviceKeyStore.install()
@@ -128,8 +133,13 @@ class AppRun(private val compose: ComposeTestRule) {
         file.outputStream().use { activity.get().window.decorView.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    private companion object {
+        // Each run's vehicle has an address of its own, so no link left by an earlier run reaches it.
+        var runs = 0
+    }
+
     fun stop() {
-        activity.pause().stop().destroy()
+        if (::activity.isInitialized) activity.pause().stop().destroy()
         idle()
         signIn.shutdown()
     }
