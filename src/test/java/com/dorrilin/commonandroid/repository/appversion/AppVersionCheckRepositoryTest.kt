@@ -31,8 +31,10 @@ class AppVersionCheckRepositoryTest {
     }
 
     @After
-    fun online() {
+    fun onlineAndCurrent() {
         services.offline = false
+        services.notifyVersion = "2.0.2"
+        services.minimumVersion = "2.0.0"
     }
 
     @Test
