@@ -1,8 +1,14 @@
 package com.mellaza.gen5
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.room.Room
+import com.dorrilin.commonandroid.persistence.AppDatabase
 import com.dorrilin.bleandroid.models.VehicleSettings
 import java.util.BitSet
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -45,5 +51,13 @@ class AppEndToEndTest {
         run.await("Stealth mode")
         run.click("ON")
         run.awaitUntil { VehicleSettings(BitSet.valueOf(longArrayOf(run.vehicle.eeprom.getValue(1)))).huntingModeEnabled }
+
+        run.back()
+        compose.onNodeWithContentDescription("profile").performClick()
+        run.click("Log out")
+        run.await("Log in")
+        val garage = Room.databaseBuilder(run.app, AppDatabase::class.java, run.app.packageName).build()
+        check(runBlocking { !run.app.authenticationRepository.hasValidCredentials() && garage.vehicleDao().getVehicleCount().first() == 0 })
+        garage.close()
     }
 }

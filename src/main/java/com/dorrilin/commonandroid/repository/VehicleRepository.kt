@@ -69,6 +69,8 @@ class VehicleRepository @Inject constructor(
         vehicleDao.deleteVehicle(vmsReference = vmsReference)
     }
 
+    suspend fun deleteAllVehicles() = vehicleDao.deleteAllVehicles()
+
     suspend fun getVehiclesToConnectTo(): List<Vehicle> {
         // Suspends until the DAO flow yields its first list.
         return vehicleDao.getPreviouslyConnectedVehicles().first()

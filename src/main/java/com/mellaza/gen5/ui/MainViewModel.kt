@@ -460,6 +460,7 @@ class MainViewModel @Inject constructor(
 	fun logout(context: Context) = viewModelScope.launch {
 		/** After the user Logs out from this point token are invalid */
 		authenticationRepository.logOut(context)
+		vehicleRepository.deleteAllVehicles()
 		/** Update log out status */
 		hasValidCredentials = authenticationRepository.hasValidCredentials()
 		_mainViewModelEventsChannel.trySend(MainViewModelEvents.NavigateToLoginScreen)
