@@ -1,6 +1,7 @@
 package com.mellaza.gen5
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.cyravia.blessed.SimulatedVehicles
 import com.dorrilin.bleandroid.models.VehicleSettings
 import java.util.BitSet
 import org.junit.After
@@ -45,5 +46,9 @@ class AppEndToEndTest {
         run.await("Stealth mode")
         run.click("ON")
         run.awaitUntil { VehicleSettings(BitSet.valueOf(longArrayOf(run.vehicle.eeprom.getValue(1)))).huntingModeEnabled }
+
+        // The vehicle leaves: back on Home with the connection-lost dialog.
+        SimulatedVehicles.setInRange()
+        run.await("Connection lost")
     }
 }

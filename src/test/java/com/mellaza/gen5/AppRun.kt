@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import com.auth0.android.result.Credentials
@@ -121,7 +121,9 @@ class AppRun(private val compose: ComposeTestRule) {
     }
 
     /** The texts on the screen, top to bottom. */
-    fun texts(): List<String> = mutableListOf<String>().also { collect(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode(), it) }
+    fun texts(): List<String> = mutableListOf<String>().also { texts ->
+        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { collect(it, texts) }
+    }
 
     private fun collect(node: SemanticsNode, into: MutableList<String>) {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { into += it.text }

@@ -35,6 +35,14 @@ class MainActivityTest {
     }
 
     @Test
+    fun anOutOfDateAppGoesToStart() {
+        run.launchedBefore()
+        run.signedIn()
+        run.services.minimumVersion = "9.0.0"
+        run.start().await("Update required")
+    }
+
+    @Test
     fun fromHomeEachRouteOpens() {
         run.launchedBefore()
         run.signedIn()
