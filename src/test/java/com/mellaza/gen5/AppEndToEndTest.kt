@@ -4,6 +4,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.room.Room
+import com.cyravia.blessed.SimulatedVehicles
 import com.dorrilin.commonandroid.persistence.AppDatabase
 import com.dorrilin.bleandroid.models.VehicleSettings
 import java.util.BitSet
@@ -52,7 +53,10 @@ class AppEndToEndTest {
         run.click("ON")
         run.awaitUntil { VehicleSettings(BitSet.valueOf(longArrayOf(run.vehicle.eeprom.getValue(1)))).huntingModeEnabled }
 
-        run.back()
+        // The vehicle leaves: back on Home with the connection-lost dialog.
+        SimulatedVehicles.setInRange()
+        run.await("Connection lost")
+        run.click("OK")
         compose.onNodeWithContentDescription("profile").performClick()
         run.click("Log out")
         run.await("Log in")
