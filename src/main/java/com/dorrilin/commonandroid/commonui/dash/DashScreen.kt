@@ -40,7 +40,7 @@ import androidx.compose.ui.graphics.TileMode
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -49,7 +49,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.google.accompanist.insets.systemBarsPadding
 import com.dorrilin.bleandroid.models.PowerOutput
 import com.dorrilin.bleandroid.models.RegenerativeBraking
 import com.dorrilin.commonandroid.R
@@ -75,18 +74,7 @@ fun DashScreen(
     // The key is constant, so collection starts once when the screen enters composition and is
     // cancelled when it leaves.
     LaunchedEffect("ViewModelEvents") {
-        viewModel.dashViewModelEvents.collect { event ->
-            when (event) {
-                // This event is received but has no effect on this screen.
-                DashViewModel.DashViewModelEvents.KillPermission -> {
-                }
-                // A disconnect leaves the dash through the same callback as the caller's back
-                // navigation.
-                DashViewModel.DashViewModelEvents.Disconnected -> {
-                    onNavigateBack()
-                }
-            }
-        }
+        viewModel.dashViewModelEvents.collect(DashScreenEventCollector(onNavigateBack))
     }
 
     // FLAG_KEEP_SCREEN_ON is held only while this screen is composed and is cleared on dispose. If
@@ -127,7 +115,6 @@ fun DashScreenContent(
     Surface(
         modifier = Modifier
             .fillMaxSize()
-            .systemBarsPadding(false)
     ) {
         // Solid primary colour down to 40% of the height, then a blend to dashGradient at the
         // bottom. This box sits behind the Column that follows it.
@@ -151,10 +138,9 @@ fun DashScreenContent(
 
             PageHeader(
                 modifier = Modifier,
-                backgroundColor = Color.Transparent,
-                isCloseAction = true,
-                titleTextColour = Color.Transparent,
-                onButtonClick = remember(statusBarColour, onCloseButtonClick) {
+                colour = Color.Transparent,
+                showCloseButton = true,
+                onCloseButtonClick = remember(statusBarColour, onCloseButtonClick) {
                     {
                         // The bar colour flag is set before the close callback runs, so the system
                         // bars recolour ahead of any navigation it triggers.
@@ -162,7 +148,7 @@ fun DashScreenContent(
                         onCloseButtonClick()
                     }
                 },
-                title = DynamicString("")
+                pageTitle = DynamicString("")
             )
 
             Spacer(modifier = Modifier.heightIn(min = 0.dp, max = 24.dp))
@@ -189,7 +175,7 @@ fun DashScreenContent(
                         if (LocalConfiguration.current.screenWidthDp <= 320) 120.sp else 150.sp
                     val speedText = uiState.appUnits.unitSpeed.getScaledValue(
                         uiState.speed,
-                        default = "0"
+                        defaultValue = "0"
                     )
                     Text(
                         text = speedText,
@@ -312,7 +298,7 @@ fun DashScreenContent(
 }
 
 @Composable
-fun Indicators(neutral: Boolean, learner: Boolean, stealth: Boolean, battery: Float?) {
+fun Indicators(neutral: Boolean, learner: Boolean, stealth: Boolean, battery: Int?) {
     Row(
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
@@ -463,6 +449,6 @@ fun DashScreenContentPreview(
 
 ) {
     UBCOTheme {
-        DashScreenPreviewContent()
+        lambda1()
     }
 }

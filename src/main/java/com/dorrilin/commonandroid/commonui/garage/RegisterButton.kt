@@ -25,18 +25,18 @@ import kotlinx.coroutines.launch
 internal fun RegisterButton(
     coroutineScope : CoroutineScope,
     sheetState : ModalBottomSheetState,
-    onRegistrationClick : (vehicle: Vehicle) -> Unit,
-    currentVehicle : MutableState<Vehicle>
+    onRegistrationClick : (vehicle: Vehicle?) -> Unit,
+    currentVehicle : MutableState<Vehicle?>
 ) {
     UBCOButton(
         modifier = Modifier
             .fillMaxWidth()
             .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
         text = UiText.StringResource(R.string.register_your_ubco).asString(),
-        state = ButtonState.DEFAULT,
-        buttonColor = UBCOTheme.colors.redButtonColor,
+        buttonState = ButtonState.DEFAULT,
+        backgroundColor = UBCOTheme.colors.redButtonColor,
         textColor = UBCOTheme.colors.white,
-        onButtonClick = {
+        onClick = {
             coroutineScope.launch {
                 sheetState.hide()
                 // The vehicle is read after the sheet has finished hiding, not at click time. If

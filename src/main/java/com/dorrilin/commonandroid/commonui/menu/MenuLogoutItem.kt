@@ -12,7 +12,7 @@ import com.dorrilin.commonandroid.R
 import com.dorrilin.commonandroid.commonui.buttons.UBCOButton
 import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 
-private class MenuLogoutItem(private val onLogoutClick: () -> Unit) {
+internal class MenuLogoutItem(private val onLogoutClick: () -> Unit) {
     @Composable
     operator fun invoke(scope: LazyGridItemScope) {
         UBCOButton(
@@ -20,7 +20,7 @@ private class MenuLogoutItem(private val onLogoutClick: () -> Unit) {
                 .requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
             text = stringResource(id = R.string.logout),
             backgroundColor = UBCOTheme.colors.gray600,
-            contentColor = UBCOTheme.colors.primary,
+            textColor = UBCOTheme.colors.primary,
             onClick = remember(onLogoutClick) { { onLogoutClick() } }
         )
     }

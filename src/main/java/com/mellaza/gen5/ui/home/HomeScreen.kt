@@ -54,10 +54,11 @@ fun HomeScreen(
     onProfileClick: () -> Unit,
     onNavigateToGarage: () -> Unit
 ) {
-    // The permission result goes to the main view model as true when granted and false otherwise.
+    // The permission result goes to the main view model as not required when granted and required
+    // otherwise.
     CheckPermissions(
-        { mainViewModel.setPermission(true) },
-        { mainViewModel.setPermission(false) }
+        { mainViewModel.setPermission(false) },
+        { mainViewModel.setPermission(true) }
     )
     OnLifecycleEvent { _: LifecycleOwner, event: Lifecycle.Event ->
         when (event) {
@@ -78,7 +79,7 @@ fun HomeScreen(
     // across recompositions; it is cancelled when the screen leaves composition.
     LaunchedEffect("HomeViewModel Events") {
         homeViewModel.homeViewModelEventChannel.collect(
-            HomeViewModelEventCollector(
+            HomeScreenEventCollector(
                 mainViewModel = mainViewModel,
                 onNavigateToGarage = onNavigateToGarage,
                 showConnectionLostDialog = showConnectionLostDialog
@@ -91,18 +92,18 @@ fun HomeScreen(
     if (showConnectionLostDialog.value)
         UBCODialog(
             title = UiText.StringResource(com.dorrilin.commonandroid.R.string.dialog_connection_lost_title),
-            message = {
+            content = {
                 Text(
-                    text = stringResource(id = com.dorrilin.commonandroid.R.string.dialog_connection_lost_message),
+                    text = stringResource(id = com.dorrilin.commonandroid.R.string.dialog_connection_lost_body),
                     style = UBCOTheme.typography.subtitle1.copy(
                         color = Color.Black,
                         textAlign = TextAlign.Center
                     )
                 )
             },
-            positiveButton = UiText.StringResource(R.string.dialog_connection_lost_cta),
-            icon = R.drawable.ubco_icon2,
-            onPositiveClick = {
+            buttonText = UiText.StringResource(com.dorrilin.commonandroid.R.string.ok),
+            icon = R.drawable.ubco_logo,
+            onDismiss = {
                 showConnectionLostDialog.value = false
             }
         )
