@@ -14,6 +14,7 @@ import com.dorrilin.commonandroid.repository.appversion.AppVersionCheckRepositor
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,9 +25,13 @@ class MotorConfigScreenTest : VehicleScreenTest() {
 
     @Before
     fun installedApp() = runBlocking<Unit> {
-        services.minimumVersion = "2.0.0"
         context.dataStore.edit { it.clear() }
         PersistanceModule().providePreferenceDataStoreRepository(context).isFirstLaunch("2.0.2.1011").first()
+    }
+
+    @After
+    fun currentApp() {
+        services.minimumVersion = "2.0.0"
     }
 
     private fun showMotorConfig(): MotorConfigViewModel {

@@ -22,18 +22,14 @@ import androidx.compose.ui.test.onNodeWithText
 
 class FirmwareUpdateScreenTest : VehicleScreenTest() {
 
-    private fun showUpdate(uri: Uri): FirmwareUpdateViewModel {
-        val viewModel = FirmwareUpdateViewModel(
-            SavedStateHandle(mapOf("componentType" to ComponentType.BMS.name, "encodedUri" to uri.toString(), "version" to "v3.0.7")),
-            bleComms, RepositoryModule().provideFirmwareUpdater(context, provider), provider,
+    private fun showUpdate(uri: Uri) = show {
+        FirmwareUpdateScreen(
+            FirmwareUpdateViewModel(
+                SavedStateHandle(mapOf("componentType" to ComponentType.BMS.name, "encodedUri" to uri.toString(), "version" to "v3.0.7")),
+                bleComms, RepositoryModule().provideFirmwareUpdater(context, provider), provider,
+            ),
+            onDisconnect = { events += "disconnect" }, onNavigateHome = { events += "home" }, onNavigateBack = { events += "back" },
         )
-        show {
-            FirmwareUpdateScreen(
-                viewModel,
-                onDisconnect = { events += "disconnect" }, onNavigateHome = { events += "home" }, onNavigateBack = { events += "back" },
-            )
-        }
-        return viewModel
     }
 
     @Test
@@ -44,16 +40,10 @@ class FirmwareUpdateScreenTest : VehicleScreenTest() {
             downloads.getLatestFilename(VehicleType.Gen5, Constants.FirmwareFlavour.ANZ, ComponentType.BMS).single()
         }
         val vehicle = connected(GEN5)
-        val viewModel = showUpdate(uri)
+        showUpdate(uri)
 
         click(string(R.string.install))
-        // The BMS restarts as the update is applied. The screen's disconnect monitor notices a lost
-        // link only after its 250 ms poll, by which time the update reports APPLYING; the test's
-        // frame clock would skip that wait, so it is held until the update is done.
-        compose.mainClock.autoAdvance = false
-        waitFor(60_000) { viewModel.uiState.value.updateState == FirmwareUpdateViewModel.UpdateState.SUCCESS }
-        compose.mainClock.autoAdvance = true
-        awaitText(string(R.string.installed_and_up_to_date))
+        awaitText(string(R.string.installed_and_up_to_date), 60_000)
         val image = File(uri.path!!).readBytes()
         assertArrayEquals(image, vehicle.installedImages.getValue(Component.BMS).copyOf(image.size))
         assertEquals(listOf(Component.BMS), vehicle.resets.toList())
