@@ -60,10 +60,10 @@ abstract class SimulatedVehicleTest {
         awaitUntil { vehicle.connections > 0 && bleComms.connectionState.value == BleComms.ConnectionState.Connected }
     }
 
-    fun awaitState(state: BleComms.ConnectionState, timeoutMillis: Long = 20_000) =
+    fun awaitState(state: BleComms.ConnectionState, timeoutMillis: Long = 5_000) =
         awaitUntil(timeoutMillis) { bleComms.connectionState.value == state }
 
-    fun awaitUntil(timeoutMillis: Long = 20_000, condition: () -> Boolean) {
+    fun awaitUntil(timeoutMillis: Long = 5_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "Timed out in state ${bleComms.connectionState.value}" }
