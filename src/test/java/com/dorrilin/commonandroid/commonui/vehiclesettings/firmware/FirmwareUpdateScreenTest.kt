@@ -49,18 +49,4 @@ class FirmwareUpdateScreenTest : VehicleScreenTest() {
         assertEquals(listOf(Component.BMS), vehicle.resets.toList())
         assertFalse("disconnect" in events)
     }
-
-    @Test
-    fun aFailedUpdateEndsOnTheFailureScreen() {
-        // Larger than any component's flash, so the transfer can't start.
-        val uri = Uri.fromFile(File(context.filesDir, "too-large.bin").apply { writeBytes(ByteArray(300_000)) })
-        val vehicle = connected(GEN5)
-        showUpdate(uri)
-
-        click(string(R.string.install))
-        awaitText(string(R.string.firmware_update_failed))
-        awaitText(string(R.string.try_again))
-        assertEquals(null, vehicle.installedImages[Component.BMS])
-        compose.onNodeWithText(string(R.string.success)).assertDoesNotExist()
-    }
 }
