@@ -3,9 +3,7 @@ package com.dorrilin.commonandroid.commonui.buttons
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.requiredHeight
 import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.OutlinedButton
@@ -204,37 +202,6 @@ fun ThemedButton(
     ) {
         textComposable()
     }
-}
-
-/**
- * Full-width red button of a confirmation sheet; a null text falls back to the ok string.
- */
-@Composable
-fun PrimaryButton(text: UiText?, state: ButtonState, onClick: () -> Unit) {
-    UBCOButton(
-        modifier = Modifier.fillMaxWidth().requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
-        text = (text ?: UiText.StringResource(R.string.ok)).asString(),
-        buttonState = state,
-        backgroundColor = UBCOTheme.colors.redButtonColor,
-        textColor = UBCOTheme.colors.white,
-        onClick = onClick
-    )
-}
-
-/**
- * Full-width secondary-coloured button of a confirmation sheet; a null text falls back to the
- * cancel string.
- */
-@Composable
-fun SecondaryButton(text: UiText?, state: ButtonState, onClick: () -> Unit) {
-    UBCOButton(
-        modifier = Modifier.fillMaxWidth().requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
-        text = (text ?: UiText.StringResource(R.string.cancel)).asString(),
-        buttonState = state,
-        backgroundColor = UBCOTheme.colors.secondaryButtonColor,
-        textColor = UBCOTheme.colors.primary,
-        onClick = onClick
-    )
 }
 
 @Preview

@@ -163,11 +163,7 @@ fun VehicleStateCard(
             AnimatedContent(
                 targetState = bluetoothEnabled.value,
             ) { active ->
-                if (cardState is CardState.Connecting) {
-                    BluetoothCircularProgressWithPlayIcon(active)
-                } else {
-                    MenuButton(onMenuClick = onMenuClick, menuButtonActive = active)
-                }
+                VehicleStateCardAnimatedContent(active, onMenuClick, cardState)
             }
         },
         clickable = clickable,

@@ -52,7 +52,7 @@ internal fun AnimatedVisibilityScope.VehicleStateCardAnimatedContent(
 
         else -> {
             SpinnerWithOptionalIcon(
-                showLoadingSpinner = cardState is CardState.Connecting || cardState is CardState.Scanning,
+                scanning = cardState is CardState.Connecting || cardState is CardState.Scanning,
                 icon = {
                     when {
                         // Only Connected gets the bluetoothBlue fill; other states use
@@ -60,7 +60,7 @@ internal fun AnimatedVisibilityScope.VehicleStateCardAnimatedContent(
                         cardState is CardState.Connected -> {
                             val circleFillColor = UBCOTheme.colors.bluetoothBlue
                             CircleBTLogo(
-                                circleFillColor = circleFillColor
+                                tint = circleFillColor
                             )
                         }
 

@@ -22,7 +22,7 @@ import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
  * These lambdas capture no local state, so each is built once here and reused instead of being
  * recreated on every recomposition.
  */
-internal object `ComposableSingletons$VehicleSettingsScreenKt` {
+internal object ComposableSingletonsVehicleSettingsScreen {
     /**
      * Runs inside an AnimatedVisibility content scope, so the block appears and disappears with
      * that animation and spans the full width.

@@ -55,7 +55,6 @@ import com.dorrilin.commonandroid.commonui.buttons.SettingsButton
 import com.dorrilin.commonandroid.commonui.buttons.UBCOButton
 import com.dorrilin.commonandroid.commonui.indicators.ChargingIndicator
 import com.dorrilin.commonandroid.commonui.layouts.ScrollableLayoutWithHeader
-import com.dorrilin.commonandroid.commonui.messageblocks.MessageBlock
 import com.dorrilin.commonandroid.commonui.text.BodyMedium
 import com.dorrilin.commonandroid.commonui.text.CaptionRegular
 import com.dorrilin.commonandroid.commonui.text.DisplayLarge
@@ -202,42 +201,33 @@ fun VehicleSettingsContent(
                     Spacer(modifier = Modifier.requiredHeight(headerHeight))
                 }
                 // Shown while the controls are disabled, that is while the bike is not in neutral.
-                item(span = { GridItemSpan(maxLineSpan) }) {
-                    AnimatedVisibility(visible = uiState.controlsEnabled.not()) {
-                        MessageBlock(
-                            modifier = Modifier.fillMaxWidth(),
-                            backgroundColor = UBCOTheme.colors.blueMessageBlock,
-                            icon = R.drawable.exclaimation,
-                            iconColor = UBCOTheme.colors.blue,
-                            iconRotation = 180f,
-                            text = UiText.StringResource(R.string.vehicle_settings_neutral_explanation)
-                        )
-                    }
+                item(span = GridCellSpan(columns)) {
+                    AnimatedVisibility(visible = uiState.controlsEnabled.not(), content = ComposableSingletonsVehicleSettingsScreen.`lambda-1`)
                 }
                 item {
                     ModeButton(
                         aspectRatio = ratio,
                         // The mode tile shows N in neutral (controls enabled) and D otherwise.
                         text = stringResource(if (uiState.controlsEnabled) R.string.neutral_abbreviation else R.string.drive_abbreviation),
-                        onClick = onModeClick
+                        onClick = ModeClickHandler(onModeClick)
                     )
                 }
                 item {
                     FirmwareButton(
                         aspectRatio = ratio,
-                        onClick = onFirmwareClick
+                        onClick = FirmwareButtonClick(onFirmwareClick)
                     )
                 }
                 item {
                     AlertsButton(
                         aspectRatio = ratio,
-                        onClick = onAlertsClick
+                        onClick = AlertsButtonClick(onAlertsClick)
                     )
                 }
                 item {
                     BatteryButton(
                         aspectRatio = ratio,
-                        onClick = onBatteryClick,
+                        onClick = BatteryButtonClick(uiState, onBatteryClick),
                         batteryPercentage = uiState.batteryPercentage
                     )
                 }
@@ -248,7 +238,7 @@ fun VehicleSettingsContent(
                     item {
                         ChargerButton(
                             aspectRatio = ratio,
-                            onClick = onChargerClick,
+                            onClick = ChargerButtonClick(onChargerClick),
                             charging = uiState.charging
                         )
                     }
@@ -262,9 +252,9 @@ fun VehicleSettingsContent(
                 }
                 // Segment index equals enum ordinal because the labels follow values() order.
                 // Reordering the enum reorders the labels and keeps the mapping. Power output also
-                // needs isGen5Locked to be false, and its first powerOutputSegmentsDisabled
+                // needs isGen5Locked to be false, and its first BoostModeIndex
                 // segments are blocked. Only vehicles with power controls show it.
-                if (uiState.powerControlsAvailable) item(span = { GridItemSpan(maxLineSpan) }) {
+                if (uiState.powerControlsAvailable) item(span = GridCellSpanSecond(columns)) {
                     CardSection(
                         title = UiText.StringResource(R.string.power_output),
                         onQuestionClick = onPowerOutputQuestionClick,
@@ -273,7 +263,7 @@ fun VehicleSettingsContent(
                                 segments = PowerOutput.values().map { it.uiText.asString() },
                                 selectedIndex = uiState.powerOutput.ordinal,
                                 enabled = uiState.controlsEnabled && uiState.isGen5Locked.not(),
-                                disableBottomN = { uiState.powerOutputSegmentsDisabled },
+                                disableBottomN = BoostModeIndex(uiState),
                                 modifier = Modifier
                                     .padding(bottom = if(uiState.controlsEnabled.not()) 16.dp else 0.dp),
                                 onSegmentSelected = { index ->
@@ -283,10 +273,10 @@ fun VehicleSettingsContent(
                         }
                     )
                 }
-                item(span = { GridItemSpan(maxLineSpan) }) {
+                item(span = RegenerativeBrakingItemSpan(columns)) {
                     CardSection(
                         title = UiText.StringResource(R.string.regenerative_braking),
-                        onQuestionClick = onRegenerativeBreakingQuestionClick,
+                        onQuestionClick = RegenerativeBrakingQuestionClick(onRegenerativeBreakingQuestionClick),
                         mainContent = {
                             // Without regen control the vehicle only has Off and On, and On is Min.
                             SegmentedControlContent(
@@ -304,7 +294,7 @@ fun VehicleSettingsContent(
                         }
                     )
                 }
-                item(span = { GridItemSpan(maxLineSpan) }) {
+                item(span = SpeedControlItemSpan(columns)) {
                     CardSection(
                         title = UiText.StringResource(R.string.speed_control),
                         onQuestionClick = onLearnerQuestionClick,
@@ -323,7 +313,7 @@ fun VehicleSettingsContent(
                     )
                 }
                 // The labels are fixed, and index 1 means on. Any other index sends false.
-                item(span = { GridItemSpan(maxLineSpan) }) {
+                item(span = GridCellSpanThird(columns)) {
                     CardSection(
                         title = UiText.StringResource(R.string.stealth_mode),
                         onQuestionClick = onStealthQuestionClick,
@@ -343,11 +333,11 @@ fun VehicleSettingsContent(
                 // The spacer and the button share one grid cell, so the 16dp is added inside the
                 // cell on top of the grid's spacing. The button stays usable out of neutral, where
                 // the key fob and motor config pages do their work.
-                item(span = { GridItemSpan(maxLineSpan) }) {
+                item(span = GridCellSpanThird(columns)) {
                     Spacer(Modifier.requiredHeight(16.dp))
                     UBCOButton(
                         modifier = Modifier.fillMaxWidth(),
-                        onClick = onAdvancedSettingsClick,
+                        onClick = AdvancedSettingsClickHandler(onAdvancedSettingsClick),
                         text = stringResource(R.string.advanced_settings)
                     )
                 }
@@ -398,7 +388,7 @@ fun CardSection(
             ) {
                 BodyMedium(text = title, color = UBCOTheme.colors.primary)
                 Question(
-                    onQuestionClick = { onQuestionClick() }
+                    onQuestionClick = CardSectionQuestionClick(onQuestionClick)
                 )
 
             }

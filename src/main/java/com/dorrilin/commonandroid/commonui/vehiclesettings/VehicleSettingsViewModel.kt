@@ -66,9 +66,6 @@ class VehicleSettingsViewModel @Inject constructor(
         // Learner mode locks the power output at Eco.
         val isGen5Locked get() = learnerModeEnabled
 
-        // While boost is on, all three power output segments are blocked.
-        val powerOutputSegmentsDisabled get() = if (boostAvailable && boostModeEnabled) 3 else 0
-
         val speedControl get() = when {
             learnerModeEnabled -> SpeedControl.Learner
             boostAvailable && boostModeEnabled -> SpeedControl.Boost
@@ -140,7 +137,7 @@ class VehicleSettingsViewModel @Inject constructor(
             }
 
         disconnectMonitor =
-            bleComms.connectionState.filter { it != BleComms.ConnectionState.Connected }.onEach {
+            VehicleSettingsViewModelSpecialFilter2(bleComms.connectionState).onEach {
                 // disable controls
                 _uiState.update { it.copy(controlsEnabled = false) }
 

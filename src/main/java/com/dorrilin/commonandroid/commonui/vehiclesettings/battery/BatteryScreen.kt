@@ -34,10 +34,8 @@ import com.dorrilin.commonandroid.commonui.layouts.ScrollableLayoutWithHeader
 import com.dorrilin.commonandroid.commonui.text.BodyMedium
 import com.dorrilin.commonandroid.commonui.text.BodyRegular
 import com.dorrilin.commonandroid.commonui.text.CaptionMedium
-import com.dorrilin.commonandroid.commonui.text.ContentHeading
 import com.dorrilin.commonandroid.commonui.text.UiText
 import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
-import com.dorrilin.commonandroid.commonui.vehiclesettings.SettingsBaseViewModel
 
 @Composable
 fun BatteryScreen(
@@ -50,13 +48,7 @@ fun BatteryScreen(
     // than Disconnect and NavigateBack are ignored.
     LaunchedEffect(key1 = "SettingsBaseViewModel Events") {
         // Forwards view model events to the navigation callbacks
-        viewModel.settingsBaseViewModelEventsChannel.collect { event ->
-            when (event) {
-                is SettingsBaseViewModel.SettingsBaseViewModelEvents.OnDisconnect -> onDisconnect()
-                is SettingsBaseViewModel.SettingsBaseViewModelEvents.OnNavigateBack -> onNavigateBack()
-                else -> {}
-            }
-        }
+        viewModel.settingsBaseViewModelEventsChannel.collect(SettingsEventCollector(onDisconnect, onNavigateBack))
     }
 
     // The returned state is never read. Collecting keeps disconnectMonitor subscribed only while
@@ -120,63 +112,33 @@ fun BatteryScreenContent(
  */
 private fun LazyGridScope.batteryGridContent(headerHeight: Dp, dataState: BatteryViewModel.UIState) {
     item { FirstItemSpacer(headerHeight.value) }
-    item { GridSpacer(24.dp) }
+    item(content = ComposableSingletonsBatteryScreen.lambda_1)
     item { BatteryIndicatorItem(dataState) }
-    item { GridSpacer(8.dp) }
+    item(content = ComposableSingletonsBatteryScreen.lambda_2)
     item { ChargePercentageItem(dataState) }
     item { ChargingStatusItem(dataState) }
     item { TemperatureItem(dataState) }
-    item { GridSpacer(16.dp) }
+    item(content = ComposableSingletonsBatteryScreen.lambda_4)
     item { VoltageItem(dataState) }
-    item { GridSpacer(16.dp) }
+    item(content = ComposableSingletonsBatteryScreen.lambda_5)
     item { CurrentItem(dataState) }
-    item { GridSpacer(16.dp) }
+    item(content = ComposableSingletonsBatteryScreen.lambda_6)
     item { BiasVoltageItem(dataState) }
-    item { GridSpacer(16.dp) }
+    item(content = ComposableSingletonsBatteryScreen.lambda_7)
     item { RailVoltage5VItem(dataState) }
-    item { GridSpacer(16.dp) }
+    item(content = ComposableSingletonsBatteryScreen.lambda_8)
     item { RailVoltageRow(dataState) }
-    item { GridSpacer(16.dp) }
+    item(content = ComposableSingletonsBatteryScreen.lambda_9)
     item { ChargerOutputVoltageRow(dataState) }
-    item { GridSpacer(42.dp) }
-    item { ContentHeading(text = UiText.StringResource(R.string.battery_cell_voltage)) }
-    item { GridSpacer(8.dp) }
+    item(content = ComposableSingletonsBatteryScreen.lambda_10)
+    item(content = ComposableSingletonsBatteryScreen.lambda_11)
+    item(content = ComposableSingletonsBatteryScreen.lambda_12)
     item { MaxCellImbalanceRow(dataState) }
-    item { GridSpacer(24.dp) }
-    item {
-        Row(
-            modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.Start,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            BodyRegular(
-                modifier = Modifier
-                    .weight(1.0f)
-                    .wrapContentWidth(Alignment.Start),
-                text = UiText.StringResource(R.string.cells),
-                textAlign = TextAlign.Left
-            )
-            BodyRegular(
-                modifier = Modifier
-                    .weight(1.0f)
-                    .wrapContentWidth(Alignment.End),
-                text = UiText.StringResource(R.string.voltage),
-                textAlign = TextAlign.Right
-            )
-        }
-    }
-    item { GridSpacer(8.dp) }
+    item(content = ComposableSingletonsBatteryScreen.lambda_13)
+    item(content = ComposableSingletonsBatteryScreen.lambda_14)
+    item(content = ComposableSingletonsBatteryScreen.lambda_15)
     item { CellVoltagesCard(dataState) }
-    item { GridSpacer(80.dp) }
-}
-
-@Composable
-private fun GridSpacer(height: Dp) {
-    Spacer(
-        modifier = Modifier
-            .fillMaxWidth()
-            .requiredHeight(height)
-    )
+    item(content = ComposableSingletonsBatteryScreen.lambda_16)
 }
 
 @Composable

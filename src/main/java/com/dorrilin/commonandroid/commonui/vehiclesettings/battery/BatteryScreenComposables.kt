@@ -23,7 +23,7 @@ import com.dorrilin.commonandroid.commonui.text.UiText
  * Each value is a fixed composable lambda that reads no outside state, so one instance is shared
  * by every call site; editing one changes every place that uses it.
  */
-object `ComposableSingletons$BatteryScreenKt` {
+object ComposableSingletonsBatteryScreen {
 
     internal val lambda_1: @Composable LazyGridItemScope.() -> Unit = {
         Spacer(

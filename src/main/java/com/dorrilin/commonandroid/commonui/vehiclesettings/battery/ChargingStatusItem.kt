@@ -1,14 +1,8 @@
 package com.dorrilin.commonandroid.commonui.vehiclesettings.battery
 
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.requiredHeight
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import com.dorrilin.commonandroid.commonui.vehiclesettings.battery.BatteryViewModel.UIState
 
 @Composable
@@ -21,16 +15,7 @@ internal fun LazyGridItemScope.ChargingStatusItem(uiState: UIState) {
     )
     AnimatedVisibility(
         visible = !uiState.isCharging,
-        content = { ChargingSpacer() }
+        content = ComposableSingletonsBatteryScreen.lambda_3
     )
 }
 
-// Holds the place of the charging row while not charging
-@Composable
-private fun AnimatedVisibilityScope.ChargingSpacer() {
-    Spacer(
-        modifier = Modifier
-            .fillMaxWidth()
-            .requiredHeight(24.dp)
-    )
-}

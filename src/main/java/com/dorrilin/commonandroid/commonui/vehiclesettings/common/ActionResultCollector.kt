@@ -4,11 +4,11 @@ import com.dorrilin.commonandroid.commonui.text.UiText
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ActionResultCollector(
+internal class ActionResultCollector(
     private val onSuccess: suspend () -> Unit,
     private val successDismissDelay: Long,
     private val onDismiss: suspend () -> Unit,
-    private val onFailure: suspend (UiText) -> Unit
+    private val onFailure: suspend (UiText?) -> Unit
 ) : FlowCollector<ActionResult> {
 
     override suspend fun emit(value: ActionResult) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * to the cancel string resource.
  */
 @Composable
-private fun ModalCancelButton(
+internal fun ModalCancelButton(
     text: UiText?,
     buttonStateSecondary: ButtonState,
     coroutineScope: CoroutineScope,
@@ -37,7 +37,7 @@ private fun ModalCancelButton(
                 sheetState.hide()
             }
         },
-        buttonColor = UBCOTheme.colors.secondaryButtonColor,
+        backgroundColor = UBCOTheme.colors.secondaryButtonColor,
         textColor = UBCOTheme.colors.primary,
     )
 }

@@ -14,8 +14,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dorrilin.commonandroid.commonui.buttons.ButtonState
-import com.dorrilin.commonandroid.commonui.buttons.PrimaryButton
-import com.dorrilin.commonandroid.commonui.buttons.SecondaryButton
 import com.dorrilin.commonandroid.commonui.sheets.BottomSheet
 import com.dorrilin.commonandroid.commonui.text.BodyRegular
 import com.dorrilin.commonandroid.commonui.text.UiText
@@ -153,55 +151,22 @@ fun ModalForLongAction(
                 body = textBody,
                 errorMessage = actionErrorText.value,
                 button = {
-                    PrimaryButton(
-                        text = textPrimaryButton,
-                        state = buttonStatePrimary,
-                        onClick = {
-                            handleClick(
-                                scope = coroutineScope,
-                                actionTask = actionTask,
-                                onBegin = {
-                                    actionError.value = false
-                                    actionErrorText.value = null
-                                    actionInProgress.value = true
-                                },
-                                onSuccess = {
-                                    actionInProgress.value = false
-                                    actionFinished.value = true
-                                },
-                                onFailure = { errorText ->
-                                    actionInProgress.value = false
-                                    actionError.value = true
-                                    actionErrorText.value = errorText
-                                },
-                                onDismiss = {
-                                    sheetState.hide()
-                                    actionFinished.value = false
-                                    onSuccessfulCompletion()
-                                },
-                                minDelay = minDelay,
-                                successDismissDelay = successDismissDelay,
-                            )
-                        },
+                    modalForLongActionButton(
+                        textPrimaryButton, buttonStatePrimary, coroutineScope, actionTask, minDelay, successDismissDelay,
+                        actionInProgress, actionError, actionErrorText, actionFinished, onSuccessfulCompletion, sheetState,
                     )
                 },
                 content = {
-                    SecondaryButton(
-                        text = textCancelButton,
-                        state = buttonStateSecondary,
-                        onClick = {
-                            coroutineScope.launch { sheetState.hide() }
-                        },
-                    )
+                    ModalCancelButton(textCancelButton, buttonStateSecondary, coroutineScope, sheetState)
                 },
             )
         },
         content = {
-            content { coroutineScope.launch { sheetState.show() } }
+            content(ShowSheetAction(coroutineScope, sheetState))
         })
 }
 
-private fun handleClick(
+internal fun handleClick(
     scope: CoroutineScope,
     actionTask: suspend () -> ActionResult,
     onBegin: suspend () -> Unit,
@@ -227,16 +192,7 @@ private fun handleClick(
         // whichever takes longer. For example, with minDelay 1000, a task finishing in 300 ms
         // shows the spinner for about 1000 ms, and a task taking 2500 ms shows it for about 2500
         // ms.
-        actionFlow.zip(delayFlow) { result, _ -> result }.collect { result ->
-            if (result.success) {
-                onSuccess()
-                // On success the sheet stays visible for successDismissDelay with the success
-                // state shown, then it is dismissed.
-                delay(successDismissDelay)
-                onDismiss()
-            } else {
-                onFailure(result.errorText)
-            }
-        }
+        actionFlow.zip(delayFlow) { result, _ -> result }
+            .collect(ActionResultCollector(onSuccess, successDismissDelay, onDismiss, onFailure))
     }
 }

@@ -38,9 +38,9 @@ internal fun modalForLongActionButton(
     UBCOButton(
         modifier = Modifier.fillMaxWidth().requiredHeight(UBCOTheme.dimens.blackRoundedButtonHeight),
         text = (textPrimaryButton ?: UiText.StringResource(R.string.ok)).asString(),
-        state = buttonStatePrimary,
+        buttonState = buttonStatePrimary,
         backgroundColor = UBCOTheme.colors.redButtonColor,
-        fontColor = UBCOTheme.colors.white,
+        textColor = UBCOTheme.colors.white,
         onClick = modalForLongActionLaunch(
             coroutineScope = coroutineScope,
             actionTask = actionTask,

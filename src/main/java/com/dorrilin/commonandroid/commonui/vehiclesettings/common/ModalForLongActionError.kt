@@ -6,10 +6,10 @@ import com.dorrilin.commonandroid.commonui.text.UiText
 /**
  * Failure: ends progress, raises the error flag and stores the given text.
  */
-private fun modalForLongActionError(
+internal fun modalForLongActionError(
     actionInProgress: MutableState<Boolean>,
     actionError: MutableState<Boolean>,
     actionErrorText: MutableState<UiText?>,
-): suspend (UiText) -> Unit = { text ->
+): suspend (UiText?) -> Unit = { text ->
     actionInProgress.value = false;actionError.value = true;actionErrorText.value = text
 }

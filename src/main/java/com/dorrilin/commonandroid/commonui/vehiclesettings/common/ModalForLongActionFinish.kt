@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Success: sets finished before dropping the in-progress flag.
  */
-private fun modalForLongActionFinish(
+internal fun modalForLongActionFinish(
     actionFinished: MutableState<Boolean>,
     actionInProgress: MutableState<Boolean>,
 ): suspend () -> Unit = {

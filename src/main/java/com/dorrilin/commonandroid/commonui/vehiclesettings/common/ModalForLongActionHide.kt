@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Clears finished and runs the success callback before suspending until the sheet hides.
  */
-private fun modalForLongActionHide(
+internal fun modalForLongActionHide(
     actionFinished: MutableState<Boolean>,
     onSuccessfulCompletion: () -> Unit,
     sheetState: ModalBottomSheetState,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Builds the click handler. Each invocation launches a separate coroutine in coroutineScope and
  * returns at once, so onClick itself never suspends.
  */
-private fun modalForLongActionLaunch(
+internal fun modalForLongActionLaunch(
     coroutineScope: CoroutineScope,
     actionTask: suspend () -> ActionResult,
     minDelay: Long,

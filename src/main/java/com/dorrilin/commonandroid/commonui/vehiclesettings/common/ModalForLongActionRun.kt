@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Suspends for as long as handleClick does; minDelay and successDismissDelay pass through
  * unchanged.
  */
-private suspend fun modalForLongActionRun(
+internal suspend fun modalForLongActionRun(
     coroutineScope: CoroutineScope,
     actionTask: suspend () -> ActionResult,
     minDelay: Long,
@@ -24,13 +24,13 @@ private suspend fun modalForLongActionRun(
     // Every callback captures the same MutableState objects the sheet reads, so their writes show
     // up directly.
     handleClick(
-        coroutineScope = coroutineScope,
+        scope = coroutineScope,
         actionTask = actionTask,
         minDelay = minDelay,
         successDismissDelay = successDismissDelay,
-        onStart = modalForLongActionStart(actionInProgress, actionError, actionErrorText),
+        onBegin = modalForLongActionStart(actionInProgress, actionError, actionErrorText),
         onSuccess = modalForLongActionFinish(actionFinished, actionInProgress),
         onFailure = modalForLongActionError(actionInProgress, actionError, actionErrorText),
-        hideModal = modalForLongActionHide(actionFinished, onSuccessfulCompletion, sheetState),
+        onDismiss = modalForLongActionHide(actionFinished, onSuccessfulCompletion, sheetState),
     )
 }

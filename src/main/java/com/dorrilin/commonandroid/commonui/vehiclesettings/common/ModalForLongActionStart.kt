@@ -6,7 +6,7 @@ import com.dorrilin.commonandroid.commonui.text.UiText
 /**
  * Start of a run: marks progress and clears any earlier error flag and text.
  */
-private fun modalForLongActionStart(
+internal fun modalForLongActionStart(
     actionInProgress: MutableState<Boolean>,
     actionError: MutableState<Boolean>,
     actionErrorText: MutableState<UiText?>,

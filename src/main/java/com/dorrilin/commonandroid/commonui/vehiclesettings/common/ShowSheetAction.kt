@@ -4,7 +4,7 @@ import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class ShowSheetAction(
+internal class ShowSheetAction(
     private val coroutineScope: CoroutineScope,
     private val sheetState: ModalBottomSheetState
 ) : () -> Unit {
