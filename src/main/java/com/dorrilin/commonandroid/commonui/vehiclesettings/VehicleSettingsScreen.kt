@@ -227,7 +227,7 @@ fun VehicleSettingsContent(
                 item {
                     BatteryButton(
                         aspectRatio = ratio,
-                        onClick = BatteryButtonClick(uiState, onBatteryClick),
+                        onClick = onBatteryClick,
                         batteryPercentage = uiState.batteryPercentage
                     )
                 }

@@ -172,16 +172,6 @@ class VehicleSettingsScreenTest : SimulatedVehicleTest() {
             events
         )
     }
-
-    @Test
-    fun theBatteryTileOpensNothingOnAVehicleWithoutPowerControls() {
-        showHub(connected(GEN4_V1))
-        compose.settle { !viewModel.uiState.value.isGen5() }
-        tap("Battery")
-        tap("Runtime")
-        compose.settle { events.isNotEmpty() }
-        assertEquals(listOf("runtime"), events)
-    }
 }
 
 /**
