@@ -5,6 +5,7 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
+import android.os.Looper
 import androidx.core.content.PermissionChecker
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonDataException
@@ -92,12 +93,14 @@ class LocationRepository(
                     locationListener = null
                 }
 
-                // Here you specify how you would like to be notified of a new location
+                // Here you specify how you would like to be notified of a new location (on the main
+                // looper: callers such as the firmware list run on worker threads)
                 locationManager.requestLocationUpdates(
                     LocationManager.GPS_PROVIDER,
                     0,
                     0f,
-                    locationListener!!
+                    locationListener!!,
+                    Looper.getMainLooper()
                 )
 
             }

@@ -14,9 +14,11 @@ import com.dorrilin.commonandroid.core.Constants.FirmwareFlavour
 import com.dorrilin.commonandroid.di.PersistanceModule
 import com.dorrilin.commonandroid.prefdatastore.PrefDataStoreRepository.Companion.dataStore
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -58,7 +60,8 @@ class LocationRepositoryTest {
         shadowOf(locationManager).simulateLocation(at(-79.4, 43.7))
         shadowOf(Looper.getMainLooper()).idle()
         withTimeout(5_000) { while (prefs.firmwareCountry.first() != FirmwareFlavour.Canada) delay(20) }
-        assertEquals(FirmwareFlavour.Canada, repository.getFirmwareFlavour())
+        // The fix cleared the one-shot listener; a worker thread (the firmware list's) registers it again.
+        assertEquals(FirmwareFlavour.Canada, withContext(Dispatchers.Default) { repository.getFirmwareFlavour() })
         assertEquals(43.7, repository.getGeocodingLatLong()!!.latitude, 0.0)
     }
 
