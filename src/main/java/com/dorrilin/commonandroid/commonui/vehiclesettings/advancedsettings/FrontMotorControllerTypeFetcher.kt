@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.Flow
  */
 class FrontMotorControllerTypeFetcher(
     private val iMotorController: IMotorController
-) : () -> Flow<MotorType> {
-    override fun invoke(): Flow<MotorType> = iMotorController.getMotorControllerTypeFront()
+) : () -> Flow<MotorType?> {
+    override fun invoke(): Flow<MotorType?> = iMotorController.getMotorControllerTypeFront()
 }

@@ -40,11 +40,7 @@ internal fun MotorConfigNeutralWarningContent(bikeInNeutral: Boolean) {
             enter = fadeIn() + expandVertically(),
             exit = fadeOut() + shrinkVertically()
         ) {
-            MessageBlock(
-                modifier = Modifier.fillMaxWidth(),
-                icon = com.dorrilin.commonandroid.R.drawable.exclaimation,
-                text = UiText.StringResource(com.dorrilin.commonandroid.R.string.motor_config_not_in_drive)
-            )
+            MotorConfigNotInDriveMessage()
         }
         // wrapContentSize centres the text block inside the full width, and TextAlign centres each
         // wrapped line within that block.

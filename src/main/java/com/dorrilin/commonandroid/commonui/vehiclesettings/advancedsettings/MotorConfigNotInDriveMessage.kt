@@ -20,9 +20,9 @@ fun AnimatedVisibilityScope.MotorConfigNotInDriveMessage() {
     MessageBlock(
         modifier = Modifier.fillMaxWidth(),
         backgroundColor = UBCOTheme.colors.blueMessageBlock,
-        iconDrawableRes = R.drawable.exclaimation,
+        icon = R.drawable.exclaimation,
         iconColor = UBCOTheme.colors.blue,
-        rotation = 180f,
+        iconRotation = 180f,
         text = UiText.StringResource(R.string.motor_config_not_in_drive)
     )
 }

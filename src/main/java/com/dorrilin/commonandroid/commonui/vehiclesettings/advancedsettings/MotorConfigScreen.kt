@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.requiredHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
@@ -109,6 +110,7 @@ fun MotorConfigScreen(
     )
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun MotorConfigScreenContent(
     uiState: UIState,
@@ -117,11 +119,11 @@ fun MotorConfigScreenContent(
     onCloseClick: () -> Unit,
     onCancelClick: () -> Unit
 ) {
-    // skipHalfExpanded makes show() open the sheet fully. confirmValueChange accepts every change,
+    // skipHalfExpanded makes show() open the sheet fully. NotHalfExpanded refuses only HalfExpanded,
     // so the sheet can always be dismissed by swipe or scrim tap.
     val modalBottomSheetState = rememberModalBottomSheetState(
         ModalBottomSheetValue.Hidden,
-        confirmValueChange = { true },
+        confirmValueChange = NotHalfExpanded,
         skipHalfExpanded = true
     )
 

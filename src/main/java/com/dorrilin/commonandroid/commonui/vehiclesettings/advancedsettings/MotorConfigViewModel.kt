@@ -17,8 +17,8 @@ import com.dorrilin.commonandroid.repository.appversion.AppUpdateStatus
 import com.dorrilin.commonandroid.repository.appversion.AppVersionCheckRepository
 import com.dorrilin.commonandroid.repository.firmware.FirmwareDownloadRepository
 import com.dorrilin.commonandroid.repository.firmware.FirmwareUpdater
-import com.dorrilin.commonandroid.repository.firmware.FirmwareUpdateStatus
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
@@ -289,7 +289,7 @@ class MotorConfigViewModel @Inject constructor(
         // Get required info from UI state
         val motorControllerInfo = _uiState.value.motorControllers.find { it.name == componentName } ?: return false
         val firmwareUri = motorControllerInfo.firmwareUri ?: return false
-        var updateResult = true
+        val updateResult = Ref.BooleanRef().apply { element = true }
 
         // Thrown errors are only logged. The result becomes false only when a Failed progress
         // value is collected.
@@ -312,14 +312,9 @@ class MotorConfigViewModel @Inject constructor(
 
                 return@transformWhile !cancelling
             }
-            .collect { progress ->
-                when (progress.status) {
-                    FirmwareUpdateStatus.FAILED -> updateResult = false
-                    else -> onProgress(progress.progressPercentage)
-                }
-            }
+            .collect(UpdateMotorSingleProgressCollector(updateResult, onProgress))
 
-        return updateResult
+        return updateResult.element
     }
 
     private suspend fun finaliseUpdateSingle(componentType: ComponentType, ) {
@@ -335,8 +330,8 @@ class MotorConfigViewModel @Inject constructor(
         // check below.
         mVehicleInterface?.let { motorController ->
             val fetchFunctions = listOf(
-                Pair(ComponentType.MOTOR_CONFIG_FRONT, { motorController.getMotorControllerTypeFront() }),
-                Pair(ComponentType.MOTOR_CONFIG_REAR, { motorController.getMotorControllerTypeRear() })
+                Pair(ComponentType.MOTOR_CONFIG_FRONT, FrontMotorControllerTypeFetcher(motorController)),
+                Pair(ComponentType.MOTOR_CONFIG_REAR, RearMotorControllerTypeFetcher(motorController))
             )
 
             val motorControllers = fetchFunctions.map { (componentType, fetchFunction) ->

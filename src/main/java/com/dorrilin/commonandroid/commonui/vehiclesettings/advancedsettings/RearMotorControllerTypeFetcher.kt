@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.Flow
 /** retrieves a flow providing the rear motor type when invoked */
 class RearMotorControllerTypeFetcher(
     private val iMotorController: IMotorController
-) : () -> Flow<MotorType> {
+) : () -> Flow<MotorType?> {
     /**
      * Each invocation asks the motor controller again; the flow is not cached here.
      */
-    override fun invoke(): Flow<MotorType> = iMotorController.getMotorControllerTypeRear()
+    override fun invoke(): Flow<MotorType?> = iMotorController.getMotorControllerTypeRear()
 }

@@ -51,7 +51,6 @@ import com.dorrilin.commonandroid.commonui.text.CaptionRegular
 import com.dorrilin.commonandroid.commonui.text.ContentHeading
 import com.dorrilin.commonandroid.commonui.text.UiText
 import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
-import com.dorrilin.commonandroid.commonui.vehiclesettings.SettingsBaseViewModel
 import com.dorrilin.commonandroid.commonui.vehiclesettings.common.ActionResult
 import com.dorrilin.commonandroid.commonui.vehiclesettings.common.ModalForLongAction
 
@@ -70,13 +69,7 @@ fun AlertsScreen(
     // restart it, and it is cancelled when the screen leaves composition. Events other than
     // Disconnect and NavigateBack are ignored here.
     LaunchedEffect("SettingsBaseViewModel Events") {
-        viewModel.settingsBaseViewModelEventsChannel.collect { event ->
-            when (event) {
-                is SettingsBaseViewModel.SettingsBaseViewModelEvents.OnDisconnect -> onDisconnect()
-                is SettingsBaseViewModel.SettingsBaseViewModelEvents.OnNavigateBack -> onNavigateBack()
-                else -> Unit
-            }
-        }
+        viewModel.settingsBaseViewModelEventsChannel.collect(AlertsScreenEventCollector(onDisconnect, onNavigateBack))
     }
 
     // Until the monitor emits, the screen assumes a live connection rather than starting in a
@@ -151,6 +144,7 @@ private fun AlertsScreenContentInner(
         ) {
             // The first cell keeps the header's room, so the help section starts below the header.
             item { Gap(height = headerHeight) }
+            item(content = ComposableSingletonsAlertsScreen.lambda_1)
             item {
                 HelpSection(
                     onNavigateToAlertsAboutScreen = onNavigateToAlertsAboutScreen,
@@ -326,9 +320,8 @@ private fun LazyGridScope.Cards(
             }
         }
     } else {
-        // This empty item has no height, but the grid's 16dp spacedBy still applies on each side
-        // of it. That adds 16dp between the header item and the first card.
-        item {}
+        // The sort line sits between the header item and the first card.
+        item(content = ComposableSingletonsAlertsScreen.lambda_5)
         // Keys must be unique within the grid, so two cards with the same faultCode would make the
         // lazy grid throw. Stable keys also let animateItem follow a card when the list
         // changes.

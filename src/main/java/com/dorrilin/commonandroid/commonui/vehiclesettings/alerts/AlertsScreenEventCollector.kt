@@ -3,7 +3,7 @@ package com.dorrilin.commonandroid.commonui.vehiclesettings.alerts
 import com.dorrilin.commonandroid.commonui.vehiclesettings.SettingsBaseViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-private class AlertsScreenEventCollector(
+internal class AlertsScreenEventCollector(
     private val onDisconnect: () -> Unit,
     private val onNavigateBack: () -> Unit
 ): FlowCollector<SettingsBaseViewModel.SettingsBaseViewModelEvents> {

@@ -16,9 +16,8 @@ internal class AlertsTroubleshootingGridContent(
             Gap(height = (firstItemHeight + 16).dp)
         }
 
-        lazyVerticalGrid.item {
-            AlertsTroubleshootingSectionOne()
-        }
+        lazyVerticalGrid.item(content = ComposableSingletonsAlertsTroubleshootingScreen.lambda_1)
+        lazyVerticalGrid.item(content = ComposableSingletonsAlertsTroubleshootingScreen.lambda_2)
         lazyVerticalGrid.item {
             // Inline 8dp gap, matching the spacer wrapper items used below.
             Gap(height = 8.dp)

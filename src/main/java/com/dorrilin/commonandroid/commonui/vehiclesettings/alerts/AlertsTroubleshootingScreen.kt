@@ -93,21 +93,6 @@ fun AlertsTroubleshootingScreenContent(
     }
 }
 
-// Section 1: its introduction, then the numbered guide
-@Composable
-internal fun AlertsTroubleshootingSectionOne() {
-    Column(
-        verticalArrangement = Arrangement.spacedBy(24.dp),
-        modifier = Modifier.fillMaxWidth()
-    ) {
-        BodyRegular(
-            color = UBCOTheme.colors.primary,
-            text = UiText.StringResource(R.string.alerts_troubleshooting_sec1_body),
-        )
-        TroubleshootingGuide()
-    }
-}
-
 @Composable
 internal fun TroubleshootingGuide(
     modifier: Modifier = Modifier

@@ -11,7 +11,7 @@ import com.dorrilin.commonandroid.commonui.text.BodyRegular
 import com.dorrilin.commonandroid.commonui.text.UiText
 import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 
-object `ComposableSingletons$AlertsScreenKt` {
+object ComposableSingletonsAlertsScreen {
   /**
    * Fills the row width in the theme's primary colour, while the sort-by text below passes no
    * colour.

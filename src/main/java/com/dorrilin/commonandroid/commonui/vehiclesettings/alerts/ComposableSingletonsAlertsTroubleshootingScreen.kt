@@ -8,7 +8,7 @@ import com.dorrilin.commonandroid.commonui.text.BodyRegular
 import com.dorrilin.commonandroid.commonui.text.UiText
 import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 
-object `ComposableSingletons$AlertsTroubleshootingScreenKt` {
+object ComposableSingletonsAlertsTroubleshootingScreen {
   /**
    * Uses the theme's primary colour, matching the description text on the alerts screen.
    */

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.compose.runtime.Composable
 import com.dorrilin.bleandroid.core.ComponentType
 
-public object `ComposableSingletons$FirmwareListScreenKt` {
+public object ComposableSingletonsFirmwareListScreenKt {
   internal val `lambda-1`: @Composable () -> Unit = {
   }
 

@@ -44,7 +44,6 @@ import com.dorrilin.commonandroid.commonui.text.BodyMedium
 import com.dorrilin.commonandroid.commonui.text.CaptionRegular
 import com.dorrilin.commonandroid.commonui.text.UiText
 import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
-import com.dorrilin.commonandroid.commonui.vehiclesettings.SettingsBaseViewModel
 import com.dorrilin.commonandroid.commonui.vehiclesettings.firmware.FirmwareListViewModel.ComponentState
 import com.dorrilin.commonandroid.commonui.vehiclesettings.firmware.FirmwareListViewModel.UIState
 
@@ -63,28 +62,13 @@ fun FirmwareScreen(
     // The constant key starts this collector once, when the screen enters composition.
     // Recompositions with new callbacks do not restart it.
     LaunchedEffect("ViewModel events") {
-        viewModel.firmwareListViewModelEventChannel.collect { event ->
-            when (event) {
-                is FirmwareListViewModel.FirmwareListViewModelEvents.NavigateToFirmwareUpgradeScreen -> onNavigateToFirmwareUpdate(
-                    event.encodedUri,
-                    event.component,
-                    event.version,
-                )
-
-                is FirmwareListViewModel.FirmwareListViewModelEvents.NavigateToLoginScreen -> onAppOutOfDate()
-            }
-        }
+        viewModel.firmwareListViewModelEventChannel.collect(NavigationEventCollector(onNavigateToFirmwareUpdate, onAppOutOfDate))
     }
 
     // This runs separately from the collector above, so each channel is drained in its own
     // coroutine and neither waits on the other.
     LaunchedEffect("BaseViewModel events") {
-        viewModel.settingsBaseViewModelEventsChannel.collect { event ->
-            when (event) {
-                is SettingsBaseViewModel.SettingsBaseViewModelEvents.OnDisconnect -> onDisconnect()
-                is SettingsBaseViewModel.SettingsBaseViewModelEvents.OnNavigateBack -> onNavigateBack()
-            }
-        }
+        viewModel.settingsBaseViewModelEventsChannel.collect(SettingsEventCollector(onDisconnect, onNavigateBack))
     }
 
     // The returned state is never read. Collecting keeps the disconnect flow subscribed only while
@@ -294,5 +278,5 @@ fun GreenTick(
 @Preview
 @Composable
 fun FirmwareScreenContentPreview() = UBCOTheme {
-    FirmwareScreenContent(UIState(), { _, _, _ -> }, {})
+    ComposableSingletonsFirmwareListScreenKt.`lambda-2`()
 }

@@ -31,8 +31,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -82,7 +82,7 @@ class FirmwareListViewModel  @Inject constructor(
         )
     )
 
-    private val _firmwareListViewModelEventChannel = Channel<FirmwareListViewModelEvents>()
+    internal val _firmwareListViewModelEventChannel = Channel<FirmwareListViewModelEvents>()
     val firmwareListViewModelEventChannel = _firmwareListViewModelEventChannel.receiveAsFlow()
 
     private val _uiState = MutableStateFlow(UIState())
@@ -108,8 +108,7 @@ class FirmwareListViewModel  @Inject constructor(
      * files stored before. Each one waits until BLE is connected, reads the installed versions from
      * the vehicle and compares them with the stored files for its region.
      */
-    val getCurrentVersions: Flow<List<VehicleComponent>> = _firmwareDownloadInfo
-        .filter { it.state == WorkInfo.State.SUCCEEDED || it.state == WorkInfo.State.FAILED }
+    val getCurrentVersions: Flow<List<VehicleComponent>> = WorkInfoFilterFlow(_firmwareDownloadInfo)
         .onStart { // reset all components to their initial state until versions are read
             _uiState.update {
                 // This must hold the same five entries as the UIState default, because
@@ -123,12 +122,8 @@ class FirmwareListViewModel  @Inject constructor(
                 ))
             }
         }
-        .onEach {
-            bleComms.connectionState.first { it == BleComms.ConnectionState.Connected }
-        }
-        .transform {
-            FirmwareComponentsCollector(this, this@FirmwareListViewModel).emit(it)
-        }
+        .onEach { ConnectionStateFilterFlow(bleComms.connectionState).first() }
+        .transform { firmwareComponentsTransform(flowOf(it), this@FirmwareListViewModel, this) }
         .onEach { vehicleComponents ->
             refreshCurrentVersions(vehicleComponents)
         }
@@ -160,13 +155,12 @@ class FirmwareListViewModel  @Inject constructor(
     }
 
     /**
-     * Navigation waits for backToECU to finish. A null uri is sent as an encoded empty string.
+     * Navigation waits for backToECU to finish. A null uri sends no event.
      */
     fun onUpdateClick(uri:Uri?, component: ComponentType, version: String) = viewModelScope.launch {
         // lock screen before starting update process
         backToECU()
-        _firmwareListViewModelEventChannel.trySend(FirmwareListViewModelEvents.NavigateToFirmwareUpgradeScreen(
-            component = component, encodedUri = Uri.encode(uri?.toString() ?: ""), version = version))
+        navigateToFirmwareUpgrade(uri, component, version)
     }
 
     private fun checkAndDownloadFirmware() = viewModelScope.launch {

@@ -38,7 +38,6 @@ import com.dorrilin.commonandroid.commonui.text.BodyMedium
 import com.dorrilin.commonandroid.commonui.text.BodyRegular
 import com.dorrilin.commonandroid.commonui.text.UiText
 import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
-import com.dorrilin.commonandroid.commonui.vehiclesettings.SettingsBaseViewModel
 import com.dorrilin.commonandroid.commonui.vehiclesettings.common.DataTransferBox
 import com.dorrilin.commonandroid.commonui.vehiclesettings.common.DataTransferBoxState
 import com.dorrilin.commonandroid.utils.findActivity
@@ -93,13 +92,7 @@ fun FirmwareUpdateScreen(
     /* BaseViewModel */
     LaunchedEffect("BaseViewModel events") {
         // Only Disconnect and NavigateBack are acted on. Every other base event is ignored.
-        viewModel.settingsBaseViewModelEventsChannel.collect { event ->
-            when (event) {
-                is SettingsBaseViewModel.SettingsBaseViewModelEvents.OnDisconnect -> onDisconnect()
-                is SettingsBaseViewModel.SettingsBaseViewModelEvents.OnNavigateBack -> onNavigateBack()
-                else -> {}
-            }
-        }
+        viewModel.settingsBaseViewModelEventsChannel.collect(SettingsEventCollector(onDisconnect, onNavigateBack))
     }
 
     // Starts as Connected until the flow emits. Collection runs only while the lifecycle is at
@@ -169,7 +162,7 @@ fun FirmwareUpdateContent(
                 modifier = Modifier,
                 pageTitle = UiText.StringResource(FirmwareHelper.getComponentName(uiState.componentType)),
                 closeButtonIcon = painterResource(id = R.drawable.carat_left),
-                onCloseButtonClick = { onCloseClick() },
+                onCloseButtonClick = CloseButtonClickHandler(onCloseClick),
                 showCloseButton = allowBack,
                 bluetoothIconVisible = !uiState.connected,
                 bluetoothSpinnerVisible = !uiState.connected

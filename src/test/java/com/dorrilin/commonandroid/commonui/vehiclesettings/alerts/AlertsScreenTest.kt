@@ -27,6 +27,8 @@ class AlertsScreenTest : VehicleScreenTest() {
 
         awaitText("F03")
         awaitText("The vehicle reports fault code 03")
+        awaitText(string(R.string.alerts_page_desc))
+        awaitText(string(R.string.alerts_page_current_alerts_sort_by_runtime))
         click(string(R.string.alerts_btn_about_title))
         assertEquals(listOf("about"), events)
 
