@@ -90,7 +90,7 @@ import kotlinx.coroutines.runBlocking
  * A null route is ignored. Otherwise the stack is popped up to and including the first entry
  * matching routeToPop. Callers pass their own destination route so that the screen removes itself.
  */
-private fun safePopBackStack(navController: NavController, routeToPop: String?) {
+internal fun safePopBackStack(navController: NavController, routeToPop: String?) {
     if (routeToPop != null) navController.popBackStack(routeToPop, inclusive = true)
 }
 
@@ -248,7 +248,7 @@ fun NavGraphBuilder.addMainNavGraph(
                 navController.navigate(NavScreen.VMSVerificationScreen.route + "/" + it) { popUpToGarageOrHome(navController) }
             },
             onNavigateToTips = { navController.safeNavigate(destination = NavScreen.Tips, args = mapOf(Pair("tip", it))) },
-            onCloseButtonClick = { safePopBackStack(navController, backStackEntry.destination.route) },
+            onCloseButtonClick = PopBackStackAction(navController, backStackEntry),
             onBleResetDialogClick = { navController.fastNavigate(
                 routeToClear = NavScreen.Home.route,
                 routeToNavigateTo = NavScreen.Search.route,
@@ -277,7 +277,7 @@ fun NavGraphBuilder.addMainNavGraph(
             onLogoutButtonClick = {
                 runBlocking { mainViewModel.logout(context) }
             },
-            onCloseButtonClick = { safePopBackStack(navController, backStackEntry.destination.route) }
+            onCloseButtonClick = PopBackStackAction(navController, backStackEntry)
         )
     }
     /**Menu Screen end**/
@@ -313,7 +313,7 @@ fun NavGraphBuilder.addMainNavGraph(
                 navController.navigate(NavScreen.RegistrationScreen.createRoute(it)) { popUpToGarageOrHome(navController) }
             },
             onNavigateToHomeScreen = { navController.safeNavigate(NavScreen.Home) },
-            onSkipClick = { safePopBackStack(navController, backStackEntry.destination.route) }
+            onSkipClick = PopBackStackAction(navController, backStackEntry)
         )
     }
 
@@ -329,7 +329,7 @@ fun NavGraphBuilder.addMainNavGraph(
         RegistrationScreen(
             viewModel = hiltViewModel(),
             onNavigateToHome = { navController.safeNavigate(NavScreen.Home) },
-            onSkip = { safePopBackStack(navController, backStackEntry.destination.route) }
+            onSkip = PopBackStackAction(navController, backStackEntry)
         )
     }
     /**VMS Triple Screens**/
@@ -346,7 +346,7 @@ fun NavGraphBuilder.addMainNavGraph(
     ) { backStackEntry ->
         VehicleSettingsScreen(
             viewModel = hiltViewModel(),
-            onNavigateToHomeScreen = { safePopBackStack(navController, backStackEntry.destination.route) },
+            onNavigateToHomeScreen = PopBackStackAction(navController, backStackEntry),
             onNavigateToAlertsScreen = NavigateToAlerts(navController),
             onNavigateToBatteryScreen = NavigateToBattery(navController),
             onNavigateToLearnerScreen = NavigateToLearner(navController),
@@ -372,7 +372,7 @@ fun NavGraphBuilder.addMainNavGraph(
     ) { backStackEntry ->
         AdvancedSettingsScreen(
             viewModel = hiltViewModel(),
-            onNavigateBack = { safePopBackStack(navController, backStackEntry.destination.route) },
+            onNavigateBack = PopBackStackAction(navController, backStackEntry),
             onDisconnect = { onDisconnect(navController, homeViewModel) },
             navMenuItems = listOf(
                 AdvancedSettingsMenuItem(2131820876, NavScreen.KeyFob.route, 4),
@@ -388,14 +388,14 @@ fun NavGraphBuilder.addMainNavGraph(
     composableSettings(NavScreen.KeyFob.route) { backStackEntry ->
         KeyFobScreen(
             viewModel = hiltViewModel(),
-            onNavigateBack = { safePopBackStack(navController, backStackEntry.destination.route) },
+            onNavigateBack = PopBackStackAction(navController, backStackEntry),
             onDisconnect = { onDisconnect(navController, homeViewModel) }
         )
     }
     composableSettings(NavScreen.MotorConfig.route) { backStackEntry ->
         MotorConfigScreen(
             viewModel = hiltViewModel(),
-            onNavigateBack = { safePopBackStack(navController, backStackEntry.destination.route) },
+            onNavigateBack = PopBackStackAction(navController, backStackEntry),
             onDisconnect = { onDisconnect(navController, homeViewModel) },
             onAppOutOfDate = { mainViewModel.checkIfAppOutOfDate() }
         )
@@ -403,25 +403,21 @@ fun NavGraphBuilder.addMainNavGraph(
     composableSettings(NavScreen.RestartBMS.route) { backStackEntry ->
         RestartBMSScreen(
             viewModel = hiltViewModel(),
-            onNavigateBack = { safePopBackStack(navController, backStackEntry.destination.route) },
+            onNavigateBack = PopBackStackAction(navController, backStackEntry),
             onDisconnect = { onDisconnect(navController, homeViewModel) }
         )
     }
     composableSettings(NavScreen.VMSMode.route) { backStackEntry ->
         VMSModeScreen(
             viewModel = hiltViewModel(),
-            onNavigateBack = {
-                safePopBackStack(navController, backStackEntry.destination.route)
-            },
+            onNavigateBack = PopBackStackAction(navController, backStackEntry),
             onDisconnect = { onDisconnect(navController, homeViewModel) }
         )
     }
     composableSettings(NavScreen.Alerts.route) { backStackEntry ->
         AlertsScreen(
             viewModel = hiltViewModel(),
-            onNavigateBack = {
-                safePopBackStack(navController, backStackEntry.destination.route)
-            },
+            onNavigateBack = PopBackStackAction(navController, backStackEntry),
             onDisconnect = { onDisconnect(navController, homeViewModel) },
             onNavigateToAlertsAboutScreen = { navController.navigate(NavScreen.AlertsAbout.route) },
             onNavigateToAlertsTroubleshootingScreen = { navController.navigate(NavScreen.AlertsTroubleshooting.route) }
@@ -430,36 +426,28 @@ fun NavGraphBuilder.addMainNavGraph(
     composableSettings(NavScreen.AlertsAbout.route) { backStackEntry ->
         AlertsAboutScreen(
             viewModel = hiltViewModel(),
-            onNavigateBack = {
-                safePopBackStack(navController, backStackEntry.destination.route)
-            },
+            onNavigateBack = PopBackStackAction(navController, backStackEntry),
             onDisconnect = { onDisconnect(navController, homeViewModel) }
         )
     }
     composableSettings(NavScreen.AlertsTroubleshooting.route) { backStackEntry ->
         AlertsTroubleshootingScreen(
             viewModel = hiltViewModel(),
-            onNavigateBack = {
-                safePopBackStack(navController, backStackEntry.destination.route)
-            },
+            onNavigateBack = PopBackStackAction(navController, backStackEntry),
             onDisconnect = { onDisconnect(navController, homeViewModel) }
         )
     }
     composableSettings(NavScreen.Battery.route) { backStackEntry ->
         BatteryScreen(
             viewModel = hiltViewModel(),
-            onNavigateBack = {
-                safePopBackStack(navController, backStackEntry.destination.route)
-            },
+            onNavigateBack = PopBackStackAction(navController, backStackEntry),
             onDisconnect = { onDisconnect(navController, homeViewModel) }
         )
     }
     composableSettings(NavScreen.Charger.route) { backStackEntry ->
         ChargerScreen(
             viewModel = hiltViewModel(),
-            onNavigateBack = {
-                safePopBackStack(navController, backStackEntry.destination.route)
-            },
+            onNavigateBack = PopBackStackAction(navController, backStackEntry),
             onDisconnect = { onDisconnect(navController, homeViewModel) }
         )
     }
@@ -476,9 +464,7 @@ fun NavGraphBuilder.addMainNavGraph(
         FirmwareScreen(
             viewModel = hiltViewModel(),
             onDisconnect = { onDisconnect(navController, homeViewModel) },
-            onNavigateBack = {
-                safePopBackStack(navController, backStackEntry.destination.route)
-            },
+            onNavigateBack = PopBackStackAction(navController, backStackEntry),
             onAppOutOfDate = { mainViewModel.checkIfAppOutOfDate() },
             onNavigateToFirmwareUpdate = { encodedUri, componentType, version ->
                     // setPopUpTo(Firmware, false) keeps Firmware on the stack beneath the update
@@ -522,54 +508,42 @@ fun NavGraphBuilder.addMainNavGraph(
     composableSettings(NavScreen.Learner.route) { backStackEntry ->
         LearnerScreen(
             viewModel = hiltViewModel(),
-            onNavigateBack = {
-                safePopBackStack(navController, backStackEntry.destination.route)
-            },
+            onNavigateBack = PopBackStackAction(navController, backStackEntry),
             onDisconnect = { onDisconnect(navController, homeViewModel) }
         )
     }
     composableSettings(NavScreen.Mode.route) { backStackEntry ->
         ModeScreen(
             viewModel = hiltViewModel(),
-            onNavigateBack = {
-                safePopBackStack(navController, backStackEntry.destination.route)
-            },
+            onNavigateBack = PopBackStackAction(navController, backStackEntry),
             onDisconnect = { onDisconnect(navController, homeViewModel) }
         )
     }
     composableSettings(NavScreen.PowerOutput.route) { backStackEntry ->
         PowerOutputScreen(
             viewModel = hiltViewModel(),
-            onNavigateBack = {
-                safePopBackStack(navController, backStackEntry.destination.route)
-            },
+            onNavigateBack = PopBackStackAction(navController, backStackEntry),
             onDisconnect = { onDisconnect(navController, homeViewModel) }
         )
     }
     composableSettings(NavScreen.RegenerativeBraking.route) { backStackEntry ->
         RegenerativeBrakingScreen(
             viewModel = hiltViewModel(),
-            onNavigateBack = {
-                safePopBackStack(navController, backStackEntry.destination.route)
-            },
+            onNavigateBack = PopBackStackAction(navController, backStackEntry),
             onDisconnect = { onDisconnect(navController, homeViewModel) }
         )
     }
     composableSettings(NavScreen.Runtime.route) { backStackEntry ->
         RuntimeScreen(
             viewModel = hiltViewModel(),
-            onNavigateBack = {
-                safePopBackStack(navController, backStackEntry.destination.route)
-            },
+            onNavigateBack = PopBackStackAction(navController, backStackEntry),
             onDisconnect = { onDisconnect(navController, homeViewModel) }
         )
     }
     composableSettings(NavScreen.Stealth.route) { backStackEntry ->
         StealthScreen(
             viewModel = hiltViewModel(),
-            onNavigateBack = {
-                safePopBackStack(navController, backStackEntry.destination.route)
-            },
+            onNavigateBack = PopBackStackAction(navController, backStackEntry),
             onDisconnect = { onDisconnect(navController, homeViewModel) }
         )
     }
@@ -589,27 +563,13 @@ fun NavGraphBuilder.addMainNavGraph(
     ) { backStackEntry ->
         GarageScreen(
             viewModel = hiltViewModel(),
-            // Connecting from the garage always overrides the auto connect setting.
-            onConnectToVehicle = { vehicle -> mainViewModel.connectToVehicle(vehicle, true) },
-            onNavigateToVMSVerification = { vmsReference ->
-                navController.navigate(NavScreen.VMSVerificationScreen.route + "/" + vmsReference) { popUpToGarageOrHome(navController) }
-            },
-            onNavigateToRegistration = { riderApiId ->
-                navController.navigate(NavScreen.RegistrationScreen.createRoute(riderApiId)) { popUpToGarageOrHome(navController) }
-            },
-            onNavigateToVehicleSettings = {
-                navController.navigate(NavScreen.VehicleSettings.route) { popUpToGarageOrHome(navController) }
-            },
-            onPairAnUBCOClick = {
-                navController.navigate(NavScreen.Search.route) {
-                    popUpTo(NavScreen.Garage.route)
-                    launchSingleTop = true
-                }
-            },
-            onNavigateToTips = { tip ->
-                navController.navigate(NavScreen.Tips.route + "/" + tip.name) { popUpTo(NavScreen.Garage.route) }
-            },
-            onNavigateBack = { safePopBackStack(navController, backStackEntry.destination.route) }
+            onConnectToVehicle = MainNavGraph79Connect(mainViewModel),
+            onNavigateToVMSVerification = MainNavGraph79VmsReference(navController),
+            onNavigateToRegistration = MainNavGraph79RiderRegistration(navController),
+            onNavigateToVehicleSettings = MainNavGraph79Settings(navController),
+            onPairAnUBCOClick = MainNavGraph79Search(navController),
+            onNavigateToTips = MainNavGraph79Tip(navController),
+            onNavigateBack = PopBackStackAction(navController, backStackEntry)
         )
     }
     /**Garage Screen end**/
@@ -621,7 +581,7 @@ fun NavGraphBuilder.addMainNavGraph(
         exitTransition = { fadeOut(tween()) }
         ) { backStackEntry ->
             DashScreen(viewModel = hiltViewModel(),
-                onNavigateBack = { safePopBackStack(navController, backStackEntry.destination.route) }
+                onNavigateBack = PopBackStackAction(navController, backStackEntry)
             )
     }
     /**Dash Screen end**/
@@ -662,7 +622,7 @@ private fun NavGraphBuilder.composableSettings(
  * Both branches set launchSingleTop, so the target destination is never duplicated on top of
  * itself.
  */
-private fun NavOptionsBuilder.popUpToGarageOrHome(navController: NavController) {
+internal fun NavOptionsBuilder.popUpToGarageOrHome(navController: NavController) {
     // This scans the live back stack, so the result depends on the path taken. If Garage is
     // anywhere on the stack, the stack is cut back to that entry rather than to Home.
     val hasGarageInStack = navController.currentBackStack.value.any { it.destination.route == NavScreen.Garage.route }

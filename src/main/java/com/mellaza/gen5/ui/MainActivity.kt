@@ -22,7 +22,6 @@ import com.google.accompanist.insets.ProvideWindowInsets
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 import com.dorrilin.commonandroid.commonui.broadcastreceivers.OnLifecycleEvent
-import com.dorrilin.commonandroid.commonui.dialogs.BleResetDialogContent
 import com.dorrilin.commonandroid.commonui.dialogs.UBCODialog
 import com.dorrilin.commonandroid.commonui.permissions.CheckPermissions
 import com.dorrilin.commonandroid.commonui.permissions.permissionsGranted
@@ -162,7 +161,7 @@ class MainActivity : Hilt_MainActivity() {
                     if (showBleResetDialog.value) {
                         UBCODialog(
                             UiText.StringResource(R.string.ble_reset_required),
-                            { BleResetDialogContent() },
+                            bleResetDialogContent,
                             UiText.StringResource(R.string.ok),
                             2131230841,
                             onDismiss = { showBleResetDialog.value = false }

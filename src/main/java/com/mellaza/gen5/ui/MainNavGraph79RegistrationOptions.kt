@@ -6,12 +6,12 @@ import androidx.navigation.NavOptionsBuilder
 /**
  * Clears the back stack up to the garage-or-home route before registration.
  */
-private class MainNavGraph79RegistrationOptions(
+internal class MainNavGraph79RegistrationOptions(
     private val navController: NavController,
 ) : Function1<NavOptionsBuilder, Unit> {
     /**
      * Uses the same garage-or-home pop rule as the VMS and settings navigations.
      */
     override fun invoke(options: NavOptionsBuilder) =
-        run { popUpToGarageOrHome(options, navController) }
+        run { options.popUpToGarageOrHome(navController) }
 }

@@ -6,7 +6,7 @@ import java.util.UUID
 /**
  * Opens rider registration for the given API id.
  */
-private class MainNavGraph79RiderRegistration(
+internal class MainNavGraph79RiderRegistration(
     private val navController: NavController,
 ) : Function1<UUID, Unit> {
     override fun invoke(riderApiId: UUID) = run {

@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /**
  * Opens search, popping up to the garage first.
  */
-private class MainNavGraph79Search(
+internal class MainNavGraph79Search(
     private val navController: NavController,
 ) : Function0<Unit> {
     /**

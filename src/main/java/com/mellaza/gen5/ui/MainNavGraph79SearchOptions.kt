@@ -5,7 +5,7 @@ import androidx.navigation.NavOptionsBuilder
 /**
  * Pops up to the garage and launches single top.
  */
-private object MainNavGraph79SearchOptions : Function1<NavOptionsBuilder, Unit> {
+internal object MainNavGraph79SearchOptions : Function1<NavOptionsBuilder, Unit> {
     override fun invoke(options: NavOptionsBuilder) {
         options.popUpTo(NavScreen.Garage.route)
         // Single top keeps a repeated tap from stacking a second search screen.

@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /**
  * Opens the vehicle settings screen, clearing the back stack up to the garage or home.
  */
-private class MainNavGraph79Settings(
+internal class MainNavGraph79Settings(
     private val navController: NavController,
 ) : Function0<Unit> {
     override fun invoke() {

@@ -6,12 +6,12 @@ import androidx.navigation.NavOptionsBuilder
 /**
  * Clears the back stack up to the garage-or-home route before opening settings.
  */
-private class MainNavGraph79SettingsOptions(
+internal class MainNavGraph79SettingsOptions(
     private val navController: NavController,
 ) : Function1<NavOptionsBuilder, Unit> {
     /**
      * Keeps the controller so the garage-or-home pop can be worked out when settings opens.
      */
     override fun invoke(options: NavOptionsBuilder) =
-        run { popUpToGarageOrHome(options, navController) }
+        run { options.popUpToGarageOrHome(navController) }
 }

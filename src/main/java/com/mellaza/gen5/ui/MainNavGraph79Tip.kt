@@ -6,7 +6,7 @@ import com.dorrilin.commonandroid.commonui.errors.Tip
 /**
  * Opens the tips screen for a specific tip.
  */
-private class MainNavGraph79Tip(
+internal class MainNavGraph79Tip(
     private val navController: NavController,
 ) : Function1<Tip, Unit> {
     override fun invoke(tip: Tip) = run {

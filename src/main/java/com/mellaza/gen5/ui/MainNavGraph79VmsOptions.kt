@@ -6,12 +6,12 @@ import androidx.navigation.NavOptionsBuilder
 /**
  * Pops the back stack up to the garage or home route.
  */
-private class MainNavGraph79VmsOptions(
+internal class MainNavGraph79VmsOptions(
     private val navController: NavController,
 ) : Function1<NavOptionsBuilder, Unit> {
     /**
      * Decides what is popped before the verification screen is pushed.
      */
     override fun invoke(options: NavOptionsBuilder) =
-        run { popUpToGarageOrHome(options, navController) }
+        run { options.popUpToGarageOrHome(navController) }
 }

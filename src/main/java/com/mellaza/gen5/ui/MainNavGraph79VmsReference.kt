@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /**
  * Opens VMS verification for the given reference.
  */
-private class MainNavGraph79VmsReference(
+internal class MainNavGraph79VmsReference(
     private val navController: NavController,
 ) : Function1<String, Unit> {
     override fun invoke(vmsReference: String) = run {

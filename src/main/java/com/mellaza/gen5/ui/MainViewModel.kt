@@ -57,9 +57,9 @@ import timber.log.Timber
 @HiltViewModel
 class MainViewModel @Inject constructor(
 	private var appVersionCheckRepository: AppVersionCheckRepository,
-	private val prefDataStoreRepository: PrefDataStoreRepository,
-	private val vehicleRepository: VehicleRepository,
-	private val bleComms: BleComms,
+	internal val prefDataStoreRepository: PrefDataStoreRepository,
+	internal val vehicleRepository: VehicleRepository,
+	internal val bleComms: BleComms,
 	private val authenticationRepository: AuthenticationRepository,
 	private val workManager: WorkManager,
 	private val locationRepository: LocationRepository,
@@ -83,7 +83,7 @@ class MainViewModel @Inject constructor(
 	 * With the default rendezvous capacity, trySend only succeeds while a collector is waiting.
 	 * Otherwise the event is dropped. receiveAsFlow hands each event to a single collector.
 	 */
-	private val _mainViewModelEventsChannel = Channel<MainViewModelEvents>()
+	internal val _mainViewModelEventsChannel = Channel<MainViewModelEvents>()
 	val mainViewModelEvents = _mainViewModelEventsChannel.receiveAsFlow()
 
 	var startupPermissionsRequested = false
@@ -96,14 +96,14 @@ class MainViewModel @Inject constructor(
 	/** Public interface for ui to be able to read */
 	val isLoading = _isLoading.asStateFlow()
 
-	private val _cardState = MutableStateFlow<CardState?>(null)
+	internal val _cardState = MutableStateFlow<CardState?>(null)
 	val cardState = _cardState.asStateFlow()
 
 	var firstLaunch = true
 	/**
 	 * Starts true and is set true again on every disconnect with a paired vehicle.
 	 */
-	private var viewModelFirstConnect = true
+	internal var viewModelFirstConnect = true
 	/**
 	 * When true, the autoconnect collector forces auto connect on regardless of the stored
 	 * setting.
@@ -170,31 +170,10 @@ class MainViewModel @Inject constructor(
 				_permissionsAndBluetoothState.asStateFlow(),
 				_dashboardState
 			) { vehicleList, connectionState, permissionsAndBluetoothState, dashState ->
-				// The reconnect address always follows the first vehicle, or null when none is paired.
-				bleComms.updateCurrentMacAddressForAdapterReconnection(vehicleList.firstOrNull()?.peripheralAddress)
-
-				// Checks run in priority order; the first match sets the card.
-				when {
-					/** If permissions are missing, show the permission required card */
-					permissionsAndBluetoothState.permissionsRequired -> _cardState.value = CardState.PermissionRequired { }
-					connectionState == BleComms.ConnectionState.BluetoothDisabled -> setBluetoothDisabledState()
-					/** Without a paired vehicle, show the no vehicle paired card */
-					vehicleList.isEmpty() || isRunningDebugOnEmulator() -> _cardState.value = CardState.NoVehiclePaired { openSearchScreen() }
-					else -> {
-						// Auto-connects at most once per view model, and only from Idle.
-						if (connectionState == BleComms.ConnectionState.Idle && viewModelFirstConnect) {
-							viewModelFirstConnect = false
-							connectToVehicle(vehicleList.first().peripheralAddress)
-						}
-						// refreshState launches its own coroutine and is not awaited, so card updates
-						// may land after this block returns.
-						refreshState(connectionState, vehicleList.first(), dashState)
-					}
-				}
+				CombinedStateHandler(this@MainViewModel).handle(vehicleList, connectionState, permissionsAndBluetoothState, dashState)
 				// Runs on every combined emission. KEEP makes repeat calls no-ops while the unique
 				// work exists.
 				checkAndDownloadFirmware()
-				if (!permissionsAndBluetoothState.permissionsRequired) getLocationIfPossible()
 			}.collect()
 		}
 
@@ -295,8 +274,9 @@ class MainViewModel @Inject constructor(
 		// while setAutoConnect above received true.
 		bleComms.connectPeripheral(vehicleAddress, performInitialScan = overrideAutoConnectSetting.not())
 
-		// Waits for the first Connected state, turns auto connect off, then stops. If no
-		// connection ever arrives, it stays suspended until viewModelScope is cancelled.
+		// Waits for the first Connected, VehicleUnavailable or UnableToConnect state, restores the
+		// stored auto connect setting, then stops. If none arrives, it stays suspended until
+		// viewModelScope is cancelled.
 		resetAutoconnectSetting()
 
 		/** Make sure we are inserting this address into our database for future use */
@@ -309,18 +289,16 @@ class MainViewModel @Inject constructor(
 	 * Connects to a device the pairing screen found already bonded, keeping it as a paired vehicle
 	 */
 	fun setTargetDevice(device: DiscoveredDeviceData) = viewModelScope.launch {
-		vehicleRepository.upsertVehicle(device)
+		insertOrUpdateVehicle(device)
 		connectToVehicle(device.address, overrideAutoConnectSetting = true)
 	}
 
 	/**
-	 * This method turns the auto connect flag off again once the vehicle is connected
+	 * This method restores the stored auto connect setting once the connection attempt has ended
 	 */
 	private fun resetAutoconnectSetting() = viewModelScope.launch {
-		bleComms.connectionState.filter {
-			it == BleComms.ConnectionState.Connected
-		}.onEach {
-			bleComms.setAutoConnect(false)
+		ConnectionStateFilter(bleComms.connectionState).onEach {
+			resetAutoconnectSetting(it)
 		}.first()
 	}
 
@@ -341,7 +319,7 @@ class MainViewModel @Inject constructor(
 	/**
 	 * This method shows the Bluetooth disabled card
 	 */
-	private fun setBluetoothDisabledState() = viewModelScope.launch {
+	internal fun setBluetoothDisabledState() = viewModelScope.launch {
 		_cardState.value = CardState.BluetoothDisabled { }
 	}
 
@@ -401,46 +379,19 @@ class MainViewModel @Inject constructor(
 		bleComms.connectionState.filter {
 			it == BleComms.ConnectionState.Connected
 		}.onEach {
-			vehicleRepository.upsertVehicle(device)
+			UpsertVehicleAction(this@MainViewModel, device).handle(it)
 		}.first()
 	}
 
 	/**
 	 * This method updates the card state from the connection state, the paired vehicle and the dash state
 	 * */
-	private fun refreshState(
+	internal fun refreshState(
 		connectionState: BleComms.ConnectionState,
 		vehicle: Vehicle,
 		dashState: HomeViewModel.DashState
 	) = viewModelScope.launch {
-		// Idle keeps the current card.
-		when (connectionState) {
-			/** If vehicle is connected, update UI once its battery is known */
-			BleComms.ConnectionState.Connected -> {
-				hasAskedToRePair = false
-				dashState.batteryPercentage?.let { batteryPercentage ->
-					val previousCardState = _cardState.value
-					_cardState.value = CardState.Connected(vehicle, batteryPercentage, dashState.isCharging) { openVehicleSettings() }
-					// Vehicle details are fetched only on entering Connected, not on every battery
-					// refresh.
-					if (previousCardState !is CardState.Connected) vehicleRepository.updateVehicleDetails(vehicle)
-				}
-			}
-			/** If currently connecting, show connecting message */
-			BleComms.ConnectionState.Connecting -> _cardState.value = CardState.Connecting(vehicle)
-			/** If ble is disconnected and vehicle is paired, show the reconnect card */
-			BleComms.ConnectionState.NotConnected -> _cardState.value = CardState.VehicleNotConnected(vehicle) { reconnectToExistingVehicle() }
-			BleComms.ConnectionState.VehicleUnavailable -> _cardState.value = CardState.VehicleUnavailable(vehicle) {
-				_mainViewModelEventsChannel.trySend(MainViewModelEvents.NavigateToTips(Tip.Unavailable))
-			}
-			is BleComms.ConnectionState.UnableToConnect -> _cardState.value = CardState.UnableToConnect(vehicle) {
-				_mainViewModelEventsChannel.trySend(MainViewModelEvents.NavigateToTips(Tip.UnableToConnect))
-			}
-			BleComms.ConnectionState.BluetoothDisabled -> setBluetoothDisabledState()
-			/** If currently scanning, show searching message */
-			BleComms.ConnectionState.Scanning -> _cardState.value = CardState.Scanning(vehicle)
-			BleComms.ConnectionState.Idle -> {}
-		}
+		RefreshStateAction(connectionState, this@MainViewModel, dashState, vehicle).run()
 	}
 
 	/**

@@ -6,5 +6,5 @@ package com.mellaza.gen5.ui
 internal class OpenSearchScreenFromEmulatorAction(
     private val viewModel: MainViewModel,
 ) : () -> Unit {
-    override fun invoke() = viewModel.openSearchScreen()
+    override fun invoke() { viewModel.openSearchScreen() }
 }

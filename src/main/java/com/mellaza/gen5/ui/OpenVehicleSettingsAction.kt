@@ -6,5 +6,5 @@ package com.mellaza.gen5.ui
 internal class OpenVehicleSettingsAction(
     private val viewModel: MainViewModel,
 ) : () -> Unit {
-    override fun invoke() = viewModel.openVehicleSettings()
+    override fun invoke() { viewModel.openVehicleSettings() }
 }

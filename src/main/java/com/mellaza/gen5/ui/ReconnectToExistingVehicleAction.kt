@@ -6,5 +6,5 @@ package com.mellaza.gen5.ui
 internal class ReconnectToExistingVehicleAction(
     private val viewModel: MainViewModel,
 ) : () -> Unit {
-    override fun invoke() = viewModel.reconnectToExistingVehicle()
+    override fun invoke() { viewModel.reconnectToExistingVehicle() }
 }

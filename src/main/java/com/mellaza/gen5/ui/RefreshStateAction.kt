@@ -16,7 +16,7 @@ internal class RefreshStateAction(
     suspend fun run() {
         if (state == com.dorrilin.bleandroid.repository.BleComms.ConnectionState.Connected) {
             // Reaching Connected clears the re-pair flag even before a battery reading exists.
-            viewModel.setHasAskedToRePair(false)
+            viewModel.hasAskedToRePair = false
             // With no battery percentage yet, no Connected card is set, so the previous card
             // stays.
             uiState.batteryPercentage?.let { batteryPercentage ->
