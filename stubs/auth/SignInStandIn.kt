@@ -7,13 +7,16 @@
 // [DeviceKeyStore.install] first.
 package stubs.auth
 
+import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
-import com.auth0.android.provider.WebAuthProvider
+import android.os.Looper
+import androidx.browser.customtabs.CustomTabsService
+import com.auth0.android.provider.AuthenticationActivity
 import java.io.File
 import java.net.InetAddress
 import java.net.URLEncoder
@@ -22,6 +25,7 @@ import java.security.KeyStore
 import java.security.MessageDigest
 import java.security.Signature
 import java.security.interfaces.RSAPublicKey
+import java.time.Duration
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -36,6 +40,7 @@ import okhttp3.tls.HandshakeCertificates
 import okhttp3.tls.HeldCertificate
 import org.json.JSONArray
 import org.json.JSONObject
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class SignInStandIn(
@@ -84,13 +89,29 @@ class SignInStandIn(
             .newCall(Request.Builder().url(url).build()).execute().use { it.header("Location") }
 
     /**
-     * Plays the browser for the page the SDK last opened (login or logout): loads it from the stand-in and
-     * hands the app's callback link it leads to back to the SDK, as the callback activity would.
+     * Plays the phone for the page the SDK last opened (login or logout): starts the SDK's activity, which opens
+     * the page in the browser; the browser loads it from the stand-in and hands the app's callback link it leads
+     * to to the activity the app's manifest declares for it, which brings the SDK's activity back with it.
      */
     fun completeInBrowser(context: Context): Boolean {
-        val started = shadowOf(context.applicationContext as Application).nextStartedActivity
-        val page = started.getParcelableExtra<Uri>("com.auth0.android.EXTRA_AUTHORIZE_URI")
-        return WebAuthProvider.resume(Intent(Intent.ACTION_VIEW, Uri.parse(browse(page.toString()))))
+        val app = shadowOf(context.applicationContext as Application)
+        val sdk = Robolectric.buildActivity(AuthenticationActivity::class.java, app.nextStartedActivity).setup()
+        // The SDK opens the page from a worker thread.
+        var page = app.nextStartedActivity
+        val end = System.currentTimeMillis() + 10_000
+        while (page == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            page = app.nextStartedActivity
+        }
+        sdk.pause().stop()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(browse(page!!.dataString!!)))
+            .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(context.packageName)
+        val declared = context.packageManager.resolveActivity(link, 0) ?: return false
+        // It finishes in onCreate, so it is destroyed at once; so is the SDK's activity once it has the link.
+        Robolectric.buildActivity(Class.forName(declared.activityInfo.name).asSubclass(Activity::class.java), link).create().destroy()
+        sdk.newIntent(app.nextStartedActivity).restart().resume()
+        return sdk.get().isFinishing.also { if (it) sdk.pause().stop().destroy() }
     }
 
     private fun authorize(url: HttpUrl): MockResponse {
@@ -179,9 +200,13 @@ class SignInStandIn(
 
         private fun base64Url(bytes: ByteArray) = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
 
-        /** Gives the (Robolectric) device a browser, which the SDK requires before it opens a page; [browse] plays its part. */
+        /**
+         * Gives the (Robolectric) device a browser, which the SDK requires before it opens a page; [browse] plays its
+         * part. It offers no Custom Tabs service.
+         */
         fun installBrowser(context: Context) {
             val browser = ComponentName("stand.in.browser", "stand.in.browser.Browser")
+            shadowOf(context.applicationContext as Application).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
             shadowOf(context.packageManager).addActivityIfNotPresent(browser)
             shadowOf(context.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
                 addCategory(Intent.CATEGORY_DEFAULT)

@@ -11,6 +11,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import com.auth0.android.result.Credentials
 import androidx.core.view.drawToBitmap
 import com.cyravia.blessed.SimulatedVehicle
@@ -33,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.auth.DeviceKeyStore
 import stubs.auth.SignInStandIn
+import timber.log.Timber
 
 /**
  * The app as it starts on a phone, with the stand-ins running: the simulated vehicles in range
@@ -53,6 +56,9 @@ class AppRun(private val compose: ComposeTestRule) {
     lateinit var activity: ActivityController<MainActivity>
 
     init {
+        // App Startup's provider, which a phone creates as it starts the app's process (a new AppInitializer).
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         // A fresh install: no settings, no paired vehicles (both outlive a test in this JVM).
         runBlocking { app.dataStore.edit { it.clear() } }
         thread { AppDatabase.getDatabase(app).clearAllTables() }.join()
@@ -116,6 +122,7 @@ class AppRun(private val compose: ComposeTestRule) {
             check(System.currentTimeMillis() < end, failure)
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            compose.mainClock.advanceTimeBy(20)
             idle()
         }
     }
@@ -142,7 +149,10 @@ class AppRun(private val compose: ComposeTestRule) {
 
     fun stop() {
         if (::activity.isInitialized) activity.pause().stop().destroy()
+        // The app goes to the background (ProcessLifecycleOwner reports it after 700 ms).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         idle()
         signIn.shutdown()
+        Timber.uprootAll()
     }
 }

@@ -31,6 +31,7 @@ import com.mellaza.gen5.R
 import com.mellaza.gen5.ui.MainViewModel.MainViewModelEvents
 import com.mellaza.gen5.ui.watermark.BuildFlavorWatermark
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.first
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -105,6 +106,8 @@ class MainActivity : Hilt_MainActivity() {
                                     mainViewModel.setPermission(!permissionsGranted)
                                 }
                                 MainViewModelEvents.NavigateToLoginScreen -> {
+                                    // Waits for the nav host, which is built only once loading ends.
+                                    navController.currentBackStackEntryFlow.first()
                                     navController.navigate(NavScreen.Start.route) {
                                         // With inclusive set, Home is also removed, so pressing
                                         // back from Start cannot return to an authenticated

@@ -286,7 +286,7 @@ class MainViewModel @Inject constructor(
 	}
 
 	/**
-	 * Connects to a device the pairing screen found already bonded, keeping it as a paired vehicle
+	 * Connects to a device the pairing screen found already bonded, keeping it as a paired vehicle once connected
 	 */
 	fun setTargetDevice(device: DiscoveredDeviceData) = viewModelScope.launch {
 		insertOrUpdateVehicle(device)

@@ -1,11 +1,21 @@
 package com.mellaza.gen5.ui
 
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import com.cyravia.blessed.SimulatedVehicle
+import com.cyravia.blessed.SimulatedVehicles
+import com.dorrilin.commonandroid.persistence.AppDatabase
+import com.dorrilin.commonandroid.persistence.Vehicle
+import com.dorrilin.commonandroid.repository.LogFileRepository
 import com.mellaza.gen5.AppRun
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +35,8 @@ class MainActivityTest {
     fun signedOutTheAppStartsOnStart() {
         run.launchedBefore()
         run.start().await("Log in")
+        // App Startup's file logger writes the run's log, which LogFileRepository reads.
+        assertTrue(runBlocking { LogFileRepository(run.app).getLogFileContents().first() }.any { it.endsWith("Main Activity On Resume") })
     }
 
     @Test
@@ -40,6 +52,39 @@ class MainActivityTest {
         run.signedIn()
         run.services.minimumVersion = "9.0.0"
         run.start().await("Update required")
+        // Relaunched in the same process, the cached version check answers at once.
+        run.activity.pause().stop().destroy()
+        run.start().await("Update required")
+    }
+
+    @Test
+    fun inTheBackgroundALostVehicleIsNotSoughtAgain() {
+        run.launchedBefore()
+        run.signedIn()
+        run.grantPermissions()
+        runBlocking { AppDatabase.getDatabase(run.app).vehicleDao().insert(Vehicle("UB-00001", run.vehicle.name, run.vehicle.address)) }
+        run.start().await("Connected")
+        run.activity.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        run.vehicle.dropLink()
+        val end = System.currentTimeMillis() + 3_000
+        run.awaitUntil { System.currentTimeMillis() > end }
+        assertEquals(1, run.vehicle.connections)
+        run.activity.restart().resume()
+    }
+
+    @Test
+    fun aVehicleThatRefusesBondingIsNotKeptInTheGarage() {
+        run.launchedBefore()
+        run.signedIn()
+        run.grantPermissions()
+        SimulatedVehicles.setInRange(SimulatedVehicle(SimulatedVehicle.Generation.GEN5, "0C:1A:5C:05:00:01", "Sim Gen5").apply { acceptsBonding = false })
+        run.start().await("Pair your bike")
+        run.click("Pair your bike")
+        run.await("Sim Gen5")
+        run.click("Tap to pair")
+        run.await("Connection tips")
+        assertEquals(0, runBlocking { AppDatabase.getDatabase(run.app).vehicleDao().getVehicleCount().first() })
     }
 
     @Test
