@@ -22,7 +22,6 @@ import com.google.accompanist.insets.ProvideWindowInsets
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 import com.dorrilin.commonandroid.commonui.broadcastreceivers.OnLifecycleEvent
-import com.dorrilin.commonandroid.commonui.dialogs.BleResetDialogContent
 import com.dorrilin.commonandroid.commonui.dialogs.UBCODialog
 import com.dorrilin.commonandroid.commonui.permissions.CheckPermissions
 import com.dorrilin.commonandroid.commonui.permissions.permissionsGranted
@@ -32,6 +31,7 @@ import com.mellaza.gen5.R
 import com.mellaza.gen5.ui.MainViewModel.MainViewModelEvents
 import com.mellaza.gen5.ui.watermark.BuildFlavorWatermark
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.first
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -106,6 +106,8 @@ class MainActivity : Hilt_MainActivity() {
                                     mainViewModel.setPermission(!permissionsGranted)
                                 }
                                 MainViewModelEvents.NavigateToLoginScreen -> {
+                                    // Waits for the nav host, which is built only once loading ends.
+                                    navController.currentBackStackEntryFlow.first()
                                     navController.navigate(NavScreen.Start.route) {
                                         // With inclusive set, Home is also removed, so pressing
                                         // back from Start cannot return to an authenticated
@@ -162,7 +164,7 @@ class MainActivity : Hilt_MainActivity() {
                     if (showBleResetDialog.value) {
                         UBCODialog(
                             UiText.StringResource(R.string.ble_reset_required),
-                            { BleResetDialogContent() },
+                            bleResetDialogContent,
                             UiText.StringResource(R.string.ok),
                             2131230841,
                             onDismiss = { showBleResetDialog.value = false }
