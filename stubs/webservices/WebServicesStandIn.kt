@@ -232,7 +232,8 @@ class WebServicesStandIn : Dispatcher() {
 
         /**
          * A small image for a component: motor configurations are parameter lists in XML, the others
-         * a binary block that starts with the component and version.
+         * a binary block that starts with a line of the component and version, which a simulated
+         * vehicle reports once it has installed the image.
          */
         fun firmwareImage(component: String, version: String): ByteArray {
             val seed = (component + version).hashCode()
@@ -242,7 +243,7 @@ class WebServicesStandIn : Dispatcher() {
                 }
                 return "<?xml version=\"1.0\"?><ArrayOfSerializableParameter>$words</ArrayOfSerializableParameter>".toByteArray()
             }
-            val header = "$component $version".toByteArray()
+            val header = "$component $version\n".toByteArray()
             return header + ByteArray(2048 - header.size) { ((seed + it * 31) and 0xFF).toByte() }
         }
 

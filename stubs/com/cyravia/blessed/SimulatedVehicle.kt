@@ -67,6 +67,8 @@ class SimulatedVehicle(val generation: Generation, val address: String, val name
     var fastAckSupported = true
     /** The next this many replies are garbled on the air. */
     var garbledReplies = 0
+    /** The next this many firmware packets are damaged on the air, so the image's CRC fails. */
+    var damagedPackets = 0
     var rssi = -60
     var connections = 0
         private set
@@ -269,6 +271,8 @@ class SimulatedVehicle(val generation: Generation, val address: String, val name
             val data = image.toByteArray()
             val passed = field(8) == data.size && field(4) == crc(data)
             if (passed) installedImages[component] = data
+            // An image made by the web-services stand-in starts with a line "<component> <version>".
+            if (passed) VERSION_LINE.find(String(data, Charsets.ISO_8859_1))?.let { versions[component] = it.groupValues[1] }
             bootloader = null
             when (component) {
                 Component.BMS -> reply(if (passed) "CRC's all Passed." else "CRC of Download FAILED!")
@@ -276,6 +280,7 @@ class SimulatedVehicle(val generation: Generation, val address: String, val name
                 else -> {}
             }
         } else if (field(0) == image.size()) {
+            if (damagedPackets > 0) packet[4] = (packet[4] + 1).toByte().also { damagedPackets-- }
             image.write(packet, 4, PACKET_SIZE - 4)
             reply("*")
         } else {
@@ -284,15 +289,19 @@ class SimulatedVehicle(val generation: Generation, val address: String, val name
     }
 
     /**
-     * Resets the component mirrored to; shortly after, the vehicle drops the link while it restarts.
+     * Resets the component mirrored to: the reset is acknowledged, and after a reboot time the vehicle
+     * drops the link while it restarts.
      */
     private suspend fun reset() {
         resets += mirror
         mirror = Component.ECU
         bootloader = null
         pairingKeyFob = false
-        delay(RESET_MILLIS)
-        restart()
+        reply("OK")
+        SimulatedVehicles.scope.launch {
+            delay(REBOOT_MILLIS)
+            restart()
+        }
     }
 
     private suspend fun bleModuleControl(command: Int?) {
@@ -325,7 +334,7 @@ class SimulatedVehicle(val generation: Generation, val address: String, val name
         val cell = 3300 + batteryPercent * 9
         val current = if (charging) 5.0f else -1.5f
         return "%02X%02X%04X%02X".format(0, 0, 8000, batteryPercent) + "%04X".format(cell).repeat(14) +
-                "%04X%04X%04X%04X%04X".format(12000, 5000, 100, cell * 14 / 10, if (charging) 58000 else 0) +
+                "%04X%04X%04X%04X%04X".format(12000, 5000, 100, cell * 14, if (charging) 58000 else 0) +
                 "%02X%02X%02X%02X".format((if (charging) 0x0A else 0) or (if (neutral) 0 else 0x10), 1, 1, 0x40) +
                 "%08X%04X%08X".format(current.toRawBits(), 25, 100000)
     }
@@ -355,12 +364,13 @@ class SimulatedVehicle(val generation: Generation, val address: String, val name
         val OTA_DATA: UUID = UUID.fromString("503A5D70-B443-466E-9AEB-C342802B184E")
         val MIRRORS = mapOf("MIRRP" to Component.BMS, "MIRRA" to Component.TCU, "MIRRL" to Component.ICU, "MIRRB" to Component.BLE)
         val HEX_COMMANDS = listOf("MPP0", "MAP0", "STW", "FCR0", "FSR0", "MTR1", "MTR2")
+        val VERSION_LINE = Regex("^\\S+ (\\S+)\n")
         val RESET = byteArrayOf(0x52, 0x53, 0x54, 0xE5.toByte(), 0xE5.toByte(), 0xED.toByte(), 0xFE.toByte())
         const val CR = 13.toByte()
         const val LF = 10.toByte()
         const val PACKET_SIZE = 132
         const val REPLY_MILLIS = 20L
-        const val RESET_MILLIS = 100L
+        const val REBOOT_MILLIS = 1000L
         const val RESTART_MILLIS = 300L
 
         fun hex(value: Long, digits: Int) = value.toString(16).uppercase().padStart(digits, '0')

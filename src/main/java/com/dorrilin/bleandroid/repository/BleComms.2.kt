@@ -50,13 +50,13 @@ class BleComms @Inject constructor(
     /**
      * Starts true, so connections go straight to the peripheral until this is turned off.
      */
-    private var _autoConnect = MutableStateFlow(true)
+    internal var _autoConnect = MutableStateFlow(true)
 
     private val _foundDevices = HashMap<String, DiscoveredDeviceData>()
-    private val _discoveredDevices = MutableStateFlow<List<DiscoveredDeviceData>>(emptyList())
+    internal val _discoveredDevices = MutableStateFlow<List<DiscoveredDeviceData>>(emptyList())
     val discoveredDevices = _discoveredDevices.asStateFlow()
 
-    private val _connectonState = MutableStateFlow<ConnectionState>(ConnectionState.Idle)
+    internal val _connectonState = MutableStateFlow<ConnectionState>(ConnectionState.Idle)
     val connectionState = _connectonState.asStateFlow()
 
     val bleResponse = MutableSharedFlow<ByteArray>(replay = 1)
@@ -64,19 +64,19 @@ class BleComms @Inject constructor(
     val pairingError = Channel<String>(Channel.UNLIMITED)
     val vehicleBleResetRequired = Channel<Boolean>(Channel.UNLIMITED)
 
-    private var appBackgrounded = false // Tracks if the app is in the background
-    private var appBackgroundStopJob: Job? = null
+    internal var appBackgrounded = false // Tracks if the app is in the background
+    internal var appBackgroundStopJob: Job? = null
 
     private var rePairingRequired = false
     private var pairingErrorOrCancelled = false
 
     private var bgxFastAckIntervalCounter =
         0 // When this hits 0 in modulo, set up fast ack again.
-    private var bgxFastAckSetupFailed = false
+    internal var bgxFastAckSetupFailed = false
 
     var checkingForGarbage = false
     private var garbageDetected = false
-    private var stopReconnections = false
+    internal var stopReconnections = false
 
     private var firmwareUpgradeMode = false
 
@@ -94,12 +94,9 @@ class BleComms @Inject constructor(
                     Lifecycle.Event.ON_PAUSE -> {
                         appBackgrounded = true
                         if (_connectonState.value == ConnectionState.Connected) {
-                            // disconnect(false) leaves stopReconnections clear. Reconnection is
-                            // still blocked by appBackgrounded, and
-                            // checkIfBondingRequiredOnForeground restarts it on resume.
                             appBackgroundStopJob =
                                 scope.launch {
-                                    disconnect(false)
+                                    stopIfStillBackgrounded(this)
                                 }
                         }
                     }
@@ -107,9 +104,7 @@ class BleComms @Inject constructor(
                     Lifecycle.Event.ON_RESUME -> {
                         appBackgrounded = false
                         scope.launch {
-                            // Cancels the pending background disconnect if the app returns before
-                            // it runs.
-                            appBackgroundStopJob?.cancel()
+                            restoreAfterForeground()
                             checkIfBondingRequiredOnForeground()
                         }
                     }
@@ -262,8 +257,7 @@ class BleComms @Inject constructor(
     }
 
     fun startScanning(manualScan: Boolean = false, addressFilter: String = "") {
-        // Not switching to Scanning keeps the previous result state. updateStatusAfterScan only
-        // changes the state from Scanning.
+        // Not switching to Scanning keeps the previous result state until the scan's result.
         if (_connectonState.value != ConnectionState.VehicleUnavailable &&
             _connectonState.value != ConnectionState.NotConnected
         ) {
@@ -292,8 +286,8 @@ class BleComms @Inject constructor(
             )
         } else {
             // If nothing matches the address within 3 s, the state becomes VehicleUnavailable.
-            // Each match updates it at once to NotConnected.
-            updateStatusAfterScan(3000L)
+            // Each match updates it at once to NotConnected, or Connecting under auto connect.
+            scope.launch { updateStatusAfterScan(3000L) }
             central.scanForPeripheralsWithAddresses(
                 arrayOf(addressFilter),
                 // Scan function when we know the address of the connected peripheral
@@ -301,27 +295,12 @@ class BleComms @Inject constructor(
                     _foundDevices[peripheral.address] =
                         discoveredDeviceFromBTPeripheral(peripheral, result.rssi)
                     _discoveredDevices.value = _foundDevices.values.toList()
-                    updateStatusAfterScan()
+                    scope.launch { updateStatusAfterScan(0) }
                 },
                 { scanFailure ->
                     Timber.e("Scan failed: $scanFailure")
                 }
             )
-        }
-    }
-
-    private fun updateStatusAfterScan(delayMillis: Long = 0) {
-        scope.launch {
-            delay(delayMillis)
-            // Only replaces Scanning, so a connection that began in the meantime is not
-            // overwritten.
-            if (_connectonState.value == ConnectionState.Scanning) {
-                _connectonState.value = if (_discoveredDevices.value.isEmpty()) {
-                    ConnectionState.VehicleUnavailable
-                } else {
-                    ConnectionState.NotConnected
-                }
-            }
         }
     }
 
@@ -407,7 +386,7 @@ class BleComms @Inject constructor(
                             // capacity.
                             vehicleBleResetRequired.trySend(true)
                             scope.launch {
-                                disconnect()
+                                resetRequiredState()
                             }
                         } else {
                             pairingError.trySend("Bonding failed")
@@ -433,8 +412,7 @@ class BleComms @Inject constructor(
 
     private fun connectToPeripheral(peripheral: BluetoothPeripheral, delayMillis: Long = 0) {
         scope.launch {
-            delay(delayMillis)
-            central.connectPeripheral(peripheral)
+            connectPeripheralWithDelay(peripheral, delayMillis)
         }
     }
 
@@ -505,7 +483,7 @@ class BleComms @Inject constructor(
         }
     }
 
-    private suspend fun finaliseConnection(peripheral: BluetoothPeripheral) {
+    internal suspend fun finaliseConnection(peripheral: BluetoothPeripheral) {
         checkingForGarbage = true
         Timber.i("Checking for garbage")
         val vehicleSettings = connectedVehicleProvider.getVehicleInterface(IVehicleSettings::class.java)

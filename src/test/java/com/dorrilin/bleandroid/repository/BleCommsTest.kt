@@ -8,7 +8,9 @@ import com.cyravia.blessed.SimulatedVehicle.Generation.GEN4_V2
 import com.cyravia.blessed.SimulatedVehicle.Generation.GEN5
 import com.cyravia.blessed.SimulatedVehicles
 import com.dorrilin.bleandroid.SimulatedVehicleTest
+import com.dorrilin.bleandroid.models.RunClock
 import com.dorrilin.bleandroid.repository.BleComms.ConnectionState
+import com.dorrilin.bleandroid.vehicles.twobytwo.vehicleinterfaces.IRunClock
 import com.dorrilin.bleandroid.vehicles.twobytwo.generations.VehicleType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -16,7 +18,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -39,8 +41,9 @@ class BleCommsTest : SimulatedVehicleTest() {
         Thread.sleep(300)
         assertEquals(listOf(gen5.address), bleComms.discoveredDevices.value.map { it.address })
 
+        // Found by an address scan under auto connect, the vehicle is the one being connected to.
         bleComms.startScanning(addressFilter = gen5.address)
-        awaitState(ConnectionState.NotConnected)
+        awaitState(ConnectionState.Connecting)
         bleComms.stopScanning()
     }
 
@@ -104,6 +107,16 @@ class BleCommsTest : SimulatedVehicleTest() {
     }
 
     @Test
+    fun aVehicleThatLeavesRangeAndComesBackIsFoundAgain() {
+        val vehicle = connected()
+        bleComms.setAutoConnect(false)
+        SimulatedVehicles.setInRange()
+        awaitState(ConnectionState.VehicleUnavailable)
+        SimulatedVehicles.setInRange(vehicle)
+        awaitState(ConnectionState.NotConnected)
+    }
+
+    @Test
     fun bluetoothOffAndOn() {
         val vehicle = connected()
         SimulatedVehicles.bluetoothOn.value = false
@@ -140,27 +153,25 @@ class BleCommsTest : SimulatedVehicleTest() {
         SimulatedVehicles.setInRange(vehicle)
         bleComms.connectPeripheral(vehicle.address, performInitialScan = false)
         assertTrue(runBlocking { withTimeout(10_000) { bleComms.vehicleBleResetRequired.receive() } })
-        awaitState(ConnectionState.NotConnected)
+        awaitState(ConnectionState.UnableToConnect("BLE reset required"))
         assertTrue(bleComms.pairingError.isEmpty)
     }
 
     @Test
-    fun goingToTheBackgroundDropsTheLinkAndNoCommandIsWrittenUntilTheAppReturns() {
+    fun inTheBackgroundTheLinkIsKeptForAWhileButNoCommandIsWrittenUntilTheAppReturns() {
         val lifecycle = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
         val vehicle = connected()
+        val runClock = vehicleInterface<IRunClock>()
 
+        // The link is dropped only after three minutes in the background.
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-        awaitState(ConnectionState.NotConnected)
-        // A reconnection started while in the background links up, but its settings read is not written.
-        bleComms.connectToExistingPeripheral()
-        awaitUntil { vehicle.connections == 2 }
-        Thread.sleep(2_200)
+        assertNull(runClock.runClock.get())
+        assertEquals(ConnectionState.Connected, bleComms.connectionState.value)
         assertEquals(listOf("MPP00001C1", "VER"), vehicle.received)
-        assertNotEquals(ConnectionState.Connected, bleComms.connectionState.value)
 
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
-        awaitState(ConnectionState.Connected, 10_000)
-        assertEquals("MPP00001C1", vehicle.received[2])
+        assertEquals(RunClock(vehicle.runClockSeconds), runClock.runClock.get())
+        assertEquals(1, vehicle.connections)
     }
 }

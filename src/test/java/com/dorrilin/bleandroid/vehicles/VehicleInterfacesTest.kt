@@ -31,7 +31,12 @@ import com.dorrilin.bleandroid.vehicles.twobytwo.vehicleinterfaces.ITcu
 import com.dorrilin.bleandroid.vehicles.twobytwo.vehicleinterfaces.IVehicleSettings
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.takeWhile
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.coroutines.test.TestCoroutineScheduler
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -58,6 +63,7 @@ class VehicleInterfacesTest : SimulatedVehicleTest() {
         assertEquals(80, gen5.bms!!.chargePercentage)
         assertTrue(gen5.bms!!.bmsStatus.chargeActive)
         assertEquals(14, gen5.bms!!.cellVoltages.cells.size)
+        assertEquals(gen5.bms!!.cellVoltages.cells.sum(), gen5.bms!!.packVoltage)
     }
 
     @Test
@@ -76,6 +82,16 @@ class VehicleInterfacesTest : SimulatedVehicleTest() {
             assertEquals("%08X".format(newSettings), readBack.rawHexString)
             assertEquals(generation == GEN5, readBack.vehicleSettings.learnerModeEnabled)
         }
+    }
+
+    @Test
+    fun aDashboardPollOnAClockAheadOfTheVehicleLeavesTheSettingsWriteItsOwnReply() {
+        connected(GEN4_V1)
+        // The settings hub polls from its composition, whose clock a test moves ahead of the vehicle.
+        val clock = TestCoroutineScheduler()
+        CoroutineScope(StandardTestDispatcher(clock)).launch { vehicleInterface<IDashboard>().dashboard.first() }
+        clock.advanceUntilIdle()
+        assertEquals("OK", vehicleInterface<IVehicleSettings>().setSettings(0x3).get()?.settingsResponse?.trim())
     }
 
     @Test

@@ -47,7 +47,6 @@ import com.dorrilin.bleandroid.vehicles.twobytwo.vehicleinterfaces.IRunClock
 import com.dorrilin.bleandroid.vehicles.twobytwo.vehicleinterfaces.ISystemReset
 import com.dorrilin.bleandroid.vehicles.twobytwo.vehicleinterfaces.ITcu
 import com.dorrilin.bleandroid.vehicles.twobytwo.vehicleinterfaces.IVehicleSettings
-import com.cyravia.blessed.GattException
 import com.cyravia.blessed.WriteType
 
 import java.util.UUID
@@ -66,17 +65,19 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.transformWhile
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
 import timber.log.Timber
 
+import kotlin.jvm.internal.Ref
 import kotlin.text.decodeToString
 import kotlin.time.Duration.Companion.seconds
 
-abstract class BaseTwoByTwo(protected val bleComms: BleComms) : IDashboard,IFaultCode,
+abstract class BaseTwoByTwo(internal val bleComms: BleComms) : IDashboard,IFaultCode,
     IFirmwareVersion,IFtl,IIcu,IMotorController,ITcu,IFirmwareUpdate,ISystemReset,IRunClock,IModelColour,
     IBLEFirmwareUpdate, IVehicleSettings {
 
@@ -116,34 +117,21 @@ abstract class BaseTwoByTwo(protected val bleComms: BleComms) : IDashboard,IFaul
                 return@transformLatest
             }
 
-            lastDashboard = it
-            emit(it)
+            flatMapDashboard(this, it)
         }
     /**
      * Once settings has been read, later calls return the stored value without querying.
      */
     override val settings: Flow<Settings?>
         get() = settings_2?.let { flowOf(it) }
-            ?: execute(SettingsGetCommand()).transformLatest {
-                Timber.d("SettingsGetCommand response: ${it?.rawHexString}")
-                if (it == null) {
-                    emit(null);
-                    return@transformLatest
-                }
-                settings_2 = it
-                emit(it)
-            }
+            ?: execute(SettingsGetCommand()).transformLatest { SettingsFlatMap(this@BaseTwoByTwo)(this, it) }
 
     override val firmwareVersion: Flow<Version?>
         get() = ecuFWVersion?.let { flowOf(it) } ?: execute(
             VersionCommand(
                 ComponentType.ECU
             )
-        ).transformLatest {
-            // The version is stored trimmed before it is emitted.
-            ecuFWVersion = it?.let { Version(it.fullVersion.trim()) }
-            emit(ecuFWVersion)
-        }
+        ).transformLatest { FirmwareVersionFlatMap(this@BaseTwoByTwo)(this, it) }
 
     val pheripheralAddress: String?
         get() = bleComms.getCurrentPeripheral()?.address
@@ -189,29 +177,10 @@ abstract class BaseTwoByTwo(protected val bleComms: BleComms) : IDashboard,IFaul
     }
 
     override val icuVersion: Flow<Version?>
-        get() = execute(VersionCommand(ComponentType.ICU).apply { numberOfExpectedResponses = 2 }).transformLatest {
-            if (it == null) {
-                emit(null);
-                return@transformLatest
-            }
-            emit(it.withoutVerPrefix())
-        }
+        get() = execute(VersionCommand(ComponentType.ICU).apply { numberOfExpectedResponses = 2 }).transformLatest { IcuVersionFlatMap()(this, it) }
 
     override val tcuVersion: Flow<Version?>
-        get() = execute(VersionCommand(ComponentType.TCU)).transformLatest {
-            if (it == null) {
-                emit(null);
-                return@transformLatest
-            }
-            emit(it.withoutVerPrefix())
-        }
-
-    /**
-     * Case-insensitive match anywhere in the text, but drop(4) always removes the first four
-     * characters, e.g. "Ver 1.2" becomes "1.2".
-     */
-    private fun Version.withoutVerPrefix() =
-        if (fullVersion.contains("ver", true)) Version(fullVersion.drop(4).trim()) else Version(fullVersion)
+        get() = execute(VersionCommand(ComponentType.TCU)).transformLatest { TcuVersionFlatMap()(this, it) }
 
     override fun startPairing(): Flow<Boolean?> {
         return execute(
@@ -304,8 +273,7 @@ abstract class BaseTwoByTwo(protected val bleComms: BleComms) : IDashboard,IFaul
         )
 
         val op = execute(command)
-        // Only a true reply counts as success; no reply (null) and false both map to false.
-        return op.map { it == true }
+        return BaseTwoByTwoSetMotorControllerVersionsMap(op)
     }
 
     override fun writeMotorMap(motor: ComponentType, address: Short, value: Short): Flow<Boolean?> {
@@ -319,7 +287,7 @@ abstract class BaseTwoByTwo(protected val bleComms: BleComms) : IDashboard,IFaul
         }
         Timber.tag("MotorConfig").d("cmd debug: %s", WriteMTRCommand(component, address, value).command)
         val op = execute(WriteMTRCommand(component, address, value))
-        return op.map { it == true }
+        return BaseTwoByTwoWriteMotorMap(op)
     }
 
     override fun finaliseConfig(motor: ComponentType): Flow<Boolean?> {
@@ -369,12 +337,7 @@ abstract class BaseTwoByTwo(protected val bleComms: BleComms) : IDashboard,IFaul
         // Switching to the target component happens inside the flow, so it runs on every connected
         // emission and not when execute is called.
         val action: suspend FlowCollector<TResponse?>.() -> Unit = {
-            // Mirror to the component the command is meant for before sending it
-            if (doComponentCheck) {
-                // A command with no required component leaves the active component unchanged.
-                component?.let { setActiveComponent(it) }
-            }
-            emit(sendCommandAndGetResponse(command, customTimeoutMillis))
+            executeFlow(doComponentCheck, command, this@BaseTwoByTwo, customTimeoutMillis)
         }
 
         return executeWhenConnected(
@@ -390,34 +353,25 @@ abstract class BaseTwoByTwo(protected val bleComms: BleComms) : IDashboard,IFaul
     private fun <TResponse> executeWhenConnected(
         action: suspend FlowCollector<TResponse?>.() -> Unit
     ): Flow<TResponse?> {
-        return bleComms.connectionState.onEach {
+        return ConnectionStateFilterFlow(bleComms.connectionState.onEach {
             Timber.d("Connection state changed: $it")
-        }.filter {
-            // Non-Connected states pass only while checkingForGarbage is set.
-            bleComms.checkingForGarbage || it is BleComms.ConnectionState.Connected
-        }.transform<Any?, TResponse?> {
+        }, this).transform<Any?, TResponse?> {
             action()
         }.retryWhen { cause, attempt ->
             Timber.e(cause, "Command failed, attempt $attempt")
-            // Only a GattException is retried, up to 3 times, 500 ms apart. Anything else ends the
-            // flow through the catch without emitting anything.
-            if (cause is GattException && attempt < 3) {
-                Timber.e("Retrying command")
-                delay(500)
-                true
-            } else {
-                false
-            }
+            retryOnGattException(cause, attempt)
         }.catch {
-            Timber.e("send command error $it")
+            logSendError(it)
         }
     }
 
     /**
      * The mutex lets only one exchange run at a time, because every reply arrives on the same
-     * shared bleResponse stream. Without it, two commands could read each other's bytes.
+     * shared bleResponse stream. Without it, two commands could read each other's bytes. The exchange
+     * runs on Dispatchers.IO, so its reply timeout is real time whatever clock the caller's dispatcher
+     * keeps: a reply that came after its command gave up would be taken as the next command's reply.
      */
-    suspend fun <TResponse> sendCommandAndGetResponse(command: BluetoothCommand<TResponse>, customTimeoutMillis: Long? = null): TResponse? {
+    suspend fun <TResponse> sendCommandAndGetResponse(command: BluetoothCommand<TResponse>, customTimeoutMillis: Long? = null): TResponse? = withContext(Dispatchers.IO) {
         commandMutex.withLock {
             var response: String? = null
             // Clears replayed notifications so that bytes from an earlier exchange are not taken
@@ -439,7 +393,7 @@ abstract class BaseTwoByTwo(protected val bleComms: BleComms) : IDashboard,IFaul
             }
 
             // Returns null when no reply arrived, without calling translateResponse.
-            return response?.let { command.translateResponse(it) }
+            response?.let { command.translateResponse(it) }
         }
     }
 
@@ -457,7 +411,7 @@ abstract class BaseTwoByTwo(protected val bleComms: BleComms) : IDashboard,IFaul
      * Returns the index of the CR in the first CR LF pair, or -1 if there is none. For an empty or
      * one-byte buffer the loop does not run and the result is -1.
      */
-    private fun findCRLFOffset(responseBuffer: List<Byte>): Int {
+    internal fun findCRLFOffset(responseBuffer: List<Byte>): Int {
         val arr = responseBuffer.toByteArray()
         for (i in 0 until arr.size - 1) {
             // 13 = CR, 10 = LF
@@ -482,46 +436,12 @@ abstract class BaseTwoByTwo(protected val bleComms: BleComms) : IDashboard,IFaul
         val timeoutMs = customTimeoutMillis ?: 1800L
 
         val responseBuffer = mutableListOf<Byte>()
-        var currentNumberOfResponses = 0
+        val currentNumberOfResponses = Ref.IntRef()
 
         Timber.d("trying to get response")
         return withTimeoutOrNull(timeoutMs) {
-            bleComms.bleResponse.transformWhile receiveResponseTransform@ {
-                responseBuffer.addAll(it.toList())
-
-                if (!command.waitForCrlfTerminatedResponse) {
-                    // Without CRLF framing, every chunk counts as one response whatever its content.
-                    currentNumberOfResponses++
-                    if (currentNumberOfResponses >= command.numberOfExpectedResponses) {
-                        emit(responseBuffer.toByteArray())
-                        return@receiveResponseTransform false
-                    }
-                    return@receiveResponseTransform true
-                }
-
-                // A chunk may hold part of a line or several lines, so bytes build up until a CRLF
-                // completes one.
-                var crlfOffset = findCRLFOffset(responseBuffer)
-                while (crlfOffset >= 0) {
-                    val bytesWanted = responseBuffer.subList(0, crlfOffset + 2).toByteArray() // add 2 to include the trailing \r\n
-                    // a 6-byte line (including \r\n) starting with "ICU" is not counted as a response
-                    if (!(command.requiredComponent == ComponentType.ICU &&
-                                bytesWanted.decodeToString().trim().startsWith("ICU") && crlfOffset + 2 == 6)
-                    ) {
-                        currentNumberOfResponses++
-                    }
-                    if (currentNumberOfResponses >= command.numberOfExpectedResponses) {
-                        Timber.d("Response $currentNumberOfResponses -- Emitting wanted ${bytesWanted.decodeToString()}")
-                        emit(bytesWanted)
-                        return@receiveResponseTransform false
-                    }
-                    Timber.d("Response $currentNumberOfResponses -- Discarding unwanted ${bytesWanted.decodeToString()}")
-                    // Removes the counted line so the next search starts at the following one.
-                    responseBuffer.subList(0, crlfOffset + 2).clear()
-                    crlfOffset = findCRLFOffset(responseBuffer)
-                }
-                // No complete line yet; the partial bytes wait for the next chunk.
-                true
+            bleComms.bleResponse.transformWhile {
+                ResponseFrameCollector(command, currentNumberOfResponses, responseBuffer, this@BaseTwoByTwo)(this, it)
             }.first()
         }
     }

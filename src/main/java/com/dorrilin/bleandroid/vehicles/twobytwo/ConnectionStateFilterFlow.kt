@@ -4,7 +4,7 @@ import com.dorrilin.bleandroid.repository.BleComms
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ConnectionStateFilterFlow(
+internal class ConnectionStateFilterFlow(
     private val source: Flow<BleComms.ConnectionState>,
     private val two: BaseTwoByTwo
 ) : Flow<BleComms.ConnectionState> {

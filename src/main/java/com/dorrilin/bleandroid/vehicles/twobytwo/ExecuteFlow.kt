@@ -4,9 +4,9 @@ import com.dorrilin.bleandroid.commands.v1.BluetoothCommand
 import com.dorrilin.bleandroid.core.ComponentType
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<Any?>.executeFlow(
+internal suspend fun <T> FlowCollector<T?>.executeFlow(
     doComponentCheck: Boolean,
-    command: BluetoothCommand,
+    command: BluetoothCommand<T>,
     two: BaseTwoByTwo,
     customTimeoutMillis: Long?
 ) {

@@ -11,6 +11,6 @@ internal suspend fun BaseTwoByTwo.flatMapDashboard(
     dashboard: Dashboard
 ) {
     // Stored before emitting, so the last dashboard is set even if emitting suspends or throws.
-    setLastDashboard(dashboard)
+    lastDashboard = dashboard
     return collector.emitAll(flowOf(dashboard))
 }

@@ -2,7 +2,7 @@ package com.dorrilin.bleandroid.vehicles.twobytwo
 
 import timber.log.Timber
 
-private fun logSendError(e: Throwable) {
+internal fun logSendError(e: Throwable) {
     // Only the exception's string form is logged, with no stack trace passed.
     Timber.e("send command error $e")
 }

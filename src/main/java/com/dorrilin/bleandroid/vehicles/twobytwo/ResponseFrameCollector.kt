@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
 class ResponseFrameCollector(
-    private val command: BluetoothCommand,
+    private val command: BluetoothCommand<*>,
     private val currentNumberOfResponses: Ref.IntRef,
     private val responseBuffer: MutableList<Byte>,
     private val twoByTwo: BaseTwoByTwo

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 import timber.log.Timber
 
-private suspend fun retryOnGattException(e: Throwable, attempt: Long): Boolean {
+internal suspend fun retryOnGattException(e: Throwable, attempt: Long): Boolean {
     // Only GattException with attempt below 3 retries; anything else returns false.
     if (e is GattException && attempt < 3) {
         Timber.e("Retrying command")

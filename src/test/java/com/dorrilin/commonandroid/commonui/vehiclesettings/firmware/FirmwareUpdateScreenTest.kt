@@ -5,6 +5,8 @@ import androidx.lifecycle.SavedStateHandle
 import com.cyravia.blessed.SimulatedVehicle.Component
 import com.cyravia.blessed.SimulatedVehicle.Generation.GEN5
 import com.dorrilin.bleandroid.core.ComponentType
+import com.dorrilin.bleandroid.models.Version
+import com.dorrilin.bleandroid.vehicles.twobytwo.vehicleinterfaces.IBms
 import com.dorrilin.bleandroid.vehicles.twobytwo.generations.VehicleType
 import com.dorrilin.commonandroid.R
 import com.dorrilin.commonandroid.StandIn
@@ -17,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import androidx.compose.ui.test.onNodeWithText
 
@@ -32,13 +35,17 @@ class FirmwareUpdateScreenTest : VehicleScreenTest() {
         )
     }
 
-    @Test
-    fun downloadedBatteryFirmwareIsFlashed() {
+    private fun downloadedBatteryImage(): Uri {
         val downloads = StandIn.module.provideFirmwareDownloadRepository(context, StandIn.firmwareApiClient)
-        val uri = runBlocking {
+        return runBlocking {
             downloads.downloadFirmwares(downloads.getFirmwareInfos().first())
             downloads.getLatestFilename(VehicleType.Gen5, Constants.FirmwareFlavour.ANZ, ComponentType.BMS).single()
         }
+    }
+
+    @Test
+    fun downloadedBatteryFirmwareIsFlashed() {
+        val uri = downloadedBatteryImage()
         val vehicle = connected(GEN5)
         showUpdate(uri)
 
@@ -48,5 +55,21 @@ class FirmwareUpdateScreenTest : VehicleScreenTest() {
         assertArrayEquals(image, vehicle.installedImages.getValue(Component.BMS).copyOf(image.size))
         assertEquals(listOf(Component.BMS), vehicle.resets.toList())
         assertFalse("disconnect" in events)
+        // The vehicle now reports the version it was given, so the firmware list offers it no more.
+        assertEquals(Version("v3.0.7"), vehicleInterface<IBms>().bmsVersion.get())
+    }
+
+    @Test
+    fun anImageTheVehicleRefusesEndsOnTheFailureScreen() {
+        val uri = downloadedBatteryImage()
+        val vehicle = connected(GEN5) { damagedPackets = 1 }
+        showUpdate(uri)
+
+        click(string(R.string.install))
+        awaitText(string(R.string.firmware_update_failed))
+        awaitText(string(R.string.try_again))
+        assertNull(vehicle.installedImages[Component.BMS])
+        assertEquals(emptyList<Component>(), vehicle.resets.toList())
+        compose.onNodeWithText(string(R.string.success)).assertDoesNotExist()
     }
 }
