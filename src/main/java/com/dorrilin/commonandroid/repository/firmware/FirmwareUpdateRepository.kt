@@ -253,6 +253,9 @@ class FirmwareUpdateRepository(
                                         emit(currentProgress)
                                     } else {
                                         Timber.d("RESETTING ON LAST PACKET")
+                                        // Applying is reported before the reset drops the link, as the
+                                        // update screen takes a disconnect while applying for the reboot.
+                                        emit(currentProgress.copy(progressPercentage = 0, status = FirmwareUpdateStatus.APPLYING))
                                         // reset system after end packet acknowledged
                                         resetModule(componentType)
                                         FirmwareUtils
@@ -320,6 +323,8 @@ class FirmwareUpdateRepository(
                                 FirmwareUpdateCommand.BMS_FIRMWARE_CRC_PASS,
                             )
                             -> {
+                                // Applying is reported before the reset drops the link (see above).
+                                emit(currentProgress.copy(progressPercentage = 0, status = FirmwareUpdateStatus.APPLYING))
                                 // reset system after end packet acknowledged
                                 resetModule(componentType)
                                 FirmwareUtils
@@ -361,6 +366,8 @@ class FirmwareUpdateRepository(
                                 FirmwareUpdateCommand.ICU_FIRMWARE_UPDATE_PASS,
                             )
                             -> {
+                                // Applying is reported before the reset drops the link (see above).
+                                emit(currentProgress.copy(progressPercentage = 0, status = FirmwareUpdateStatus.APPLYING))
                                 // reset system after end packet acknowledged
                                 resetModule(componentType)
                                 FirmwareUtils
