@@ -32,7 +32,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -123,7 +122,9 @@ class FirmwareListViewModel  @Inject constructor(
             }
         }
         .onEach { ConnectionStateFilterFlow(bleComms.connectionState).first() }
-        .transform { firmwareComponentsTransform(flowOf(it), this@FirmwareListViewModel, this) }
+        .transform {
+            FirmwareComponentsCollector(this, this@FirmwareListViewModel).emit(it)
+        }
         .onEach { vehicleComponents ->
             refreshCurrentVersions(vehicleComponents)
         }
