@@ -75,7 +75,7 @@ class BleComms @Inject constructor(
     internal var bgxFastAckSetupFailed = false
 
     var checkingForGarbage = false
-    private var garbageDetected = false
+    internal var garbageDetected = false
     internal var stopReconnections = false
 
     private var firmwareUpgradeMode = false
@@ -410,7 +410,7 @@ class BleComms @Inject constructor(
         }
     }
 
-    private fun connectToPeripheral(peripheral: BluetoothPeripheral, delayMillis: Long = 0) {
+    internal fun connectToPeripheral(peripheral: BluetoothPeripheral, delayMillis: Long = 0) {
         scope.launch {
             connectPeripheralWithDelay(peripheral, delayMillis)
         }

@@ -12,7 +12,7 @@ suspend fun BleComms.reconnectAfterDisconnect(disconnectedPeripheral: BluetoothP
     }
 
     // Scan briefly for the lost peripheral before reconnecting
-    startScanning(filterString = disconnectedPeripheral.address)
+    startScanning(addressFilter = disconnectedPeripheral.address)
     delay(3000)
     stopScanning()
     connectToPeripheral(disconnectedPeripheral)
