@@ -14,7 +14,7 @@ internal class SetModelColourCommand : BluetoothCommand<SetModelColourResponse>(
         val model = modelColour.model
         val colour = modelColour.colour
         // Fixed-width 20-character field, padded with '*'
-        val s = (model + "*" + colour.orEmpty() + "*".repeat(20)).substring(0, 20)
+        val s = (model.orEmpty() + "*" + colour.orEmpty() + "*".repeat(20)).substring(0, 20)
         this.commandParams = s
     }
     override fun translateResponse(responseString: String): SetModelColourResponse {
