@@ -26,7 +26,7 @@ data class DiscoveredDeviceData(
     fun serialise(): String {
         // Encoding turns "&" into "%26" (e.g. "A&B" becomes "A%26B"), so the separator never
         // appears inside a field.
-        fun String?.urlEncoded(): String = URLEncoder.encode(this, charset)
+        fun String?.urlEncoded(): String = URLEncoder.encode(this ?: "", charset)
 
         // Field order must match the indices that deserialise reads.
         return listOf(
