@@ -263,7 +263,7 @@ class BleComms @Inject constructor(
         ) {
             _connectonState.value = ConnectionState.Scanning
         }
-        _foundDevices.clear()
+        synchronized(_foundDevices) { _foundDevices.clear() }
         _discoveredDevices.value = emptyList()
         if (manualScan) {
             val options = arrayOf(
@@ -276,9 +276,11 @@ class BleComms @Inject constructor(
                 // Manual (while disconnected) scanning - we don't know what vehicle we are trying to connect to yet.
                 { peripheral, result ->
                     Timber.i("Found peripheral '${peripheral.name}' with RSSI ${result.rssi}")
-                    _foundDevices[peripheral.address] =
-                        discoveredDeviceFromBTPeripheral(peripheral, result.rssi)
-                    _discoveredDevices.value = _foundDevices.values.toList()
+                    val device = discoveredDeviceFromBTPeripheral(peripheral, result.rssi)
+                    _discoveredDevices.value = synchronized(_foundDevices) {
+                        _foundDevices[peripheral.address] = device
+                        _foundDevices.values.toList()
+                    }
                 },
                 { scanFailure ->
                     Timber.e("Scan failed: $scanFailure")
@@ -292,9 +294,11 @@ class BleComms @Inject constructor(
                 arrayOf(addressFilter),
                 // Scan function when we know the address of the connected peripheral
                 { peripheral, result ->
-                    _foundDevices[peripheral.address] =
-                        discoveredDeviceFromBTPeripheral(peripheral, result.rssi)
-                    _discoveredDevices.value = _foundDevices.values.toList()
+                    val device = discoveredDeviceFromBTPeripheral(peripheral, result.rssi)
+                    _discoveredDevices.value = synchronized(_foundDevices) {
+                        _foundDevices[peripheral.address] = device
+                        _foundDevices.values.toList()
+                    }
                     scope.launch { updateStatusAfterScan(0) }
                 },
                 { scanFailure ->
@@ -435,8 +439,10 @@ class BleComms @Inject constructor(
                 finaliseConnection(peripheral)
             } catch (e: IllegalArgumentException) {
                 Timber.e(e)
+                disconnect()
             } catch (e: GattException) {
                 Timber.e(e)
+                disconnect()
             }
         }
     }
