@@ -244,7 +244,7 @@ abstract class BaseTwoByTwo(internal val bleComms: BleComms) : IDashboard,IFault
     override suspend fun resetECU() = resetGeneric(ComponentType.ECU, reconnectTimeMS = 20000)
     override suspend fun resetBMS() = resetGeneric(ComponentType.BMS, reconnectTimeMS = 17000)
     override suspend fun resetTCU() = resetGeneric(ComponentType.TCU, reconnectTimeMS = 56000)
-    override suspend fun resetICU() = resetGeneric(ComponentType.BMS, reconnectTimeMS = 10000)
+    override suspend fun resetICU() = resetGeneric(ComponentType.ICU, reconnectTimeMS = 10000)
 
     override suspend fun uploadData(bytes: ByteArray){
         bleComms.writeData(serviceUUID,rxCharacteristicUUID,bytes)
