@@ -68,7 +68,7 @@ class ResponseFrameCollector(
             // Without CRLF framing, every call counts as one response whatever its content.
             currentNumberOfResponses.element++
             if (currentNumberOfResponses.element >= command.numberOfExpectedResponses) {
-                collector.emit(responseBuffer.toByteArray())
+                collector.emit(it)
                 return false
             }
         }
