@@ -79,7 +79,7 @@ fun PageHeader(
     ) {
         // BottomCenter pins the title row to the bottom edge of the header.
         Box(
-            modifier = modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.BottomCenter
         ) {
             Row(
