@@ -264,7 +264,8 @@ private class SegmentedControlState {
             awaitFirstDown()
             val up = waitForUpOrCancellation(Rect(Offset.Zero, size.toSize())) ?: return@awaitEachGesture
             if (segmentCount > 0) {
-                val index = (up.position.x * segmentCount / size.width).toInt()
+                val inset = 8.dp.toPx()
+                val index = ((up.position.x - inset) * segmentCount / (size.width - 2 * inset)).toInt()
                 onSegmentSelected(index.coerceIn(0, segmentCount - 1))
             }
         }
