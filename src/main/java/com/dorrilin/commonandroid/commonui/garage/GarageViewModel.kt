@@ -38,10 +38,9 @@ class GarageViewModel @Inject constructor(
     private val prefDataStoreRepository: PrefDataStoreRepository
 ) : ViewModel() {
     /**
-     * Channel() is a rendezvous channel, so trySend delivers only if a collector is already
-     * waiting. Otherwise the event is dropped and the failed result is ignored.
+     * Unlimited channel: trySend queues the event until the screen collects it.
      */
-    internal val _garageViewModelEventChannel = Channel<GarageViewModelEvents>()
+    internal val _garageViewModelEventChannel = Channel<GarageViewModelEvents>(Channel.UNLIMITED)
     /**
      * receiveAsFlow hands each event to a single collector, even when several collect.
      */
@@ -169,10 +168,11 @@ class GarageViewModel @Inject constructor(
                     _uiState.value.vehicleCards.clear()
                 }
 
-                // On a count mismatch the cards are rebuilt in vehicle order. Only the vehicle
-                // whose address matches the current peripheral gets a live state; the rest start
-                // as not connected.
-                if (list.size != _uiState.value.vehicleCards.size) {
+                // On a count mismatch, or when a vehicle has no card, the cards are rebuilt in
+                // vehicle order. Only the vehicle whose address matches the current peripheral
+                // gets a live state; the rest start as not connected.
+                if (list.size != _uiState.value.vehicleCards.size ||
+                    list.any { v -> _uiState.value.vehicleCards.none { card -> card.vehicle?.peripheralAddress == v.peripheralAddress } }) {
                     _uiState.value.vehicleCards.clear()
                     list.forEach {
                         if (it.peripheralAddress == bleComms.getCurrentPeripheral()?.address) {
