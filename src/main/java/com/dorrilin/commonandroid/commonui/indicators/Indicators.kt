@@ -131,7 +131,7 @@ fun VerticalBatteryIndicator(
         val color by animateColorAsState(
             targetValue = when (percentage) {
                 in 0f..10f -> UBCOTheme.colors.red
-                in 11f..20f -> UBCOTheme.colors.yellow
+                in 10f..20f -> UBCOTheme.colors.yellow
                 else -> UBCOTheme.colors.green
             },
             animationSpec = tween(
