@@ -12,7 +12,7 @@ import com.dorrilin.commonandroid.R
 @Composable
 fun CardPagerPreview() {
     CardPager(
-        pages = listOf(
+        items = listOf(
             HomePagerItem(
                 R.drawable.content_0,
                 "Title",
