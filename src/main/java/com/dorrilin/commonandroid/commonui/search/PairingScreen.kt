@@ -7,6 +7,7 @@ import androidx.compose.animation.animateColor
 import androidx.compose.animation.core.InfiniteTransition
 import androidx.compose.animation.core.KeyframesSpec
 import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.keyframes
@@ -44,6 +45,7 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -126,15 +128,16 @@ fun PairingScreen(
 @Composable
 fun PairingContent(deviceName: String?,pairingSuccess: Boolean,onCloseButtonClick: () -> Unit) {
     val configuration = LocalConfiguration.current
+    val density = LocalDensity.current
     val PAIRING_DOTS_VISIBILITY_DELAY_MILLIS = 400
     val ROUND_TICK_VISIBILITY_DELAY_MILLIS = 700L
 
     // The enter slide starts one full screen height below, so the content rises from off-screen.
     // The exit slides down by the content's own height.
     AnimatedVisibility(
-        visible = true,
+        visibleState = remember { MutableTransitionState(false).apply { targetState = true } },
         enter = slideInVertically(
-            initialOffsetY = { configuration.screenHeightDp },
+            initialOffsetY = { with(density) { configuration.screenHeightDp.dp.roundToPx() } },
             animationSpec = tween(250, easing = LinearEasing)
         ),
         exit = slideOutVertically(
