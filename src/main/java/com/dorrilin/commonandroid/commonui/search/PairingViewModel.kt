@@ -54,10 +54,9 @@ class PairingViewModel @Inject constructor(
     }
 
     /**
-     * Default rendezvous channel: trySend delivers only while a collector is suspended waiting,
-     * otherwise the event is not queued.
+     * Unlimited channel: trySend queues the event until the screen collects it.
      */
-    private val _searchViewModelEventChannel = Channel<SearchViewModelEvent>()
+    private val _searchViewModelEventChannel = Channel<SearchViewModelEvent>(Channel.UNLIMITED)
     val searchViewModelEvent: Flow<SearchViewModelEvent> =
         _searchViewModelEventChannel.receiveAsFlow()
 
@@ -120,7 +119,10 @@ class PairingViewModel @Inject constructor(
             vehicleRepository.upsertVehicle(discoveredDeviceData)
 
             // 3. Fetch Initial Vehicle Details (Single Fetch)
-            val vmsReference = discoveredDeviceData?.vmsReference ?: return@withTimeoutOrNull
+            val vmsReference = discoveredDeviceData?.vmsReference ?: run {
+                _searchViewModelEventChannel.trySend(SearchViewModelEvent.NavigateToHomeScreen)
+                return@withTimeoutOrNull
+            }
 
             // Stays 0 if onCallApi never runs, which makes elapsed time huge and the padding delay
             // 0.
