@@ -162,8 +162,8 @@ class StartViewModel @Inject constructor(
         delay(1500)
 
         // Credentials are saved before the navigation event is sent, after a 1500 ms pause.
-        // trySend does not suspend; its result is not checked.
-        _startViewModelEventChannel.trySend(
+        // send suspends until a collector receives the event.
+        _startViewModelEventChannel.send(
             StartViewModelEvents.NavigateToWelcomeScreen(credentials.idToken)
         )
     }
