@@ -213,7 +213,7 @@ fun BodyLargeMedium(
         color = color,
         style = TextStyle(
             fontFamily = FontFamily.Default,
-            fontWeight = FontWeight.Normal,
+            fontWeight = FontWeight.Medium,
             fontSize = 18.sp,
             lineHeight = 24.sp,
         ),
