@@ -76,7 +76,7 @@ fun UBCOTheme(
                     MaterialTheme(
                         colors = LightColorPalette,
                         typography = defaultUBCOTypography,
-                        shapes = defaultUBCOShapes,
+                        shapes = shapes,
                         content = content
                     )
                 }
