@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 open class SettingsBaseViewModel(private val bleComms: BleComms, private val vehicleInterfaceProvider: IVehicleInterfaceProvider) : ViewModel() {
 
     /**
-     * The channel has no buffer, so trySend drops an event when no collector is waiting.
+     * The channel has no buffer, so send suspends until a collector receives the event.
      */
     private val _settingsBaseViewModelEventsChannel = Channel<SettingsBaseViewModelEvents>()
     val settingsBaseViewModelEventsChannel: Flow<SettingsBaseViewModelEvents> = _settingsBaseViewModelEventsChannel.receiveAsFlow()
@@ -89,12 +89,12 @@ open class SettingsBaseViewModel(private val bleComms: BleComms, private val veh
 
     open fun onDisconnect() =
         viewModelScope.launch {
-            _settingsBaseViewModelEventsChannel.trySend(SettingsBaseViewModelEvents.OnDisconnect)
+            _settingsBaseViewModelEventsChannel.send(SettingsBaseViewModelEvents.OnDisconnect)
         }
 
     open fun onCloseClick() =
         viewModelScope.launch {
-            _settingsBaseViewModelEventsChannel.trySend(SettingsBaseViewModelEvents.OnNavigateBack)
+            _settingsBaseViewModelEventsChannel.send(SettingsBaseViewModelEvents.OnNavigateBack)
         }
 
     // Called when a long action run from the page (ModalForLongAction) has completed
