@@ -211,7 +211,9 @@ class VehicleSettingsViewModel @Inject constructor(
         // Settings are read from the vehicle only when none are cached. first() suspends until the
         // settings flow emits.
         if(currentSettings?.settings_2?.vehicleSettings == null) {
-            _vehicleSettings.value = currentSettings?.settings?.first()?.vehicleSettings as VehicleSettings
+            currentSettings?.settings?.first()?.vehicleSettings?.let {
+                _vehicleSettings.value = it
+            }
         }
 
         val currentEcu = vehicleInterfaceProvider.getVehicleInterface<IFirmwareVersion>()
