@@ -225,11 +225,15 @@ class MotorConfigViewModel @Inject constructor(
                 .map { it.name }
 
             // Update each controller separately
+            var allFlashed = true
             controllersToFlash.forEachIndexed { idx, motorControllerName ->
-                updateMotorSingle(motorControllerName) { progress ->
+                val flashed = updateMotorSingle(motorControllerName) { progress ->
                     _uiState.update { cur ->
                         cur.copy(progressPercentage = (idx * 100 + progress) / controllersToFlash.size)
                     }
+                }
+                if (!flashed) {
+                    allFlashed = false
                 }
             }
 
@@ -237,6 +241,10 @@ class MotorConfigViewModel @Inject constructor(
             // controllers stop at their first progress value, and finalising is skipped.
             if (_uiState.value.status == MotorConfigStatus.Cancelling) {
                 delay(2000L)
+                updateStatus(MotorConfigStatus.Idle)
+                return@launch
+            } else if (!allFlashed) {
+                Timber.tag("MotorConfig").e("Failed to update a Motor Config controller")
                 updateStatus(MotorConfigStatus.Idle)
                 return@launch
             } else {
@@ -247,12 +255,14 @@ class MotorConfigViewModel @Inject constructor(
 
             val frontVersion = _uiState.value.motorControllers.find { it.name == ComponentType.MOTOR_CONFIG_FRONT }
             val rearVersion = _uiState.value.motorControllers.find { it.name == ComponentType.MOTOR_CONFIG_REAR }
-            // A controller missing from the list is written as version 0. A failed write is only
-            // logged and the flow continues.
+            // A controller missing from the list is written as version 0. A failed write stops the
+            // flow before applying.
             if (mVehicleInterface?.setMotorControllerVersions(
                     MotorVersions(frontVersion?.upgradeVersion ?: 0, rearVersion?.upgradeVersion ?: 0 )
                 )?.first() != true) {
                 Timber.tag("MotorConfig").e("Failed to write the new Motor Config version to ECU")
+                updateStatus(MotorConfigStatus.Idle)
+                return@launch
             }
 
             // Track whether the dash resets while applying
@@ -291,8 +301,8 @@ class MotorConfigViewModel @Inject constructor(
         val firmwareUri = motorControllerInfo.firmwareUri ?: return false
         val updateResult = Ref.BooleanRef().apply { element = true }
 
-        // Thrown errors are only logged. The result becomes false only when a Failed progress
-        // value is collected.
+        // Thrown errors are logged and make the result false, as does a collected Failed progress
+        // value.
         firmwareUpdater
             .updateFirmware(
                 firmwareUri = firmwareUri,
@@ -300,6 +310,7 @@ class MotorConfigViewModel @Inject constructor(
             )
             .catch { error ->
                 Timber.tag("MotorConfig").e(error)
+                updateResult.element = false
             }
             .transformWhile { progress ->
                 val cancelling = (_uiState.value.status == MotorConfigStatus.Cancelling)
