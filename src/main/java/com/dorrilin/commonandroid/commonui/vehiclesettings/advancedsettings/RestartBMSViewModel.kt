@@ -24,15 +24,17 @@ class RestartBMSViewModel @Inject constructor(
     val ignoreDisconnect: StateFlow<Boolean> = _ignoreDisconnect.asStateFlow()
 
     /**
-     * Returns only after the connection leaves Connected; if it never does, this stays suspended
+     * Fails at once when there is no ISystemReset interface; otherwise returns only after the
+     * connection leaves Connected, and if it never does, this stays suspended
      * until its coroutine is cancelled.
      */
     suspend fun onRestartBMSClick(): ActionResult {
-        // With no ISystemReset interface, no reset is sent, yet the wait below still runs.
+        // With no ISystemReset interface, no reset is sent, so there is nothing to wait for.
         val vehicleInterface = vehicleInterfaceProvider.getVehicleInterface(ISystemReset::class.java)
+            ?: return ActionResult(success = false)
         // Set before the reset so observers already see the resulting disconnect as expected.
         _ignoreDisconnect.value = true // mark expected disconnect
-        vehicleInterface?.resetBMS()
+        vehicleInterface.resetBMS()
         // Wait for the device to leave the connected state
         bleComms.connectionState
             .filter { it != BleComms.ConnectionState.Connected }
