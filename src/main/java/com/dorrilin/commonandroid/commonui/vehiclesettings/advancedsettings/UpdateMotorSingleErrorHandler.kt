@@ -14,6 +14,6 @@ internal object UpdateMotorSingleErrorHandler : suspend (
      * Only logs; nothing is emitted and the error is not rethrown from here.
      */
     override suspend fun invoke(collector: FlowCollector<FirmwareUpgradeProgress>, error: Throwable) {
-        Timber.e("Motor Config update exception", error)
+        Timber.e(error, "Motor Config update exception")
     }
 }
