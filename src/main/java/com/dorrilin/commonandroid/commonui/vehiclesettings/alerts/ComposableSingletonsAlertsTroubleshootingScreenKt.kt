@@ -46,7 +46,7 @@ object `ComposableSingletons$AlertsTroubleshootingScreenKt` {
             columns = GridCells.Fixed(1),
             modifier = Modifier.fillMaxWidth().padding(UBCOTheme.dimens.defaultStartEndPadding),
             state = scrollState,
-            verticalArrangement = Arrangement.spacedBy(16.dp),
+            verticalArrangement = Arrangement.spacedBy(verticalSpacing),
             horizontalArrangement = Arrangement.spacedBy(16.dp),
             // Grid content is rebuilt only when the spacing value changes
             content = remember<LazyGridScope.() -> Unit>(verticalSpacing) {
