@@ -104,7 +104,7 @@ private fun ChargerGuide() {
         // from the list that follows.
         val s1 = "**Before Charging**\n\nBefore each charge set Eco Mode to Standard Mode, this ensures your battery doesn't degrade while charging and maintains your range for future rides!\n\n"
         val s2 = "**Store your ebike indoors**\n\nBringing your ebike inside over night is recommended, as it allows the ebike to reach a more stable temperature and maintains battery health.\n\n"
-        val s3 = "**Charging Safely**\n\nInside use is encouraged to prevent battery performance loss, however if outside charging is necessary it's recommended you avoid the line of excesive moisture and follow the proctols listed below. \nCharge using the provided charger\nClean and dry before plugging in\nPlug the charger into the wall\nPlug the charger into your Ebike\nRemove the charger in the reverse order unplug from your ebike , unplug from the wall and finally refit the waterproof cap on your charging port."
+        val s3 = "**Charging Safely**\n\nInside use is encouraged to prevent battery performance loss, however if outside charging is necessary it's recommended you avoid the line of excesive moisture and follow the proctols listed below.\n\n"
 
         val s4 = "**Storing your ebike for extended periods of time**\n\nIf you need to leave your ebike in storage for an extended period of time it is recommended you store your ebike with a 75% charge in a cool, dry area."
 
