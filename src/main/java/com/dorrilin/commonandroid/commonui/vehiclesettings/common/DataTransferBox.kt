@@ -60,7 +60,7 @@ fun DataTransferBox(
     val isPercentageIndetermined = percentage == null
 
     Card(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth(),
         shape = RoundedCornerShape(16.dp),
         backgroundColor = UBCOTheme.colors.white,
