@@ -26,7 +26,7 @@ internal class FilePickerResultHandler(
                     cursor.moveToFirst()
                     val fileName = cursor.getString(column)
                     // Only .bin firmware files are accepted
-                    if (fileName.contains(".bin", true)) {
+                    if (fileName.endsWith(".bin", true)) {
                         onUpdateClick(result, item.type, item.availableVersion)
                     } else {
                         Toast.makeText(context, "Invalid File", Toast.LENGTH_LONG)
