@@ -81,7 +81,10 @@ class FirmwareListViewModel  @Inject constructor(
         )
     )
 
-    internal val _firmwareListViewModelEventChannel = Channel<FirmwareListViewModelEvents>()
+    /**
+     * Unlimited channel: trySend queues the event until the screen collects it.
+     */
+    internal val _firmwareListViewModelEventChannel = Channel<FirmwareListViewModelEvents>(Channel.UNLIMITED)
     val firmwareListViewModelEventChannel = _firmwareListViewModelEventChannel.receiveAsFlow()
 
     private val _uiState = MutableStateFlow(UIState())

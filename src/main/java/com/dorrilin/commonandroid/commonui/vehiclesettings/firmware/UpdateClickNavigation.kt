@@ -20,7 +20,6 @@ internal fun FirmwareListViewModel.navigateToFirmwareUpgrade(
     if (fileUri == null) return
     // Encoded so the whole URI travels as one navigation argument; spaces become '+'.
     val encodedPath = URLEncoder.encode(fileUri.toString(), StandardCharsets.UTF_8.toString())
-    // The trySend result is ignored, so an event the channel cannot take is lost.
     _firmwareListViewModelEventChannel.trySend(
         FirmwareListViewModel.FirmwareListViewModelEvents.NavigateToFirmwareUpgradeScreen(
             encodedPath, componentType, targetVersion
