@@ -64,7 +64,7 @@ class VMSVerificationViewModel @Inject constructor(
         if (networkUtils.isNetworkConnectedImmediate().not()) {
             _vmsVerificationViewModelEventChannel.trySend(VMSVerificationViewModelEvents.NetworkUnavailable)
         } else {
-            val vin = savedStateHandle.get<Any>("currentVINEntry").toString()
+            val vin = savedStateHandle.get<Any>("currentVINEntry")?.toString().orEmpty()
             val vmsReference = currentVMSReference
             if (vin.isNotEmpty() && vmsReference.isNullOrEmpty().not()) {
                 // The elvis never returns here because vmsReference was checked non-empty above;
