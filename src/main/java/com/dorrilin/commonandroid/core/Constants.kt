@@ -349,7 +349,7 @@ object Constants {
         356 to "KN", // Saint Kitts and Nevis
         358 to "LC", // Saint Lucia
         360 to "VC", // Saint Vincent and the Grenadines
-        362 to "AI", // Anguilla
+        362 to "CW", // Curaçao
         363 to "AW", // Aruba
         364 to "BS", // Bahamas
         365 to "AI", // Anguilla
