@@ -69,6 +69,7 @@ class LocationRepository(
 
             // A fix is already pending while the listener is set, so a second listener is not
             // registered.
+            synchronized(this) {
             if (locationListener == null) {
 
                 // If the locationListener is still null by this point then we need
@@ -85,12 +86,14 @@ class LocationRepository(
                     }
                     // The listener is one-shot. Clearing it lets the next call request a fresh
                     // fix.
+                    synchronized(this) {
                     locationListener?.let {
                         locationManager.removeUpdates(
                             it
                         )
                     }
                     locationListener = null
+                    }
                 }
 
                 // Here you specify how you would like to be notified of a new location (on the main
@@ -103,6 +106,7 @@ class LocationRepository(
                     Looper.getMainLooper()
                 )
 
+            }
             }
         }
 
