@@ -217,8 +217,9 @@ class VehicleRepository @Inject constructor(
         // A null remote colour keeps the local colour. The plate, model name, VIN and year are
         // overwritten even when they are null.
         val updatedColour = success.data.colour ?: vehicle.colour
-        // An unknown status name throws IllegalArgumentException, which is also not caught here.
-        val ownershipStatus = VehicleOwnershipStatus.valueOf(success.data.vehicleOwnershipStatus)
+        // An unknown status name keeps the locally stored status.
+        val ownershipStatus = VehicleOwnershipStatus.values()
+            .firstOrNull { it.name == success.data.vehicleOwnershipStatus } ?: vehicle.vehicleOwnershipStatus
         val vin = success.data.vin
         val year = success.data.year
 
