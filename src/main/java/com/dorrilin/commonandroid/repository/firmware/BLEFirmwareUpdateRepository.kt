@@ -48,15 +48,16 @@ class BLEFirmwareUpdateRepository(
             inputStream?.close()
 
             val bleFirmwareUpdate = connectedVehicleProvider.getVehicleInterface(IBLEFirmwareUpdate::class.java)
+                ?: throw FirmwareUpdateFailedException("No connected vehicle supports BLE firmware update")
 
             //initialize BLE update
-            bleFirmwareUpdate?.initializeBLEUpdate(OTAServiceID.toUUID(), OTA_CONTROL_CHARACTERISTIC_UUID.toUUID())
+            bleFirmwareUpdate.initializeBLEUpdate(OTAServiceID.toUUID(), OTA_CONTROL_CHARACTERISTIC_UUID.toUUID())
 
             //Write data
             var progressPacket = 0
             // For example, a 1000-byte image is sent at offsets 0, 244, 488, 732 and 976, and the
             // last packet holds 24 data bytes plus 220 zeros.
-            for (i in 0..data!!.size step PACKET_SIZE) {
+            for (i in 0 until data!!.size step PACKET_SIZE) {
                 val batch: ByteArray
                 if (i + PACKET_SIZE <= data.size) {
                     batch = data.copyOfRange(i, i + PACKET_SIZE)
@@ -75,7 +76,7 @@ class BLEFirmwareUpdateRepository(
                 val isLastInGroup = ((i / PACKET_SIZE) and 7) == 7
 
                 // Zero-based packets 7, 15, 23 and so on are flagged as closing a group.
-                bleFirmwareUpdate?.writeBLEFirmwareData(OTAServiceID.toUUID(), OTA_DATA_CHARACTERISTIC.toUUID(), batch, isLastInGroup)
+                bleFirmwareUpdate.writeBLEFirmwareData(OTAServiceID.toUUID(), OTA_DATA_CHARACTERISTIC.toUUID(), batch, isLastInGroup)
 
                 firmwareUpdateProgress = firmwareUpdateProgress.copy(
                     progressPercentage = FirmwareUtils.calculatePercentage(progressPacket, data.size, componentType),
@@ -88,7 +89,7 @@ class BLEFirmwareUpdateRepository(
             }
 
             //finish BLE update
-            bleFirmwareUpdate?.finishBLEUpdate(OTAServiceID.toUUID(), OTA_CONTROL_CHARACTERISTIC_UUID.toUUID())
+            bleFirmwareUpdate.finishBLEUpdate(OTAServiceID.toUUID(), OTA_CONTROL_CHARACTERISTIC_UUID.toUUID())
 
             // After the upload, status switches to APPLYING and each percentage this flow yields
             // is emitted.
