@@ -161,6 +161,7 @@ class FirmwareDownloadRepository @Inject constructor(
                                     e,
                                     "Error writing to file system ${file.name}",
                                 )
+                                file.delete()
                             }
                         }
                     }
@@ -288,10 +289,16 @@ class FirmwareDownloadRepository @Inject constructor(
                     "${firmwareFlavour.name}${DELIMITER}${exactComponent.name}${DELIMITER}",
                 )
             }
-                ?.maxByOrNull {
-                    // Picks the largest field-2 string after dropAlphaPrefix, using plain String
+                ?.maxWithOrNull { a, b ->
+                    // Picks the highest field-2 version after dropAlphaPrefix, using version
                     // ordering.
-                    it.name.split(DELIMITER)[2].dropAlphaPrefix()
+                    val versionA = a.name.split(DELIMITER)[2].dropAlphaPrefix()
+                    val versionB = b.name.split(DELIMITER)[2].dropAlphaPrefix()
+                    when {
+                        versionA.versionBelow(versionB) -> -1
+                        versionB.versionBelow(versionA) -> 1
+                        else -> 0
+                    }
                 }?.toUri()
         }
     }
