@@ -132,9 +132,8 @@ class MotorConfigUpdateRepository(
                     connectedVehicleProvider.getVehicleInterface(IMotorController::class.java)
                 val inputStream = context.contentResolver.openInputStream(uri)
 
-                val updateWords = parseUpdateXML(inputStream)
+                val updateWords = inputStream.use { parseUpdateXML(it) }
                 Timber.tag(TIMBER_TAG).d("updateWords: %d items", updateWords.size)
-                inputStream?.close()
 
                 for ((itemIndex, updateWord) in updateWords.withIndex()) {
                     var wordWritten = false
