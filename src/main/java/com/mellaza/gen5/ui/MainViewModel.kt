@@ -29,6 +29,7 @@ import com.mellaza.gen5.ui.home.HomeViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -403,7 +404,7 @@ class MainViewModel @Inject constructor(
 
 	override fun onCleared() {
 		super.onCleared()
-		viewModelScope.launch {
+		viewModelScope.launch(NonCancellable) {
 			bleComms.disconnect()
 		}
 	}
