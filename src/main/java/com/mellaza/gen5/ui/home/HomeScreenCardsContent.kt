@@ -71,12 +71,12 @@ fun HomeScreenContentBottomBar(
                     )
                     Spacer(modifier = Modifier.size(64.dp))
                 }
-            } else {
+            } else if (cardState != null) {
                 VehicleStateCard(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(UBCOTheme.dimens.bottomCardBottomPadding),
-                    cardState = cardState!!
+                    cardState = cardState
                 )
             }
         }
