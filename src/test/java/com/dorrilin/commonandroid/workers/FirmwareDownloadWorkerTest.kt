@@ -91,6 +91,12 @@ class FirmwareDownloadWorkerTest {
         val after = repository.getLatestFilename(VehicleType.Gen5, Constants.FirmwareFlavour.Europe, ComponentType.ECU).single()
         assertEquals("v1.4.2", repository.getFirmwareVersionFromUri(after))
         assertEquals(false, File(context.filesDir, "Europe___Gen5_ECU___v1.4.3___Gen5_ECU_v1.4.3.bin").exists())
+
+        // Versions are compared number by number, so v1.4.10 is later than v1.4.2.
+        services.publishFirmware("Gen5_ECU", "Europe", "v1.4.10")
+        repository.downloadFirmwares(repository.getFirmwareInfos().first())
+        val tenth = repository.getLatestFilename(VehicleType.Gen5, Constants.FirmwareFlavour.Europe, ComponentType.ECU).single()
+        assertEquals("v1.4.10", repository.getFirmwareVersionFromUri(tenth))
     }
 
     @Test

@@ -23,6 +23,7 @@ class CommandsTest {
             WriteMTRCommand(WriteMTRCommand.MotorId.Front, 0x01FF, 0x7FFF) to "MTR17FFF01FFF6",
             WriteMTRCommand(WriteMTRCommand.MotorId.Rear, 0x0010, 0x0003) to "MTR20003001084",
             SetModelColourCommand().apply { setParams(ModelColour("GenX5", "Blue")) } to "SETSMSGenX5*Blue**********",
+            SetModelColourCommand().apply { setParams(ModelColour(colour = "Blue")) } to "SETSMS*Blue***************",
             DashboardCommand() to "DSH", BmsCommand() to "BMS", FtlCommand() to "FTL", RunCommand() to "RUN",
             VersionCommand(ComponentType.ICU) to "VER", GetModelColourCommand() to "GETSMS",
             GetMotorControllerTypeFrontCommand() to "CMF", GetMotorControllerTypeRearCommand() to "CMR",

@@ -27,9 +27,9 @@ class PairingScreenTest : ScreenTest() {
     private var resetDialogClosed = 0
 
     /** A vehicle in range as the search lists it, chosen to pair with; the app connects once asked to. */
-    private fun pair(vehicle: SimulatedVehicle): DiscoveredDeviceData {
+    private fun pair(vehicle: SimulatedVehicle, name: String? = vehicle.name): DiscoveredDeviceData {
         SimulatedVehicles.setInRange(vehicle)
-        val device = DiscoveredDeviceData("UB-" + vehicle.address.filter { it.isLetterOrDigit() }.takeLast(5), vehicle.name, -60, vehicle.address)
+        val device = DiscoveredDeviceData("UB-" + vehicle.address.filter { it.isLetterOrDigit() }.takeLast(5), name, -60, vehicle.address)
         val viewModel = PairingViewModel(SavedStateHandle(mapOf("deviceData" to device.serialise())), bleComms, vehicles, networkUtils)
         show {
             PairingScreen(
@@ -59,6 +59,13 @@ class PairingScreenTest : ScreenTest() {
     @Test
     fun aVehicleTheRiderApiDoesNotKnowGoesOnToVinVerification() {
         val device = pair(vehicle(GEN5))
+        until { verification != null }
+        assertEquals(device.vmsReference, verification)
+    }
+
+    @Test
+    fun aVehicleThatAdvertisesNoNameIsPairedToo() {
+        val device = pair(vehicle(GEN5), name = null)
         until { verification != null }
         assertEquals(device.vmsReference, verification)
     }

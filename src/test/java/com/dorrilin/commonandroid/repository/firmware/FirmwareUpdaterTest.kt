@@ -57,6 +57,25 @@ class FirmwareUpdaterTest : SimulatedVehicleTest() {
     }
 
     @Test
+    fun aBleModuleImageOfWholePacketsIsWrittenWithoutAnExtraPacket() {
+        val vehicle = connected(GEN5)
+        val image = File(context.filesDir, "ble.bin").apply { writeBytes(ByteArray(2 * 244) { it.toByte() }) }
+
+        update(android.net.Uri.fromFile(image), ComponentType.BLE)
+        assertArrayEquals(image.readBytes(), vehicle.bleModuleImage)
+    }
+
+    @Test
+    fun icuImageIsUploadedAndTheIcuReset() {
+        val vehicle = connected(GEN5)
+        downloaded()
+        val uri = runBlocking { downloads.getLatestFilename(VehicleType.Gen5, FirmwareFlavour.ANZ, ComponentType.ICU) }.single()
+
+        update(uri, ComponentType.ICU)
+        assertEquals(listOf(Component.ICU), vehicle.resets)
+    }
+
+    @Test
     fun motorConfigurationWordsAreWritten() {
         val vehicle = connected(GEN5)
         downloaded()
