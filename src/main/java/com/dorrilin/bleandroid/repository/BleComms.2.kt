@@ -510,7 +510,7 @@ class BleComms @Inject constructor(
         } else {
             Timber.i(
                 "Initial Settings are " +
-                        vehicleSettings?.settings_2?.rawHexString
+                        vehicleSettings?.lastSettings?.rawHexString
             )
             // A valid settings response is exactly eight hex characters, e.g. "0A1B2C3D". Any
             // other length or any non-hex character counts as garbage.
@@ -525,9 +525,9 @@ class BleComms @Inject constructor(
         if (modelColour != null) {
             Timber.i(
                 "ModelColour is ${
-                    modelColourInterface?.modelColour_2?.model
+                    modelColourInterface?.lastModelColour?.model
                 } ${
-                    modelColourInterface?.modelColour_2?.colour
+                    modelColourInterface?.lastModelColour?.colour
                 }"
             )
         }

@@ -59,8 +59,8 @@ class ConnectedVehicleProvider : IVehicleInterfaceProvider {
         // Writes only on Gen5 vehicles whose model or colour differs. Non-Gen5 vehicles also take
         // the "already set" branch.
         if (vehicle.isGen5 &&
-            (vehicle.modelColour_2?.model != modelColour.model ||
-                    vehicle.modelColour_2?.colour != modelColour.colour)) {
+            (vehicle.lastModelColour?.model != modelColour.model ||
+                    vehicle.lastModelColour?.colour != modelColour.colour)) {
                     // Returns quietly if the vehicle does not implement IModelColour.
                     val modelColourInterface = getVehicleInterface(IModelColour::class.java) ?: return
                     // Only the first emitted result is awaited.

@@ -227,7 +227,7 @@ class VehicleInterfacesTest : SimulatedVehicleTest() {
     @Test
     fun modelAndColourAreReadWhileConnectingAndUpdatedFromTheServer() {
         val vehicle = connected(GEN5)
-        assertEquals(ModelColour("GenX5", "Blue"), vehicleInterface<IModelColour>().modelColour_2)
+        assertEquals(ModelColour("GenX5", "Blue"), vehicleInterface<IModelColour>().lastModelColour)
         runBlocking { provider.updateModelColour(vehicle.address, ModelColour("GenX5", "Red")) }
         assertEquals("Red", vehicle.colour)
 

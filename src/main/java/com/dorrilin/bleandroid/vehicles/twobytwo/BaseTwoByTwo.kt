@@ -85,9 +85,9 @@ abstract class BaseTwoByTwo(internal val bleComms: BleComms) : IDashboard,IFault
 
     override var lastDashboard: Dashboard? = null
 
-    override var settings_2: Settings? = null
+    override var lastSettings: Settings? = null
 
-    override var modelColour_2: ModelColour? = ModelColour()
+    override var lastModelColour: ModelColour? = ModelColour()
 
     /**
      * Records which component the link is currently mirrored to. It starts at ECU, with no mirror.
@@ -123,7 +123,7 @@ abstract class BaseTwoByTwo(internal val bleComms: BleComms) : IDashboard,IFault
      * Once settings has been read, later calls return the stored value without querying.
      */
     override val settings: Flow<Settings?>
-        get() = settings_2?.let { flowOf(it) }
+        get() = lastSettings?.let { flowOf(it) }
             ?: execute(SettingsGetCommand()).transformLatest { SettingsFlatMap(this@BaseTwoByTwo)(this, it) }
 
     override val firmwareVersion: Flow<Version?>

@@ -9,9 +9,9 @@ import timber.log.Timber
 class SettingsFlatMap(private val twoByTwo: BaseTwoByTwo) {
     suspend operator fun invoke(collector: FlowCollector<Settings?>, settings: Settings?) {
         Timber.d("SettingsGetCommand response: ${settings?.rawHexString}")
-        twoByTwo.settings_2 = settings
-        // Emits settings_2 read back from twoByTwo after assigning settings, not the settings
+        twoByTwo.lastSettings = settings
+        // Emits lastSettings read back from twoByTwo after assigning settings, not the settings
         // argument itself.
-        return collector.emitAll(flowOf(twoByTwo.settings_2))
+        return collector.emitAll(flowOf(twoByTwo.lastSettings))
     }
 }

@@ -152,8 +152,8 @@ class VehicleSettingsViewModel @Inject constructor(
         vehicleInterfaceProvider.getVehicleInterface<IModelColour>()?.let {
             // The colour is kept only when a model is present. With no model, boostAvailableCheck
             // returns false.
-            if(it.modelColour_2?.model != null) {
-                _modelColour = it.modelColour_2!!
+            if(it.lastModelColour?.model != null) {
+                _modelColour = it.lastModelColour!!
             }
         }
 
@@ -166,9 +166,9 @@ class VehicleSettingsViewModel @Inject constructor(
 
         // get / check settings, etc
         vehicleInterfaceProvider.getVehicleInterface<IVehicleSettings>()?.let { vehicleSettings ->
-            vehicleSettings.settings_2?.vehicleSettings?.let {
+            vehicleSettings.lastSettings?.vehicleSettings?.let {
                 // Settings that were already read are reused here. getSettings then skips reading
-                // them from the vehicle, because settings_2 holds a value.
+                // them from the vehicle, because lastSettings holds a value.
                 _vehicleSettings.value = it // already read settings, use previous
                 updateUIStateWithSettings(_vehicleSettings.value)
             }
@@ -210,7 +210,7 @@ class VehicleSettingsViewModel @Inject constructor(
 
         // Settings are read from the vehicle only when none are cached. first() suspends until the
         // settings flow emits.
-        if(currentSettings?.settings_2?.vehicleSettings == null) {
+        if(currentSettings?.lastSettings?.vehicleSettings == null) {
             currentSettings?.settings?.first()?.vehicleSettings?.let {
                 _vehicleSettings.value = it
             }

@@ -64,7 +64,7 @@ class Gen4V1(bleComms: BleComms): BaseTwoByTwo(bleComms) {
                     hexString = vehicleSettings.to32BitHexString()
                 )
                 // Local settings are updated before the response reaches collectors.
-                settings_2 = settings
+                lastSettings = settings
                 emitAll(flowOf(response))
             } else {
                 emitAll(flowOf(null))

@@ -66,7 +66,7 @@ class Gen4V2(bleComms: BleComms) : BaseTwoByTwo(bleComms) {
         return execute(command).transformLatest { set_resp ->
             emitAll(if (set_resp?.settingsResponse?.trim() == "OK") {
                 // update settings
-                settings_2 = SettingsGetResponseDecoder.fromHexString(vehicleSettings.to32BitHexString())
+                lastSettings = SettingsGetResponseDecoder.fromHexString(vehicleSettings.to32BitHexString())
                 flowOf(set_resp)
             } else {
                 flowOf(null)

@@ -54,7 +54,7 @@ class Gen5Plus(bleComms: BleComms) : BaseTwoByTwo(bleComms), IBms {
     override val rxDescriptorUUID: UUID
         get() = descriptor.toUUID()
     override val isDuty: Boolean
-        get() = modelColour_2?.model?.startsWith("Duty") == true
+        get() = lastModelColour?.model?.startsWith("Duty") == true
     override val isGen5: Boolean
         get() = true
 
@@ -78,7 +78,7 @@ class Gen5Plus(bleComms: BleComms) : BaseTwoByTwo(bleComms), IBms {
         }
         return execute(command).transformLatest { response ->
             if (response?.settingsResponse?.trim() == "OK") {
-                settings_2 = SettingsGetResponseDecoder.fromHexString(settings.to32BitHexString())
+                lastSettings = SettingsGetResponseDecoder.fromHexString(settings.to32BitHexString())
                 emitAll(flowOf(response))
             } else {
                 emitAll(flowOf(null))
@@ -90,11 +90,11 @@ class Gen5Plus(bleComms: BleComms) : BaseTwoByTwo(bleComms), IBms {
     override fun getMotorControllerTypeRear(): Flow<MotorType?> = execute(GetMotorControllerTypeRearCommand())
 
     /**
-     * The model and colour read are kept in modelColour_2.
+     * The model and colour read are kept in lastModelColour.
      */
     override val modelColour: Flow<ModelColour?>
         get() = execute(GetModelColourCommand()).map { modelColour ->
-            modelColour?.also { modelColour_2 = it }
+            modelColour?.also { lastModelColour = it }
         }
 
     /**
@@ -103,7 +103,7 @@ class Gen5Plus(bleComms: BleComms) : BaseTwoByTwo(bleComms), IBms {
     override fun setModelColour(newModelColour: ModelColour): Flow<SetModelColourResponse?> {
         val command = SetModelColourCommand().apply { setParams(newModelColour) }
         return execute(command).map { response ->
-            if (response?.setModelColourResponse == "OK") modelColour_2 = newModelColour
+            if (response?.setModelColourResponse == "OK") lastModelColour = newModelColour
             response
         }
     }

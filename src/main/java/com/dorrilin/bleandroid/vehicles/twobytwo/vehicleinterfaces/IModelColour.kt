@@ -10,7 +10,7 @@ interface IModelColour {
      * The model and colour last read from or written to the vehicle, beside the flows that read and
      * write them; all may be null.
      */
-    var modelColour_2: ModelColour?
+    var lastModelColour: ModelColour?
     val modelColour: Flow<ModelColour?>
     fun setModelColour(modelColour: ModelColour): Flow<SetModelColourResponse?>
 }

@@ -6,7 +6,7 @@ import com.dorrilin.bleandroid.models.SettingsSetResponse
 import kotlinx.coroutines.flow.Flow
 
 interface IVehicleSettings {
-    var settings_2: Settings?
+    var lastSettings: Settings?
     val settings: Flow<Settings?>
     /**
      * Settings are written as a single Long value.
