@@ -81,10 +81,10 @@ class MainViewModel @Inject constructor(
 
 
 	/**
-	 * With the default rendezvous capacity, trySend only succeeds while a collector is waiting.
-	 * Otherwise the event is dropped. receiveAsFlow hands each event to a single collector.
+	 * With unlimited capacity, trySend queues the event until it is collected. receiveAsFlow hands
+	 * each event to a single collector.
 	 */
-	internal val _mainViewModelEventsChannel = Channel<MainViewModelEvents>()
+	internal val _mainViewModelEventsChannel = Channel<MainViewModelEvents>(Channel.UNLIMITED)
 	val mainViewModelEvents = _mainViewModelEventsChannel.receiveAsFlow()
 
 	var startupPermissionsRequested = false

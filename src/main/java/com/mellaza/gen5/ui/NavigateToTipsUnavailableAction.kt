@@ -6,7 +6,7 @@ internal class NavigateToTipsUnavailableAction(
     private val viewModel: MainViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        // trySend never suspends, so an event the channel refuses is lost.
+        // trySend never suspends; the unlimited channel queues the event.
         viewModel._mainViewModelEventsChannel.trySend(MainViewModel.MainViewModelEvents.NavigateToTips(Tip.Unavailable))
     }
 }

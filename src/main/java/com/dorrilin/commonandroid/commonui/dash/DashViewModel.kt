@@ -53,7 +53,7 @@ class DashViewModel @Inject constructor(
         object NavigateBack: DashViewModelEvents()
     }
 
-    private val _dashViewModelEvents = Channel<DashViewModelEvents>()
+    private val _dashViewModelEvents = Channel<DashViewModelEvents>(Channel.UNLIMITED)
     val dashViewModelEvents = _dashViewModelEvents.receiveAsFlow()
 
     private val _uiState = MutableStateFlow(UIState())
@@ -162,7 +162,6 @@ class DashViewModel @Inject constructor(
     }
 
     fun onCloseButtonClick() = viewModelScope.launch {
-        // The channel is unbuffered, so trySend drops the event when no collector is waiting.
         _dashViewModelEvents.trySend(DashViewModelEvents.NavigateBack)
     }
 }

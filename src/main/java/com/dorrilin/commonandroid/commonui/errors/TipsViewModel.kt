@@ -16,7 +16,7 @@ class TipsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
-    private val _tipsViewModelEventsChannel = Channel<TipsViewModelEvents>()
+    private val _tipsViewModelEventsChannel = Channel<TipsViewModelEvents>(Channel.UNLIMITED)
     val tipsViewModelEvents: Flow<TipsViewModelEvents> = _tipsViewModelEventsChannel.receiveAsFlow()
 
     /**
@@ -28,8 +28,6 @@ class TipsViewModel @Inject constructor(
 
     fun onCloseClick(): Job =
         viewModelScope.launch {
-            // The default channel has no buffer, so trySend drops the event when no collector is
-            // waiting.
             _tipsViewModelEventsChannel.trySend(TipsViewModelEvents.OnClose(tip))
         }
 

@@ -38,10 +38,10 @@ class MenuViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * Default capacity is rendezvous, and each event reaches a single collector of
+     * Unlimited capacity, so trySend queues each event; each reaches a single collector of
      * menuViewModelEvent.
      */
-    private val _menuViewModelEventChannel = Channel<MenuViewModelEvents>()
+    private val _menuViewModelEventChannel = Channel<MenuViewModelEvents>(Channel.UNLIMITED)
     val menuViewModelEvent = _menuViewModelEventChannel.receiveAsFlow()
 
     data class UIState(
@@ -121,8 +121,6 @@ class MenuViewModel @Inject constructor(
         // exactly one.
         callbackFlow {
             if (!networkUtils.isNetworkConnectedImmediate()) {
-                // The channel is a rendezvous channel, so trySend drops this event when no
-                // collector is waiting at that moment.
                 _menuViewModelEventChannel.trySend(MenuViewModelEvents.NetworkUnavailable)
                 trySendBlocking(
                     ActionResult(

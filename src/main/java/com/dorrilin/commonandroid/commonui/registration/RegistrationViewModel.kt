@@ -28,10 +28,9 @@ class RegistrationViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * A default Channel has no buffer, so trySend delivers only if a collector is already waiting;
-     * otherwise the event is dropped.
+     * Unlimited channel: trySend queues the event until the screen collects it.
      */
-    private val _registrationViewModelEventChannel = Channel<RegistrationViewModelEvents>()
+    private val _registrationViewModelEventChannel = Channel<RegistrationViewModelEvents>(Channel.UNLIMITED)
     val registrationViewModelEventChannel: Flow<RegistrationViewModelEvents> =
         _registrationViewModelEventChannel.receiveAsFlow()
 

@@ -31,10 +31,9 @@ class SearchViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * Default capacity is rendezvous, so trySend delivers an event only when a collector is
-     * already waiting. Otherwise the event is dropped.
+     * Unlimited channel: trySend queues the event until the screen collects it.
      */
-    private val _searchViewModelV2EventChannel = Channel<SearchViewModelEvent>()
+    private val _searchViewModelV2EventChannel = Channel<SearchViewModelEvent>(Channel.UNLIMITED)
     val searchViewModelV2Event = _searchViewModelV2EventChannel.receiveAsFlow()
 
     private val _discoveredDevices = MutableStateFlow<List<DiscoveredDeviceData>>(emptyList())

@@ -92,10 +92,9 @@ class VehicleSettingsViewModel @Inject constructor(
     }
 
     /**
-     * Channel() has no buffer, so trySend delivers only if a collector is already waiting.
-     * Otherwise the event is dropped rather than queued.
+     * Unlimited channel: trySend queues the event until the screen collects it.
      */
-    private val _vehicleSettingsViewModelEventChannel = Channel<VehicleSettingsViewModelEvents>()
+    private val _vehicleSettingsViewModelEventChannel = Channel<VehicleSettingsViewModelEvents>(Channel.UNLIMITED)
     val vehicleSettingsViewModelEventChannel = _vehicleSettingsViewModelEventChannel.receiveAsFlow()
 
     // ui state for the vehicle settings screen

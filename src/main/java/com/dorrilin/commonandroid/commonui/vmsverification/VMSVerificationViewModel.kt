@@ -29,7 +29,7 @@ class VMSVerificationViewModel @Inject constructor(
      * receiveAsFlow hands each event to a single collector, so two collectors never both receive
      * the same event.
      */
-    private val _vmsVerificationViewModelEventChannel = Channel<VMSVerificationViewModelEvents>()
+    private val _vmsVerificationViewModelEventChannel = Channel<VMSVerificationViewModelEvents>(Channel.UNLIMITED)
     val vmsVerificationViewModelEventChannel =
         _vmsVerificationViewModelEventChannel.receiveAsFlow()
 

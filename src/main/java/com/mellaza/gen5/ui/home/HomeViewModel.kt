@@ -79,10 +79,10 @@ class HomeViewModel @Inject constructor(
     }
 
     /**
-     * Default capacity is rendezvous, so trySend delivers only while a collector is suspended
-     * waiting; otherwise the event is dropped. receiveAsFlow hands each event to one collector.
+     * Unlimited capacity, so trySend queues the event until it is collected. receiveAsFlow hands
+     * each event to one collector.
      */
-    private val _homeViewModelEventChannel = Channel<HomeViewModelEvents>()
+    private val _homeViewModelEventChannel = Channel<HomeViewModelEvents>(Channel.UNLIMITED)
     val homeViewModelEventChannel = _homeViewModelEventChannel.receiveAsFlow()
 
     /**

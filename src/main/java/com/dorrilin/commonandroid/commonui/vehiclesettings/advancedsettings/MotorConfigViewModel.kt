@@ -47,7 +47,7 @@ class MotorConfigViewModel @Inject constructor(
     private val appVersionCheckRepository: AppVersionCheckRepository,
 ) : SettingsBaseViewModel(bleComms, vehicleInterfaceProvider) {
 
-    private val _motorConfigViewModelEventChannel = Channel<MotorConfigViewModelEvents>()
+    private val _motorConfigViewModelEventChannel = Channel<MotorConfigViewModelEvents>(Channel.UNLIMITED)
     val motorConfigViewModelEventChannel = _motorConfigViewModelEventChannel.receiveAsFlow()
     private val delayForApplying: Duration = 5.seconds
     private val delayForReset: Duration = 10.seconds
@@ -119,8 +119,7 @@ class MotorConfigViewModel @Inject constructor(
         viewModelScope.launch {
             val authenticateResult = appVersionCheckRepository.checkAppVersion(true)
             if (authenticateResult == AppUpdateStatus.UpdateRequired) {
-                // The channel is rendezvous, so trySend delivers only if a collector is already
-                // waiting. Otherwise the event is dropped.
+                // The channel is unlimited, so the event waits until the screen collects it.
                 _motorConfigViewModelEventChannel.trySend(MotorConfigViewModelEvents.NavigateToLoginScreen)
             }
         }

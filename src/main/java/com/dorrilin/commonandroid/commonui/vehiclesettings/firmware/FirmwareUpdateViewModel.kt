@@ -45,7 +45,7 @@ class FirmwareUpdateViewModel @Inject constructor(
     }
 
     private val _firmwareUpdateViewModelEventChannel =
-        Channel<FirmwareUpdateViewModelEvents>()
+        Channel<FirmwareUpdateViewModelEvents>(Channel.UNLIMITED)
 
     val firmwareUpdateViewModelEventChannel = _firmwareUpdateViewModelEventChannel.receiveAsFlow()
 
