@@ -29,6 +29,7 @@ import com.mellaza.gen5.ui.home.HomeViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -80,10 +81,10 @@ class MainViewModel @Inject constructor(
 
 
 	/**
-	 * With the default rendezvous capacity, trySend only succeeds while a collector is waiting.
-	 * Otherwise the event is dropped. receiveAsFlow hands each event to a single collector.
+	 * With unlimited capacity, trySend queues the event until it is collected. receiveAsFlow hands
+	 * each event to a single collector.
 	 */
-	internal val _mainViewModelEventsChannel = Channel<MainViewModelEvents>()
+	internal val _mainViewModelEventsChannel = Channel<MainViewModelEvents>(Channel.UNLIMITED)
 	val mainViewModelEvents = _mainViewModelEventsChannel.receiveAsFlow()
 
 	var startupPermissionsRequested = false
@@ -403,7 +404,7 @@ class MainViewModel @Inject constructor(
 
 	override fun onCleared() {
 		super.onCleared()
-		viewModelScope.launch {
+		viewModelScope.launch(NonCancellable) {
 			bleComms.disconnect()
 		}
 	}
