@@ -36,7 +36,7 @@ class StartViewModel @Inject constructor(
     private val authenticationRepository: AuthenticationRepository,
     private val appVersionCheckRepository: AppVersionCheckRepository
 ) : ViewModel() {
-    private val _startViewModelEventChannel = Channel<StartViewModelEvents>()
+    private val _startViewModelEventChannel = Channel<StartViewModelEvents>(Channel.UNLIMITED)
 
     /**
      * Events are consumed, not replayed: each one reaches a single collector, unlike uiState.
@@ -162,8 +162,8 @@ class StartViewModel @Inject constructor(
         delay(1500)
 
         // Credentials are saved before the navigation event is sent, after a 1500 ms pause.
-        // send suspends until a collector receives the event.
-        _startViewModelEventChannel.send(
+        // trySend does not suspend; the unlimited channel queues the event.
+        _startViewModelEventChannel.trySend(
             StartViewModelEvents.NavigateToWelcomeScreen(credentials.idToken)
         )
     }

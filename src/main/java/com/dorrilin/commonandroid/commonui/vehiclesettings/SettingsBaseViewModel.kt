@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 open class SettingsBaseViewModel(private val bleComms: BleComms, private val vehicleInterfaceProvider: IVehicleInterfaceProvider) : ViewModel() {
 
     /**
-     * The channel has no buffer, so send suspends until a collector receives the event.
+     * Unlimited channel: trySend queues the event until the screen collects it.
      */
-    private val _settingsBaseViewModelEventsChannel = Channel<SettingsBaseViewModelEvents>()
+    private val _settingsBaseViewModelEventsChannel = Channel<SettingsBaseViewModelEvents>(Channel.UNLIMITED)
     val settingsBaseViewModelEventsChannel: Flow<SettingsBaseViewModelEvents> = _settingsBaseViewModelEventsChannel.receiveAsFlow()
 
     sealed class SettingsBaseViewModelEvents {
@@ -89,12 +89,12 @@ open class SettingsBaseViewModel(private val bleComms: BleComms, private val veh
 
     open fun onDisconnect() =
         viewModelScope.launch {
-            _settingsBaseViewModelEventsChannel.send(SettingsBaseViewModelEvents.OnDisconnect)
+            _settingsBaseViewModelEventsChannel.trySend(SettingsBaseViewModelEvents.OnDisconnect)
         }
 
     open fun onCloseClick() =
         viewModelScope.launch {
-            _settingsBaseViewModelEventsChannel.send(SettingsBaseViewModelEvents.OnNavigateBack)
+            _settingsBaseViewModelEventsChannel.trySend(SettingsBaseViewModelEvents.OnNavigateBack)
         }
 
     // Called when a long action run from the page (ModalForLongAction) has completed
