@@ -18,12 +18,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 
 @HiltViewModel
@@ -72,10 +74,10 @@ class DashViewModel @Inject constructor(
     }
 
     /**
-     * On Connected, polls every 250 ms in an endless loop, so this collector stays inside onEach
-     * until its coroutine is cancelled.
+     * On Connected, polls every 250 ms in an endless loop, until the next connection state cancels
+     * it and, on Connected again, starts it with the vehicle interfaces of that connection.
      */
-    val dashState = bleComms.connectionState.onEach { state ->
+    val dashState: Flow<BleComms.ConnectionState> = bleComms.connectionState.transformLatest { state ->
 
         val vehicleSettings = vehicleInterfaceProvider
             .getVehicleInterface(IVehicleSettings::class.java)
@@ -85,7 +87,7 @@ class DashViewModel @Inject constructor(
             .getVehicleInterface(IRunClock::class.java)
 
         // The interfaces are looked up for every state, but only Connected starts polling.
-        if (state != BleComms.ConnectionState.Connected) return@onEach
+        if (state != BleComms.ConnectionState.Connected) return@transformLatest
 
         var loopCounter = 0
         while (true) {

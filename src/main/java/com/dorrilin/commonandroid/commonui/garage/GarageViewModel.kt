@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -115,10 +115,10 @@ class GarageViewModel @Inject constructor(
     }
 
     // While connected, reads the dashboard once a second to refresh battery and charging state
-    val getBatteryAndRunStatus = bleComms.connectionState.onEach {
+    val getBatteryAndRunStatus: Flow<BleComms.ConnectionState> = bleComms.connectionState.transformLatest {
         // The loop condition tests the state value that triggered this emission, so polling
-        // repeats once a second until the collecting coroutine is cancelled. Cancellation takes
-        // effect at delay.
+        // repeats once a second until the next emission or the collecting coroutine cancels it.
+        // Cancellation takes effect at delay or at a read.
         while (it == BleComms.ConnectionState.Connected) {
             // If the dashboard interface or its flow is unavailable, this tick is skipped and the
             // previous battery and charging values stay.

@@ -90,10 +90,11 @@ class FirmwareUpdateRepository(
             val vehicleInterface =
                 connectedVehicleProvider.getVehicleInterface(IFirmwareUpdate::class.java)
 
-            // read bytes into a new array padded with zeros
-            val rawData = ByteArray(RAW_DATA_SIZE)
-            // The URI must open and the file must be at most RAW_DATA_SIZE bytes. Otherwise !! or
-            // copyInto throws, and the flow fails.
+            // read bytes into a new array padded with zeros, one block longer than the largest file,
+            // since getFileLengthForCRC pads a file whose length is a multiple of 128 by a whole block
+            val rawData = ByteArray(RAW_DATA_SIZE + 128)
+            // The URI must open, or !! throws and the flow fails. A file of more than RAW_DATA_SIZE
+            // bytes may not fit, and then copyInto or the CRC read throws.
             bytes!!.copyInto(rawData)
             var currentFirmwareAddress = 0
             var previousPacket = ByteArray(PACKET_SIZE)

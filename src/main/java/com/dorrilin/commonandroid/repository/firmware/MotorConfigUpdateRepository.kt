@@ -112,9 +112,8 @@ class MotorConfigUpdateRepository(
             }
         } catch (e: XmlPullParserException) {
             Timber.tag(TIMBER_TAG).e(e)
-            // Words parsed before the error are dropped; the update then writes nothing and goes
-            // straight to 100.
-            return emptyList()
+            // Words parsed before the error are dropped, and the update fails before writing any.
+            throw FirmwareUpdateFailedException("Motor config file is not valid XML")
         }
         return updateWords
     }
@@ -130,6 +129,7 @@ class MotorConfigUpdateRepository(
 
                 val motorController =
                     connectedVehicleProvider.getVehicleInterface(IMotorController::class.java)
+                        ?: throw FirmwareUpdateFailedException("No connected vehicle has a motor controller")
                 val inputStream = context.contentResolver.openInputStream(uri)
 
                 val updateWords = inputStream.use { parseUpdateXML(it) }
@@ -137,16 +137,15 @@ class MotorConfigUpdateRepository(
 
                 for ((itemIndex, updateWord) in updateWords.withIndex()) {
                     var wordWritten = false
-                    // Retries the same word until a write reports true, with no retry limit; a
-                    // missing controller or flow counts as a failed write.
+                    // Retries the same word until a write reports true, with no retry limit.
                     while (!wordWritten) {
                         val writeMotorMapFlow =
-                            motorController?.writeMotorMap(
+                            motorController.writeMotorMap(
                                 componentType,
                                 updateWord.address,
                                 updateWord.value
                             )
-                        wordWritten = writeMotorMapFlow?.first() ?: false
+                        wordWritten = writeMotorMapFlow.first() ?: false
                         if (!wordWritten) {
                             Timber.tag(TIMBER_TAG).e(
                                 "Failed to write %s to %s. Retrying",

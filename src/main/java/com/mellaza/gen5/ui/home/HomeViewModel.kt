@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.Job
@@ -113,8 +113,9 @@ class HomeViewModel @Inject constructor(
     }
 
     // While connected, reads the dashboard once a second
-    val dash: Flow<BleComms.ConnectionState> = bleComms.connectionState.onEach {
-        // `it` is fixed for this emission, so each pass polls again while that value is Connected.
+    val dash: Flow<BleComms.ConnectionState> = bleComms.connectionState.transformLatest {
+        // `it` is fixed for this emission, so each pass polls again until the next emission cancels
+        // the loop.
         while (it == BleComms.ConnectionState.Connected) {
             // A null interface or dashboard skips this update, but the one-second wait still runs.
             vehicleInterfaceProvider.getVehicleInterface(IDashboard::class.java)?.dashboard?.first()?.let { dash ->

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import com.cyravia.blessed.SimulatedVehicle.Generation.GEN4_V1
 import com.cyravia.blessed.SimulatedVehicle.Generation.GEN5
 import com.cyravia.blessed.SimulatedVehicles
 import com.dorrilin.bleandroid.SimulatedVehicleTest
@@ -12,6 +13,7 @@ import com.dorrilin.commonandroid.commonui.ComposeTestActivity
 import com.dorrilin.commonandroid.commonui.theme.UBCOTheme
 import com.dorrilin.commonandroid.di.PersistanceModule
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -47,5 +49,17 @@ class DashScreenTest : SimulatedVehicleTest() {
         compose.onNodeWithContentDescription("Close Button").performClick()
         compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); closed == 1 }
         assertEquals(1, closed)
+    }
+
+    @Test
+    fun aVehicleConnectedAfterTheLostOneShowsItsOwnStateOfCharge() {
+        connected(GEN5) { batteryPercent = 57 }
+        val viewModel = DashViewModel(PersistanceModule().providePreferenceDataStoreRepository(RuntimeEnvironment.getApplication()), bleComms, provider)
+        activity.setContent { UBCOTheme { DashScreen(viewModel, onNavigateBack = {}) } }
+        waitFor("57%")
+
+        runBlocking { bleComms.disconnect() }
+        connected(GEN4_V1) { batteryPercent = 80 }
+        waitFor("80%")
     }
 }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
@@ -42,6 +43,17 @@ class FirmwareUpdaterTest : SimulatedVehicleTest() {
         assertEquals(100, progress.filter { it.status == FirmwareUpdateStatus.UPLOADING }.maxOf { it.progressPercentage })
         assertEquals(FirmwareUpdateStatus.AWAITING, progress.last().status)
         assertEquals(listOf(Component.BMS), vehicle.resets)
+    }
+
+    @Test
+    fun aBmsImageAsLongAsTheBufferStartsUploading() {
+        connected(GEN5)
+        val image = File(context.filesDir, "bms.bin").apply { writeBytes(ByteArray(256_000) { (it % 251).toByte() }) }
+
+        // The image's CRC, over its length padded by a whole block, comes before the first packet.
+        runBlocking {
+            withTimeout(60_000) { updater.updateFirmware(android.net.Uri.fromFile(image), ComponentType.BMS).first { it.status == FirmwareUpdateStatus.UPLOADING } }
+        }
     }
 
     @Test
@@ -89,5 +101,18 @@ class FirmwareUpdaterTest : SimulatedVehicleTest() {
         assertEquals(16, words.size)
         assertEquals(words, vehicle.pendingMotorMaps.getValue('1'))
         assertEquals(FirmwareUpdateStatus.APPLYING to 100, progress.last().let { it.status to it.progressPercentage })
+    }
+
+    @Test
+    fun aMotorConfigurationThatCannotBeWrittenFails() {
+        val config = File(context.filesDir, "config.xml").apply {
+            writeText("<ArrayOfSerializableParameter><SerializableParameter><Address>16</Address><Value>5</Value></SerializableParameter></ArrayOfSerializableParameter>")
+        }
+        // With no vehicle connected, there is no motor controller to write to.
+        assertThrows(FirmwareUpdateFailedException::class.java) { update(android.net.Uri.fromFile(config), ComponentType.MOTOR_CONFIG_FRONT) }
+
+        connected(GEN5)
+        config.writeText("<ArrayOfSerializableParameter><SerializableParameter><Address>16</Value></SerializableParameter></ArrayOfSerializableParameter>")
+        assertThrows(FirmwareUpdateFailedException::class.java) { update(android.net.Uri.fromFile(config), ComponentType.MOTOR_CONFIG_FRONT) }
     }
 }

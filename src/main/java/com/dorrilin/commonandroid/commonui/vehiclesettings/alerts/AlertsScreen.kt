@@ -168,7 +168,7 @@ internal fun Gap(modifier: Modifier = Modifier, height: Dp) {
 }
 
 @Composable
-private fun HelpSection(
+internal fun HelpSection(
     modifier: Modifier = Modifier,
     onNavigateToAlertsAboutScreen: () -> Unit,
     onNavigateToAlertsTroubleshootingScreen: () -> Unit
@@ -242,7 +242,7 @@ private fun PageLinkButton(modifier: Modifier = Modifier, header: UiText, desc: 
  * Opt-in is required for animateItemPlacement on the card items.
  */
 @OptIn(ExperimentalFoundationApi::class)
-private fun LazyGridScope.Cards(
+internal fun LazyGridScope.Cards(
     faultCards: SnapshotStateList<AlertsViewModel.CardItem>,
     faultsLoaded: Boolean,
     onClearClick: () -> Unit

@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 
 class AlertsViewModel @Inject constructor(
@@ -42,11 +42,12 @@ class AlertsViewModel @Inject constructor(
     val uiState: StateFlow<UIState> = _uiState.asStateFlow()
 
     // Polls the fault codes every 30 seconds while connected
-    val faultsState: Flow<BleComms.ConnectionState> = bleComms.connectionState.onEach { state ->
+    val faultsState: Flow<BleComms.ConnectionState> = bleComms.connectionState.transformLatest { state ->
         val faultCodeInterface =
             vehicleInterfaceProvider.getVehicleInterface(IFaultCode::class.java)
         /**
-         * state is fixed for each emission, so this loop keeps polling with that value.
+         * state is fixed for each emission, so this loop keeps polling until the next emission
+         * cancels it.
          */
         while (state == BleComms.ConnectionState.Connected) {
             // Sorting by code, then stably by runtime descending, leaves the longest runtime first

@@ -240,16 +240,14 @@ class FirmwareUpdateViewModel @Inject constructor(
     }
 
     override fun onCloseClick() = viewModelScope.launch{
-        cancelProcess()
-        // This check runs after cancelProcess, which has already turned INSTALLING or APPLYING
-        // into CANCELLING, so it only sees APPLYING or AWAITING if cancelProcess left the state
-        // unchanged.
         if (_uiState.value.updateState == UpdateState.APPLYING || _uiState.value.updateState == UpdateState.AWAITING) {
-            // While applying or awaiting, closing navigates home instead of using the super method
+            // While applying or awaiting, closing navigates home instead of using the super method,
+            // and leaves the update to finish on the vehicle
             _firmwareUpdateViewModelEventChannel.trySend(
                 FirmwareUpdateViewModelEvents.NavigateHome
             )
         } else {
+            cancelProcess()
             super.onCloseClick()
         }
     }

@@ -6,10 +6,12 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import com.cyravia.blessed.SimulatedVehicle.Generation.GEN4_V1
 import com.cyravia.blessed.SimulatedVehicle.Generation.GEN5
 import com.dorrilin.commonandroid.R
 import com.dorrilin.commonandroid.commonui.vehiclesettings.VehicleScreenTest
 import com.dorrilin.commonandroid.di.RepositoryModule
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -38,6 +40,18 @@ class AlertsScreenTest : VehicleScreenTest() {
         compose.onAllNodesWithText(string(R.string.alerts_page_clear_modal_action))[1].performClick()
         awaitText(string(R.string.alerts_page_current_alerts_empty_explanation))
         assertEquals(0, vehicle.faultRegisters.sum())
+    }
+
+    @Test
+    fun aVehicleConnectedAfterTheLostOneShowsItsOwnFaults() {
+        connected(GEN5) { faultRegisters[0] = 0x00010004; faultRuntimes[0] = 3600 }
+        val viewModel = AlertsViewModel(bleComms, RepositoryModule().provideFaultCodeRepository(ApplicationProvider.getApplicationContext()), provider)
+        show { AlertsScreen(viewModel, onDisconnect = {}, onNavigateBack = {}, onNavigateToAlertsAboutScreen = {}, onNavigateToAlertsTroubleshootingScreen = {}) }
+        awaitText("F03")
+
+        runBlocking { bleComms.disconnect() }
+        connected(GEN4_V1) { faultRegisters[0] = 0x00010008; faultRuntimes[0] = 60 }
+        awaitText("F04")
     }
 
     @Test
