@@ -45,7 +45,6 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalConfiguration
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -128,7 +127,6 @@ fun PairingScreen(
 @Composable
 fun PairingContent(deviceName: String?,pairingSuccess: Boolean,onCloseButtonClick: () -> Unit) {
     val configuration = LocalConfiguration.current
-    val density = LocalDensity.current
     val PAIRING_DOTS_VISIBILITY_DELAY_MILLIS = 400
     val ROUND_TICK_VISIBILITY_DELAY_MILLIS = 700L
 
@@ -137,7 +135,7 @@ fun PairingContent(deviceName: String?,pairingSuccess: Boolean,onCloseButtonClic
     AnimatedVisibility(
         visibleState = remember { MutableTransitionState(false).apply { targetState = true } },
         enter = slideInVertically(
-            initialOffsetY = { with(density) { configuration.screenHeightDp.dp.roundToPx() } },
+            initialOffsetY = PairingContentScreenHeightLambda(configuration),
             animationSpec = tween(250, easing = LinearEasing)
         ),
         exit = slideOutVertically(
